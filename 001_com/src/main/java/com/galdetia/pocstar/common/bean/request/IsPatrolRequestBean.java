@@ -1,0 +1,14 @@
+package com.galdetia.pocstar.common.bean.request;
+
+import com.galdetia.pocstar.network.body.BodyPriceSurvey;
+
+public class IsPatrolRequestBean extends BodyPriceSurvey {
+
+    /**
+     * Sets only userId. Other fields inherited from BodyPriceSurvey are left untouched.
+     */
+    public IsPatrolRequestBean(long userId) {
+        this.userId = userId;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.galdetia.pocstar.common.contract;
+
+import com.galdetia.pocstar.base.mvp.BasePresenter;
+import com.galdetia.pocstar.base.mvp.IView;
+
+public interface PatrolNotifyContract {
+    interface View extends IView {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        public Presenter(View view) {
+            super(view);
+        }
+
+    }
+}
