@@ -1,0 +1,9 @@
+package com.evdenor.calljar.listener;
+
+/**
+ * 呼叫记录变化
+ */
+public interface ICallListListener {
+
+    void onCallListChanged();
+}
