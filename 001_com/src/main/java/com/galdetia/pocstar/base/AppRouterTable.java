@@ -1,0 +1,70 @@
+package com.galdetia.pocstar.base;
+
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app's route table: each path that a caller builds (ConfigWrapper's route builders, the
+ * wrappers' fixed paths), joined to the screen that owns it. ARouter groups routes by the first
+ * path segment (the screen variant). The table is handed to ARouter directly, so it does not
+ * depend on ARouter scanning the APK's dex files for generated route classes. A screen class that
+ * is not in this build is left out, and navigating to its path finds no route.
+ */
+public final class AppRouterTable {
+    private static final String TAG = "AppRouterTable";
+
+    /**
+     * path -> screen class name.
+     */
+    static final String[][] ROUTES = {
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_MAIN, "com.galdetia.pocstar.large.ui.activity.LoginActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_MAIN, "com.galdetia.pocstar.large.ui.activity.MainActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_OLD_MAIN, "com.galdetia.pocstar.large.ui.activity.MainOldActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VOICE_CALL, "com.galdetia.pocstar.large.ui.activity.VoiceCallActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_VIDEO, "com.galdetia.pocstar.large.ui.activity.VideoActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VIDEO_STREAMING_RECEIVED, "com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity"},
+            {AppRouterName.Module.RECORDER + AppRouterName.ACTIVITY_MAIN, "com.galdetia.pocstar.large.ui.activity.RecorderHomeActivity"},
+            {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_MAIN, "com.galdetia.pocstar.small.ui.activity.MainActivity"},
+            {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_MAIN, "com.galdetia.pocstar.small.ui.activity.MainActivity"},
+            {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_VOICE_CALL, "com.galdetia.pocstar.small.ui.activity.VoiceCallActivity"},
+            {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_VIDEO, "com.galdetia.pocstar.small.ui.activity.SmallVideoActivity"},
+            {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_MAIN, "com.obsatra.ptt.ui.activity.XinLoginActivity"},
+            {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_MAIN, "com.obsatra.ptt.ui.activity.XinMainActivity"},
+    };
+
+    private AppRouterTable() {
+    }
+
+    /**
+     * Adds one route group per variant to ARouter; call after ARouter.init.
+     */
+    public static void register() {
+        Map<String, Map<String, RouteMeta>> groups = new LinkedHashMap<>();
+        for (String[] route : ROUTES) {
+            String path = route[0];
+            String group = path.substring(1, path.indexOf('/', 1));
+            Class<?> screen;
+            try {
+                screen = Class.forName(route[1], false, AppRouterTable.class.getClassLoader());
+            } catch (ClassNotFoundException | LinkageError e) {
+                Log.w(TAG, "no screen for " + path + ": " + route[1]);
+                continue;
+            }
+            Map<String, RouteMeta> routes = groups.get(group);
+            if (routes == null) {
+                routes = new LinkedHashMap<>();
+                groups.put(group, routes);
+            }
+            routes.put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, group, -1, Integer.MIN_VALUE));
+        }
+        for (Map<String, RouteMeta> routes : groups.values()) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(routes));
+        }
+    }
+}
