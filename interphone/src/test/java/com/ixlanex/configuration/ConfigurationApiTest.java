@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.ixlanex.configuration.api.ConfigAccountManager;
 import com.ixlanex.configuration.api.ConfigSessionManager;
 import com.ixlanex.configuration.api.listener.ConfigInitStatusListener;
-import com.ixlanex.configuration.core.Api;
 import com.ixlanex.configuration.core.ConfigStatusCode;
 import com.ixlanex.configuration.database.model.ConfigProperties;
 
@@ -20,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,17 +31,12 @@ public class ConfigurationApiTest {
 
     @Before
     public void setUp() throws Exception {
+        // no package provisioned on the storage: the program's own one is used
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationApi.init(app, new ConfigurationOption());
         ConfigSessionManager manager = ConfigSessionManager.start();
         accountManager = manager.getConfigAccountManager();
         accountManager.cacheDelete();
-        // the provisioning tool puts the program's configuration package at the storage root
-        File zip = new File(Api.downLoadFilePath, "Ixlanex.zip");
-        zip.getParentFile().mkdirs();
-        try (InputStream in = app.getAssets().open("Ixlanex.zip"); OutputStream out = new FileOutputStream(zip)) {
-            in.transferTo(out);
-        }
         accountManager.addConfigInitStatusListener(new ConfigInitStatusListener() {
             @Override public void onInitStart() { steps.add("start"); }
             @Override public void onInitProgress(int progress) { steps.add("" + progress); }

@@ -58,12 +58,14 @@ public class GaldetiaConfiguration {
     }
 
     /**
-     * Runs only when the zip's MD5 differs from the stored one; otherwise only onInitStop is sent.
+     * Without a provisioned Ixlanex.zip the program's own package is used. Runs only when the
+     * zip's MD5 differs from the stored one; otherwise only onInitStop is sent.
      * A failed step reports its FAIL code and the next step still runs, so one run can report 1,
      * -1, 3, 4, 5, 6.
      */
     public void initIniConfig() {
         Log.i(TAG, "initIniConfig");
+        Api.provideShippedConfigPackage(mContext);
         if (!isExistNewZipFile()) {
             Log.i(TAG, "没有新压缩包");
             ConfigurationHandler.get().handleConfigInitStop();
