@@ -788,7 +788,7 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
     private void stopAllAlarmTimer() {
         // Stops both the heartbeat and the dispatch timers, in both timer modes.
         logi("stopAllAlarmTimer");
-        PocAlarm.instance().init(EChatApi.appContext).stopAll("jdoe");
+        PocAlarm.instance().init(EChatApi.appContext).stopAll("alarmadmin");
         PocTimer.instance().init(EChatApi.appContext).stopAll("jdoe");
         lastTime = 0;
     }
