@@ -1,0 +1,25 @@
+package com.galdetia.pocstar.common.bean.event;
+
+import com.galdetia.pocstar.db.model.MsgEntity;
+
+/**
+ * A message was received or sent (code 1 new message).
+ */
+public class MsgEvent {
+    public final int code;
+    public final MsgEntity data;
+
+    public MsgEvent(int code, MsgEntity data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public MsgEvent(MsgEntity data) {
+        this(1, data);
+    }
+
+    @Override
+    public String toString() {
+        return "MsgEvent{code=" + code + ", data=" + data + "}";
+    }
+}

@@ -1,0 +1,7 @@
+package com.galdetia.pocstar.common.bean.event;
+
+/**
+ * The unread count of group messages changed.
+ */
+public class MsgGroupUnreadEvent {
+}
