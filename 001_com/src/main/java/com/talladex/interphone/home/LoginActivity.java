@@ -358,8 +358,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 String imei1 = PhoneUtils.getIMEI();
-                String imei2 = PhoneUtils.getIMEI(2);
-                String imei3 = PhoneUtils.getIMEI(1);
+                String imei2 = PhoneUtils.getImeiOrMeid(false);
+                String imei3 = PhoneUtils.getImeiOrMeid(true);
                 Log.d(TAG, "imei1:" + imei1);
                 RLog.dTag(TAG, "PHONE_TYPE_CDMA imei:" + imei2 + "/PHONE_TYPE_GSM imei" + imei3);
 

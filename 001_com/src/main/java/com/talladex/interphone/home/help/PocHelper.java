@@ -901,12 +901,12 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
             return false;
         }
 
-        return manager().getDispatchManager().startPlayAudioFile(filePath);
+        return manager().getDispatchManager().startPlayAudioFile(filePath) == EChatStatusCode.SUCCESS;
     }
 
     public boolean stopPlayAudioFile() {
         if (isOnline()) {
-            return manager().getDispatchManager().stopPlayAudioFile();
+            return manager().getDispatchManager().stopPlayAudioFile() == EChatStatusCode.SUCCESS;
         }
         RLog.d(TAG, "stopPlayAudioFile", false);
         return false;

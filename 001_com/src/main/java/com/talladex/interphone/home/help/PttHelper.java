@@ -129,7 +129,7 @@ public class PttHelper {
                 EventBus.getDefault().postSticky(new EventMessage<>(1040));
                 ToastUtils.showShort(StringLoader.get().getString(R.string.group_no, "group_no"));
             }
-            EChatStatusCode code = manager.getTalkManager().startSpeak();
+            int code = manager.getTalkManager().startSpeak();
             if (code == EChatStatusCode.SUCCESS) {
                 RLog.i(TAG, "按键ppt SUCCESS ");
                 talkSuccess(pttType);
@@ -182,7 +182,7 @@ public class PttHelper {
         if (!EChat.getInstance().isSpeaking()) {
             return;
         }
-        EChatStatusCode code = manager.getTalkManager().stopSpeak();
+        int code = manager.getTalkManager().stopSpeak();
 
         if (code == EChatStatusCode.SUCCESS) {
             RLog.i(TAG, "话权释放成功");

@@ -1,0 +1,39 @@
+package com.talladex.interphone.bean.event;
+
+/**
+ * Message posted on EventBus: a code (see EventCode) and an optional payload.
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "EventMessage{code=" + code + ", data=" + data + '}';
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Maps' BitmapDescriptorFactory (play-services-maps, not served here).
+ */
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
