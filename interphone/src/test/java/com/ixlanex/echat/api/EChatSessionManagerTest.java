@@ -166,6 +166,17 @@ public class EChatSessionManagerTest {
         assertTrue(manager.isOnLine());
     }
 
+    @Test
+    public void heartbeatStopsAtTheFirstTickOffline() throws Exception {
+        login("1001", "1001");
+        assertTrue(PocAlarm.instance().isRunning("EChatSessionManager"));
+
+        manager.logout();
+        waitFor(() -> events.contains("state 1"));
+        manager.onAlarmTime("EChatSessionManager_55");
+        assertFalse(PocAlarm.instance().isRunning("EChatSessionManager"));
+    }
+
     private class GroupEvents implements EChatGroupListener {
         @Override
         public void onCurrentGroupChanged(long gid) {
