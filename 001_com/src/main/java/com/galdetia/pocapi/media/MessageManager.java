@@ -529,8 +529,13 @@ public class MessageManager {
                     e.printStackTrace();
                     RLog.eTag(TAG, "生成缩略图Exception " + e.getMessage());
                 }
-                // release runs after both the success and the exception path.
-                retr.release();
+                // release runs after both the success and the exception path. Since API 29 it
+                // declares IOException.
+                try {
+                    retr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 videoAttachment.setPath(originalPath);
                 echatMessage.setVideoId(DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment));
                 DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);

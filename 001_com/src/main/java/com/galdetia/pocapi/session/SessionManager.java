@@ -635,7 +635,11 @@ public class SessionManager {
                     e.printStackTrace();
                     RLog.eTag(TAG, "生成缩略图Exception " + e.getMessage());
                 }
-                media.release();
+                try {
+                    media.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
                 videoAttachment.setPath(path);
                 Long vId = DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment);
                 echatSession.setVideoId(vId);
