@@ -39,8 +39,19 @@ public class StringUtil {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isNotEmpty(CharSequence s) {
-        return !isEmpty(s);
+    /**
+     * True when every text given is non-empty; no text at all is false.
+     */
+    public static boolean isNotEmpty(CharSequence... texts) {
+        if (texts == null || texts.length == 0) {
+            return false;
+        }
+        for (CharSequence s : texts) {
+            if (isEmpty(s)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
