@@ -171,6 +171,22 @@ public class PlayToneWrapper {
         }
     }
 
+    /**
+     * 收到火情通知的提示音, 循环到确认(stopPlay)或30秒
+     */
+    public static void receivedFireNotify() {
+        initTonePriority();
+        playWav(sos_received, Wav.sos_received, 30 * 1000, true);
+    }
+
+    /**
+     * 收到巡检提醒的提示音, 循环到确认(stopPlay)或30秒
+     */
+    public static void receivedPatrolNotify() {
+        initTonePriority();
+        playWav(received_new_message, Wav.received_new_message, 30 * 1000, true);
+    }
+
     public static void mandownSend() {
         initTonePriority();
         playWav(sos_send, Wav.sos_received, Integer.MAX_VALUE, true);

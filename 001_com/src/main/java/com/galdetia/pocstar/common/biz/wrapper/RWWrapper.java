@@ -1285,6 +1285,14 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
      * every non-local read. Unlike the other getters, the default passed to printGetLog is null,
      * because the client call takes no default.
      */
+    public static String getConfigString(String module, String key, boolean local) {
+        return getConfigString(module, key, local, false);
+    }
+
+    public static long getConfigNumber(String module, String key, long v, boolean local) {
+        return getConfigNumber(module, key, v, local, false);
+    }
+
     public static String getConfigString(String module, String key, boolean local, boolean persistent) {
         return printGetLog("getConfigString", module, key, null, local, persistent, () -> {
             if (SLPocWrapper.instance().client() == null) {

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.event.forward.NetworkConnectedStateEvent;
+import com.galdetia.pocstar.common.constants.StandardBroadcastEnum;
 import com.galdetia.pocstar.common.helper.BroadcastHelper;
 import com.galdetia.pocstar.common.ui.receiver.BluetoothDKReceiver;
 import com.galdetia.pocstar.common.ui.receiver.GpsToggleReceiver;
 import com.galdetia.pocstar.common.ui.receiver.LolaageF3Receiver;
 import com.galdetia.pocstar.common.ui.receiver.NotifyCustomLedReceiver;
 import com.galdetia.pocstar.common.ui.receiver.NotifyLedReceiver;
+import com.galdetia.pocstar.common.ui.receiver.StandardBroadcastReceiver;
 import com.galdetia.pocstar.common.ui.receiver.SwitchGroupReceiver;
 import com.galdetia.pocstar.common.ui.receiver.SystemKeyCodeReceiver;
 import com.galdetia.pocstar.common.ui.receiver.UsbStateReceiver;
@@ -24,6 +27,22 @@ import org.greenrobot.eventbus.EventBus;
  * repeatedly.
  */
 public class ReceiverWrapper {
+
+    private volatile static ReceiverWrapper instance;
+
+    /**
+     * The receivers of the whole app, over the application context.
+     */
+    public static ReceiverWrapper instance() {
+        if (instance == null) {
+            synchronized (ReceiverWrapper.class) {
+                if (instance == null) {
+                    instance = new ReceiverWrapper(BaseApplication.context());
+                }
+            }
+        }
+        return instance;
+    }
 
     private final Context context;
 
@@ -87,6 +106,16 @@ public class ReceiverWrapper {
             filter.addAction("com.symbol.button.L2");
             systemKeyCodeReceiver = new SystemKeyCodeReceiver();
             BroadcastHelper.registerReceiver(context, systemKeyCodeReceiver, filter);
+        }
+
+        if (standardBroadcastReceiver == null) {
+            // the app's own standard key broadcasts (PTT, SOS, group keys)
+            IntentFilter filter = new IntentFilter();
+            for (StandardBroadcastEnum value : StandardBroadcastEnum.values()) {
+                filter.addAction(value.getAction());
+            }
+            standardBroadcastReceiver = new StandardBroadcastReceiver();
+            BroadcastHelper.registerReceiver(context, standardBroadcastReceiver, filter);
         }
 
         if (lolaageF3Receiver == null) {
@@ -158,6 +187,11 @@ public class ReceiverWrapper {
             systemKeyCodeReceiver = null;
         }
 
+        if (standardBroadcastReceiver != null) {
+            BroadcastHelper.unregisterReceiver(context, standardBroadcastReceiver);
+            standardBroadcastReceiver = null;
+        }
+
         if (lolaageF3Receiver != null) {
             BroadcastHelper.unregisterReceiver(context, lolaageF3Receiver);
             lolaageF3Receiver = null;
@@ -208,6 +242,7 @@ public class ReceiverWrapper {
      */
     private SystemKeyCodeReceiver systemKeyCodeReceiver;
 
+    private StandardBroadcastReceiver standardBroadcastReceiver;
     private LolaageF3Receiver lolaageF3Receiver;
     private SwitchGroupReceiver switchGroupReceiver;
     private NotifyLedReceiver ledReceiver;

@@ -1,0 +1,145 @@
+package com.galdetia.pocstar.common.biz.wrapper;
+
+import android.os.RemoteException;
+
+import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.ixlanex.slclient.SLPoc;
+import com.ixlanex.slclient.Types;
+
+/**
+ * Voice calls through the SDK: a single or many-member call is a temporary group of this
+ * terminal and the callees (a whisper call needs no invitation); invitations ask a user to call
+ * back. The outcome comes as CallEvent (43 hung up, 64 error, 65 accepted, 66 refused).
+ */
+public class VoiceCallWrapper {
+
+    private volatile static VoiceCallWrapper instance;
+
+    /** an invitation of this terminal waits for an answer */
+    public boolean inviting = false;
+    /** an invitation to this terminal is shown */
+    public boolean receiveInviting = false;
+    /** the name shown on the call screen */
+    public String chatMemberName;
+
+    private VoiceCallWrapper() {
+    }
+
+    public static VoiceCallWrapper instance() {
+        if (instance == null) {
+            synchronized (VoiceCallWrapper.class) {
+                if (instance == null) {
+                    instance = new VoiceCallWrapper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private boolean createTempGroup(long[] uids, boolean whisper) {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null || uids == null || uids.length == 0) {
+            return false;
+        }
+        try {
+            boolean ret = client.createTempGroup(uids, whisper, false);
+            LogManger.print("LOG_TAG_TALK", "createTempGroup whisper=" + whisper + " ret=" + ret);
+            return ret;
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+
+    public boolean singleCall(long uid) {
+        return createTempGroup(new long[]{uid}, false);
+    }
+
+    public boolean whisperCall(long uid) {
+        return createTempGroup(new long[]{uid}, true);
+    }
+
+    public boolean callMany(long... uids) {
+        return createTempGroup(uids, false);
+    }
+
+    /**
+     * Ends the call; false when no call was running.
+     */
+    public boolean hangUp() {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return false;
+        }
+        try {
+            return client.hangUp(false);
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+
+    public void cancelWhisperCall(int reason) {
+        LogManger.print("LOG_TAG_TALK", "cancelWhisperCall reason=" + reason);
+        hangUp();
+    }
+
+    public boolean sendCallInvite(long uid) {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return false;
+        }
+        try {
+            boolean ret = client.sendCallInvite(uid, false);
+            if (ret) {
+                VoiceCallRecordWrapper.instance().me_send_invite(getUnproecessInvite(uid));
+            }
+            return ret;
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+
+    /**
+     * The last unanswered invitation between this terminal and the user, or null.
+     */
+    public Types.Invite getUnproecessInvite(long uid) {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return null;
+        }
+        try {
+            return client.getUnprocessedInvite(uid, false);
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return null;
+    }
+
+    public boolean acceptUserLastCallInvite(long uid) {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return false;
+        }
+        try {
+            return client.acceptCallInvite(uid, false);
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+
+    public boolean cancelUserLastCallInvite(long uid) {
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return false;
+        }
+        try {
+            return client.cancelCallInvite(uid, false);
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+}
