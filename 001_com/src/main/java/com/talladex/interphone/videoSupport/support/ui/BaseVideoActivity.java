@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.ContextHelper;
+import com.talladex.interphone.home.help.ContextHelper;
 import org.anyrtc.core.AnyRTMP;
 import org.anyrtc.core.RTMPHosterHelper;
 import org.anyrtc.core.RTMPHosterKit;
