@@ -99,7 +99,7 @@ public class ScreenWakeLockUtils {
                     LogUtils.wTag(TAG, "Device in power save mode, using dim WakeLock");
                     useDimWakeLock = true;
                 }
-                int wakeLockType = useDimWakeLock ? PowerManager.DIM_WAKE_LOCK : PowerManager.SCREEN_BRIGHT_WAKE_LOCK;
+                int wakeLockType = useDimWakeLock ? PowerManager.SCREEN_DIM_WAKE_LOCK : PowerManager.SCREEN_BRIGHT_WAKE_LOCK;
                 // ACQUIRE_CAUSES_WAKEUP turns the display on at acquire, not just keeps it on.
                 wakeLock = powerManager.newWakeLock(
                         wakeLockType | PowerManager.ACQUIRE_CAUSES_WAKEUP,

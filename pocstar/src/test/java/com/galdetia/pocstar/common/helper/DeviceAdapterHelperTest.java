@@ -1,0 +1,60 @@
+package com.galdetia.pocstar.common.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+
+import com.galdetia.pocstar.base.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The talk states drive the notification LED on the models that have one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DeviceAdapterHelperTest {
+
+    private NotificationManager notifications() {
+        return (NotificationManager) BaseApplication.context().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void onTheLedModelOwnSpeechIsRedAndTheEndOfOthersSpeechBlinksGreen() {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "HYT-P50 Pro");
+
+        DeviceAdapterHelper.speak();
+        Notification red = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals(Color.RED, red.ledARGB);
+
+        DeviceAdapterHelper.otherStopSpeak();
+        assertEquals(1, shadowOf(notifications()).size());
+        Notification green = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals(Color.GREEN, green.ledARGB);
+        assertEquals(1000, green.ledOnMS);
+        assertEquals(4000, green.ledOffMS);
+
+        DeviceAdapterHelper.stopSpeak();
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    @Test
+    public void otherModelsLeaveTheLedAlone() {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "Pixel");
+
+        DeviceAdapterHelper.speak();
+        DeviceAdapterHelper.otherStopSpeak();
+
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+}
