@@ -13,7 +13,8 @@
  * message/sendfile (files at GET /media/session/file/<id>), message/list; answers
  * {"code":200,"msg":..,"data":..}, 400 for a missing or unknown session. SOS: /sos/mg/launch,
  * records (JSON filter), detail, setting/launch, setting/recv, <uid>/switch, count/unhandled,
- * count/all; GPS last locations of the uids given; fence status /alarm/status/<uid>/<fenceId>;
+ * count/all; GPS last locations of the uids given; fence status /alarm/status/<uid> (the fences the
+ * user is outside of);
  * /appCenter/api/config/getServiceList; the RTC paths; log upload (any other POST of a file).
  */
 package server.pocapi;
@@ -216,10 +217,12 @@ public class PocApiServer {
                 }
                 code(exchange, 200, "ok", data);
             } else if (path.startsWith("/alarm/status/")) {
-                String[] parts = path.substring("/alarm/status/".length()).split("/");
+                String uid = path.substring("/alarm/status/".length());
                 JSONArray data = new JSONArray();
-                if (parts.length == 2 && fencesOverStepped.contains(parts[0] + "/" + parts[1])) {
-                    data.put(parts[1]);
+                synchronized (fencesOverStepped) {
+                    for (String fence : fencesOverStepped) {
+                        if (fence.startsWith(uid + "/")) data.put(fence.substring(uid.length() + 1));
+                    }
                 }
                 code(exchange, 200, "ok", data);
             } else if (path.equals("/appCenter/api/config/getServiceList")) {

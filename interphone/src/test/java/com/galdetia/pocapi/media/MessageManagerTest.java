@@ -2,19 +2,15 @@ package com.galdetia.pocapi.media;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galdetia.pocapi.PocApiTests.waitFor;
 
 import android.app.Application;
-import android.os.Environment;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocapi.PocApi;
-import com.galdetia.pocapi.common.config.PocApiOption;
+import com.galdetia.pocapi.PocApiTests;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.model.MsgDirectionEnum;
 import com.galdetia.pocapi.common.model.MsgStatusEnum;
@@ -27,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.pocapi.PocApiServer;
 
@@ -47,13 +41,8 @@ public class MessageManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // as the program's Application does before PocApi.init
-        Utils.init(RuntimeEnvironment.getApplication());
-        PocApi.init(RuntimeEnvironment.getApplication(), new PocApiOption());
+        PocApiTests.initPocApi();
         server = new PocApiServer().start();
-        // free space on the device (downloads are refused without it)
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
     @After
@@ -151,21 +140,5 @@ public class MessageManagerTest {
     static List<EchatMessage> records(long uid) {
         List<EchatMessage> list = DaoUtils.getEchatMessageInstance().getEchatMessageByUuid(uid, GID);
         return list == null ? new ArrayList<EchatMessage>() : list;
-    }
-
-    /** Runs the main looper until the condition gives a value (10 s at most). */
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        T value = condition.call();
-        assertNotNull("condition not met in time", value);
-        return value;
     }
 }
