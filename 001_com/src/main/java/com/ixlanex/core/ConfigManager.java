@@ -13,7 +13,7 @@ import com.ixlanex.config.EncConfig;
 import com.ixlanex.config.RtcConfig;
 import com.ixlanex.config.SysConfig;
 import com.ixlanex.config.VideoConfig;
-import com.ixlanex.utils.SlclientUtils;
+import com.ixlanex.slclient.SlclientUtils;
 import com.ixlanex.webrtc.Size;
 
 import java.io.File;
