@@ -3,7 +3,7 @@ package com.galdetia.pocstar.network.api
 import android.text.TextUtils
 
 import com.lzy.okgo.model.HttpParams
-import com.galdetia.pocstar.network.LogManger
+import com.galdetia.pocstar.common.biz.log.LogManger
 import com.galdetia.pocstar.network.body.BodyGroup
 import com.galdetia.pocstar.network.callback.JsonCallback
 import com.galdetia.pocstar.network.expand.byEntity

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lzy.okgo.model.HttpParams;
-import com.galdetia.pocstar.network.LogManger;
+import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.network.body.BodyPriceSurvey;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 

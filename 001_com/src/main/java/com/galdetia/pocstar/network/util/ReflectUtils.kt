@@ -1,7 +1,7 @@
 package com.galdetia.pocstar.network.util
 
 import com.lzy.okgo.model.HttpParams
-import com.galdetia.pocstar.network.LogManger
+import com.galdetia.pocstar.common.biz.log.LogManger
 import java.lang.reflect.Field
 
 object ReflectUtils {

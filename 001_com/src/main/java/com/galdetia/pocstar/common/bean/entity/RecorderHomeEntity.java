@@ -1,0 +1,16 @@
+package com.galdetia.pocstar.common.bean.entity;
+
+/**
+ * One entry of the recorder home menu: its title and icon resources and its menu type.
+ */
+public class RecorderHomeEntity {
+    public int title;
+    public int icon;
+    public int menuType;
+
+    public RecorderHomeEntity(int title, int icon, int menuType) {
+        this.title = title;
+        this.icon = icon;
+        this.menuType = menuType;
+    }
+}

@@ -1,0 +1,285 @@
+package com.galdetia.pocstar.common.biz.wrapper;
+
+import android.util.Log;
+
+import com.galdetia.pocstar.DaoMaster;
+import com.galdetia.pocstar.DaoSession;
+import com.galdetia.pocstar.MsgEntityDao;
+import com.galdetia.pocstar.SessionMemberEntityDao;
+import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
+import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
+import com.galdetia.pocstar.common.bean.response.SessionResponse;
+import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
+import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
+import com.galdetia.pocstar.db.model.MsgEntity;
+import com.galdetia.pocstar.db.model.SessionEntity;
+import com.galdetia.pocstar.db.model.SessionMemberEntity;
+import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.network.callback.JsonCallback;
+import com.ixlanex.slclient.Types;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Messages and chat sessions: kept in the app's greenDAO database, sessions and offline messages
+ * fetched from the session and media servers.
+ */
+public class MediaWrapper {
+
+    public static final String DB_NAME = "pocstar.db";
+
+    private static class SingletonHolder {
+        private static MediaWrapper instance = new MediaWrapper();
+    }
+
+    private DaoSession daoSession;
+    /**
+     * The voice message being played.
+     */
+    private MsgEntity playCacheEntity;
+
+    private MediaWrapper() {
+    }
+
+    public static MediaWrapper instance() {
+        return SingletonHolder.instance;
+    }
+
+    public synchronized DaoSession daoSession() {
+        if (daoSession == null) {
+            daoSession = DaoMaster.newDevSession(BaseApplication.context(), DB_NAME);
+        }
+        return daoSession;
+    }
+
+    //------------------------------- 消息 -------------------------------
+
+    public void msgInsertOrReplace(MsgEntity msg) {
+        daoSession().getMsgEntityDao().insertOrReplace(msg);
+    }
+
+    /**
+     * 调度台未读消息数
+     */
+    public int msgUnreadDispatchCount() {
+        return (int) daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgMode.eq(MsgModeEnum.DISPATCHER.getValue()),
+                        MsgEntityDao.Properties.Read.eq(false))
+                .count();
+    }
+
+    /**
+     * 组和会话的未读消息数
+     */
+    public int msgMediaUnreadCount() {
+        return (int) daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgMode.in(MsgModeEnum.GROUP.getValue(), MsgModeEnum.SESSION.getValue()),
+                        MsgEntityDao.Properties.Read.eq(false))
+                .count();
+    }
+
+    /**
+     * The newest voice messages (AUDIO and PTT_AUDIO) created from startTime up to, not
+     * including, endTime; at most count of them, newest first.
+     */
+    public List<MsgEntity> msgSmallRecordList(int count, long startTime, long endTime) {
+        return daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgType.in(MsgTypeEnum.AUDIO.getValue(), MsgTypeEnum.PTT_AUDIO.getValue()),
+                        MsgEntityDao.Properties.CreateTime.ge(startTime),
+                        MsgEntityDao.Properties.CreateTime.lt(endTime))
+                .orderDesc(MsgEntityDao.Properties.CreateTime)
+                .limit(count)
+                .list();
+    }
+
+    public void loadOfflineGroupMsg() {
+        loadOfflineMsg("group", MsgModeEnum.GROUP);
+    }
+
+    public void loadOfflineSessionMsg() {
+        loadOfflineMsg("session", MsgModeEnum.SESSION);
+    }
+
+    /**
+     * Stores the messages that reached the media server while this member was offline, as
+     * received and unread.
+     */
+    private void loadOfflineMsg(String type, MsgModeEnum mode) {
+        HttpSdk.instance().mediaApi().queryUnfetch(AccountWrapper.instance().getMyselfUidString(), type, new JsonCallback<List<MsgEntity>>() {
+            @Override
+            public void onSuccess(List<MsgEntity> data) {
+                if (data == null) {
+                    return;
+                }
+                for (MsgEntity msg : data) {
+                    msg.id = null;
+                    msg.msgMode = mode;
+                    msg.send = false;
+                    msg.read = false;
+                    msg.state = MsgEntity.STATE_SUCCESS;
+                    msgInsertOrReplace(msg);
+                }
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "loadOfflineMsg " + type + " count:" + data.size());
+                if (!data.isEmpty()) {
+                    EventBus.getDefault().post(new MsgUnreadEvent(mode, msgMediaUnreadCount()));
+                }
+            }
+        });
+    }
+
+    //------------------------------- 语音播放 -------------------------------
+
+    public void playVoiceMsg(MsgEntity msg) {
+        playCacheEntity = msg;
+        TalkWrapper.instance().playRecord(msg.filePath, msg.id == null ? 0 : msg.id.intValue());
+    }
+
+    public void stopVoiceMsg() {
+        TalkWrapper.instance().stopPlayFile();
+        playCacheEntity = null;
+    }
+
+    public void resetPlayCacheEntity() {
+        playCacheEntity = null;
+    }
+
+    //------------------------------- 会话 -------------------------------
+
+    /**
+     * Fetches this member's sessions and keeps them with their members in the database.
+     */
+    public void loadSessionList() {
+        HttpSdk.instance().sessionApi().sessionList(AccountWrapper.instance().getMyselfUidString(), new JsonCallback<List<SessionResponse>>() {
+            @Override
+            public void onSuccess(List<SessionResponse> data) {
+                if (data == null) {
+                    return;
+                }
+                for (SessionResponse session : data) {
+                    sessionSave(session);
+                }
+            }
+        });
+    }
+
+    /**
+     * Creates a session of me and the members; it is stored before callback hears of it.
+     */
+    public void sessionAdd(List<Types.Member> members, JsonCallback<SessionResponse> callback) {
+        HttpSdk.instance().sessionApi().sessionAdd(AccountWrapper.instance().getMyselfUidString(), memberIds(members), new JsonCallback<SessionResponse>() {
+            @Override
+            public void onSuccess(SessionResponse data) {
+                if (data != null) {
+                    sessionSave(data);
+                }
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
+    }
+
+    public void sessionMemberAdd(String sessionId, List<Types.Member> members, JsonCallback<String> callback) {
+        HttpSdk.instance().sessionApi().sessionMemberAdd(sessionId, memberIds(members), new JsonCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();
+                for (Types.Member member : members) {
+                    dao.insert(new SessionMemberEntity(null, Long.parseLong(sessionId), member.user.uid, member.user.name));
+                }
+                EventBus.getDefault().postSticky(new MsgSessionEvent(Long.parseLong(sessionId)));
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
+    }
+
+    public void sessionMemberDel(String sessionId, List<Types.Member> members, JsonCallback<String> callback) {
+        HttpSdk.instance().sessionApi().sessionMemberDel(sessionId, memberIds(members), new JsonCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();
+                for (Types.Member member : members) {
+                    dao.queryBuilder()
+                            .where(SessionMemberEntityDao.Properties.SessionId.eq(Long.parseLong(sessionId)),
+                                    SessionMemberEntityDao.Properties.Uid.eq(member.user.uid))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
+                }
+                daoSession().clear();
+                EventBus.getDefault().postSticky(new MsgSessionEvent(Long.parseLong(sessionId)));
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
+    }
+
+    public SessionEntity sessionDbEntity(String sessionId) {
+        return daoSession().getSessionEntityDao().load(Long.parseLong(sessionId));
+    }
+
+    public List<SessionMemberEntity> sessionMemberDbList(long sessionId) {
+        return daoSession().getSessionMemberEntityDao().queryBuilder()
+                .where(SessionMemberEntityDao.Properties.SessionId.eq(sessionId))
+                .list();
+    }
+
+    /**
+     * Whether I am still a member of the session.
+     */
+    public boolean sessionIsContainUser(SessionEntity session) {
+        long myUid = AccountWrapper.instance().getMyselfUid();
+        for (SessionMemberEntity member : sessionMemberDbList(session.sessionId)) {
+            if (member.uid == myUid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Stores the session and replaces its member list; screens showing it hear of the change.
+     */
+    private void sessionSave(SessionResponse data) {
+        long sessionId = data.sessionId;
+        daoSession().getSessionEntityDao().insertOrReplace(new SessionEntity(sessionId, data.name, data.creator, data.createTime, data.updateTime));
+        SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();
+        dao.queryBuilder().where(SessionMemberEntityDao.Properties.SessionId.eq(sessionId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession().clear();
+        if (data.members != null) {
+            List<SessionMemberEntity> entities = new ArrayList<>();
+            for (SessionResponse.Member member : data.members) {
+                entities.add(new SessionMemberEntity(null, sessionId, member.uid, member.name));
+            }
+            dao.insertInTx(entities);
+        }
+        EventBus.getDefault().postSticky(new MsgSessionEvent(sessionId));
+    }
+
+    private static String memberIds(List<Types.Member> members) {
+        StringBuilder ids = new StringBuilder();
+        for (Types.Member member : members) {
+            if (ids.length() > 0) {
+                ids.append(",");
+            }
+            ids.append(member.user.uid);
+        }
+        return ids.toString();
+    }
+}

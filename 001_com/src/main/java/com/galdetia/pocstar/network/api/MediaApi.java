@@ -1,0 +1,50 @@
+package com.galdetia.pocstar.network.api;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.network.callback.FileCallback;
+import com.galdetia.pocstar.network.callback.JsonCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+
+import java.io.File;
+
+/**
+ * 多媒体消息接口 (media server)
+ */
+public class MediaApi {
+
+    private String baseUrl;
+    private volatile static MediaApi instance;
+
+    private MediaApi() {
+    }
+
+    public static MediaApi instance(String baseUrl) {
+        if (TextUtils.isEmpty(baseUrl)) LogManger.print(Log.ERROR, "LOG_TAG_HTTP", "error!!!  baseUrl mast be not null !");
+        if (instance == null) instance = new MediaApi();
+        instance.baseUrl = "http://" + baseUrl;
+        LogManger.print(Log.VERBOSE, "LOG_TAG_HTTP", "MediaApi baseUrl:" + baseUrl);
+        return instance;
+    }
+
+    /**
+     * 未拉取的离线消息 of the member uid; type is "group" or "session".
+     */
+    public <T> void queryUnfetch(String uid, String type, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("type", type);
+        HttpWrapper.post(baseUrl + "/slmedia/api/v1/media/query/unfetch", params, callback);
+    }
+
+    /**
+     * 下载多媒体文件 (params from MediaRequestFactory.downloadFile).
+     */
+    public void downloadMediaFile(HttpParams params, FileCallback callback) {
+        String url = baseUrl + "/slmedia/api/v1/media/download";
+        OkGo.<File>get(url).tag(url).params(params).execute(callback);
+    }
+}

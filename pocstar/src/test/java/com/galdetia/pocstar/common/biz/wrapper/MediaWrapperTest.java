@@ -1,0 +1,96 @@
+package com.galdetia.pocstar.common.biz.wrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.bean.request.MediaMsgFactory;
+import com.galdetia.pocstar.common.bean.response.SessionResponse;
+import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
+import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
+import com.galdetia.pocstar.db.model.MsgEntity;
+import com.galdetia.pocstar.db.model.SessionMemberEntity;
+import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.network.LocalServer;
+import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.callback.JsonCallback;
+import com.google.gson.Gson;
+import com.ixlanex.slclient.Types;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MediaWrapperTest {
+
+    private static MsgEntity voice(long createTime, String path) {
+        MsgEntity msg = MediaMsgFactory.createMsgVoice(MsgModeEnum.GROUP, 3, path, 5L, null);
+        msg.createTime = createTime;
+        return msg;
+    }
+
+    @Test
+    public void storedMessagesComeBackAsTheRecentVoiceListAndTheUnreadDispatcherCount() {
+        MediaWrapper media = MediaWrapper.instance();
+        media.msgInsertOrReplace(voice(1000, "/a.amr"));
+        media.msgInsertOrReplace(voice(3000, "/c.amr"));
+        media.msgInsertOrReplace(voice(2000, "/b.amr"));
+        media.msgInsertOrReplace(voice(5000, "/late.amr"));
+        MsgEntity text = MediaMsgFactory.createMsgTxt(MsgModeEnum.GROUP, "hello", 5L, null);
+        text.createTime = 2500;
+        media.msgInsertOrReplace(text);
+
+        List<MsgEntity> recent = media.msgSmallRecordList(2, 1000, 5000);
+        assertEquals(2, recent.size());
+        assertEquals("/c.amr", recent.get(0).filePath);
+        assertEquals("/b.amr", recent.get(1).filePath);
+        assertEquals(MsgTypeEnum.AUDIO, recent.get(0).msgType);
+        assertEquals(3, media.msgSmallRecordList(10, 0, 5000).size());
+
+        MsgEntity fromDispatcher = MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, "report in", 0, null);
+        fromDispatcher.read = false;
+        media.msgInsertOrReplace(fromDispatcher);
+        media.msgInsertOrReplace(MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, "my answer", 0, null));
+        assertEquals(1, media.msgUnreadDispatchCount());
+        fromDispatcher.read = true;
+        media.msgInsertOrReplace(fromDispatcher);
+        assertEquals(0, media.msgUnreadDispatchCount());
+    }
+
+    @Test
+    public void aNewSessionIsStoredWithItsMembers() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/media/session/add", params -> "{\"code\":200,\"data\":{\"sessionId\":31,\"name\":\"Ana, Bo\","
+                    + "\"creator\":" + params.get("creator") + ",\"members\":[{\"uid\":101,\"name\":\"Ana\"},{\"uid\":102,\"name\":\"Bo\"}]}}");
+            ServerOption option = new ServerOption();
+            option.session = server.address();
+            HttpSdk.instance().init(option);
+
+            Types.Member ana = new Gson().fromJson("{\"user\":{\"uid\":101,\"name\":\"Ana\"}}", Types.Member.class);
+            Types.Member bo = new Gson().fromJson("{\"user\":{\"uid\":102,\"name\":\"Bo\"}}", Types.Member.class);
+            AtomicReference<SessionResponse> created = new AtomicReference<>();
+            MediaWrapper.instance().sessionAdd(Arrays.asList(ana, bo), new JsonCallback<SessionResponse>() {
+                @Override
+                public void onSuccess(SessionResponse data) {
+                    created.set(data);
+                }
+            });
+            LocalServer.await(() -> created.get() != null);
+
+            assertEquals("101,102", server.calls.get(0).params.get("members"));
+            assertEquals("Ana, Bo", MediaWrapper.instance().sessionDbEntity("31").name);
+            List<SessionMemberEntity> members = MediaWrapper.instance().sessionMemberDbList(31);
+            assertEquals(2, members.size());
+            assertEquals("Bo", members.get(1).name);
+            // not logged in: this terminal is no member of it
+            assertFalse(MediaWrapper.instance().sessionIsContainUser(MediaWrapper.instance().sessionDbEntity("31")));
+        }
+    }
+}
