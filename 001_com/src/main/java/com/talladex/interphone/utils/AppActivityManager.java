@@ -9,6 +9,7 @@ import com.talladex.interphone.home.SplashActivity;
 import com.talladex.interphone.home.help.ContextHelper;
 import com.talladex.interphone.home.help.PocHelper;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -59,9 +60,7 @@ public class AppActivityManager {
      * Finishes every open screen of the given class.
      */
     public void finishActivity(Class<?> cls) {
-        for (Activity activity : new Stack<Activity>() {{
-            addAll(activityStack);
-        }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
                 finishActivity(activity);
             }
