@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
@@ -39,12 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hardware keys that arrive as the app's standard broadcasts (StandardBroadcastEnum), through the
- * receivers ReceiverWrapper registers, drive talk and SOS on the SDK client (engine stand-in).
+ * Hardware keys that arrive as broadcasts (the app's standard ones of StandardBroadcastEnum and the
+ * vendors' key broadcasts), through the receivers ReceiverWrapper registers, drive talk and SOS on
+ * the SDK client (engine stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -139,5 +142,33 @@ public class StandardBroadcastReceiverTest {
         assertEquals(1, alarms.size());
         assertEquals(reported.uuid(), alarms.get(0).uuid);
         assertEquals(1001, alarms.get(0).reporter);
+    }
+
+    @Test
+    public void vendorPttButtonTogglesTalkAndVendorKeyEventsAreRelayedOnceAsStdIntent() throws Exception {
+        app.sendBroadcast(new Intent("com.cyrus.intent.action.PTT_BUTTON"));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(SlEvent.SPEAK_START);
+        app.sendBroadcast(new Intent("com.cyrus.intent.action.PTT_BUTTON"));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(SlEvent.SPEAK_STOP);
+        assertFalse(SpeakingStatusWrapper.instance().meSpeaking());
+
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, 261);
+        app.sendBroadcast(new Intent("android.intent.action.GLOBAL_BUTTON").putExtra(Intent.EXTRA_KEY_EVENT, down));
+        app.sendBroadcast(new Intent("android.intent.action.GLOBAL_BUTTON").putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.changeTimeRepeat(down, 0, 1)));
+        app.sendBroadcast(new Intent("android.intent.action.GLOBAL_BUTTON").putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, 261)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Intent> relayed = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (SystemKeyCodeReceiver.action.equals(intent.getAction())) {
+                relayed.add(intent);
+            }
+        }
+        assertEquals(2, relayed.size());
+        assertEquals(KeyEvent.ACTION_DOWN, relayed.get(0).getIntExtra("action", -1));
+        assertEquals(KeyEvent.ACTION_UP, relayed.get(1).getIntExtra("action", -1));
+        assertEquals(261, relayed.get(1).getIntExtra("keyCode", -1));
     }
 }
