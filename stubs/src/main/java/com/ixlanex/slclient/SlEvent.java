@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SlEvent implements Parcelable {
-    public static final int SPEAK_TONE_START = 5;
-    public static final int SPEAK_TONE_STOP = 6;
     public static final int NOTIFY_SESSION_ERROR = 6;
     public static final int KICKOUT = 7;
     public static final int INPUT_JSON = 10;
@@ -187,7 +185,6 @@ public class SlEvent implements Parcelable {
 
     public String getIdName() {
         switch (id) {
-            case SPEAK_TONE_START: return "SPEAK_TONE_START";
             case NOTIFY_SESSION_ERROR: return "NOTIFY_SESSION_ERROR";
             case KICKOUT: return "KICKOUT";
             case INPUT_JSON: return "INPUT_JSON";
