@@ -29,7 +29,7 @@ public class EmojiUtils {
         return sb.toString();
     }
 
-    public static CharSequence getEmoji(Context context, String text) {
+    public static String getEmoji(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
