@@ -20,12 +20,16 @@ object DspConfigWrapper {
     private val PLAY_STREAMS = arrayOf("voice", "music")
     private val RECORD_STREAMS = arrayOf("mic", "voice", "communication", "recognition", "camera")
 
-    /** 0 when the stored name is unset or unknown. */
-    fun getAudioSys(): Int = indexOf(AUDIO_SYS, RWWrapper.getDspProvider())
+    /** Other names the audio code also reads (SLAudioUtils), with the number they count as (0: none). */
+    private val PLAY_ALIASES = mapOf("voice_call" to 1, "ring" to 0, "alarm" to 0, "system" to 0, "notification" to 0)
+    private val RECORD_ALIASES = mapOf("voice_call" to 2, "unprocessed" to 0)
 
-    fun getPlayStream(): Int = indexOf(PLAY_STREAMS, RWWrapper.getDspPlayStream())
+    /** 0 when the stored name is unset or has no number. */
+    fun getAudioSys(): Int = indexOf(AUDIO_SYS, emptyMap(), RWWrapper.getDspProvider())
 
-    fun getRecordStream(): Int = indexOf(RECORD_STREAMS, RWWrapper.getDspRecordStream())
+    fun getPlayStream(): Int = indexOf(PLAY_STREAMS, PLAY_ALIASES, RWWrapper.getDspPlayStream())
+
+    fun getRecordStream(): Int = indexOf(RECORD_STREAMS, RECORD_ALIASES, RWWrapper.getDspRecordStream())
 
     /**
      * Stores the setting; persistent keeps it over restarts. A number without a name is ignored.
@@ -37,17 +41,19 @@ object DspConfigWrapper {
     fun setRecordStream(value: Int, persistent: Boolean): Boolean = set(RECORD_STREAMS, KEY_RECORD_STREAM, value, persistent)
 
     /**
-     * Drops a stored name the table does not know (left by an older configuration), so the
-     * engine falls back to its default for it.
+     * Drops a stored name that the audio code does not know (left by an older configuration or a
+     * typing slip), so the engine falls back to its default for it.
      */
     fun checkUpdateConfig() {
-        check(AUDIO_SYS, KEY_PROVIDER, RWWrapper.getDspProvider())
-        check(PLAY_STREAMS, KEY_PLAY_STREAM, RWWrapper.getDspPlayStream())
-        check(RECORD_STREAMS, KEY_RECORD_STREAM, RWWrapper.getDspRecordStream())
+        check(AUDIO_SYS, emptyMap(), KEY_PROVIDER, RWWrapper.getDspProvider())
+        check(PLAY_STREAMS, PLAY_ALIASES, KEY_PLAY_STREAM, RWWrapper.getDspPlayStream())
+        check(RECORD_STREAMS, RECORD_ALIASES, KEY_RECORD_STREAM, RWWrapper.getDspRecordStream())
     }
 
-    private fun check(names: Array<String>, key: String, stored: String?) {
-        if (!stored.isNullOrEmpty() && indexOf(names, stored) == 0) {
+    private fun check(names: Array<String>, aliases: Map<String, Int>, key: String, stored: String?) {
+        if (stored.isNullOrEmpty()) return
+        val known = names.any { it.equals(stored, true) } || aliases.keys.any { it.equals(stored, true) }
+        if (!known) {
             LogManger.print(TAG, "DspConfigWrapper: unknown $key=$stored, cleared")
             RWWrapper.setConfigString(MODULE, key, "", true, true)
         }
@@ -61,9 +67,10 @@ object DspConfigWrapper {
         return RWWrapper.setConfigString(MODULE, key, names[value - 1], true, persistent)
     }
 
-    private fun indexOf(names: Array<String>, name: String?): Int {
+    private fun indexOf(names: Array<String>, aliases: Map<String, Int>, name: String?): Int {
         if (name.isNullOrEmpty()) return 0
         val index = names.indexOfFirst { it.equals(name, true) }
-        return index + 1
+        if (index >= 0) return index + 1
+        return aliases.entries.firstOrNull { it.key.equals(name, true) }?.value ?: 0
     }
 }
