@@ -12,9 +12,11 @@ import com.talladex.interphone.home.help.ContextHelper;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Unread messages: group messages by group, session messages by session, and the dispatcher's
@@ -26,6 +28,8 @@ public class UnReadMsgManager {
     private final Map<Long, List<EchatMessage>> unReadMsgs = new LinkedHashMap<>();
     private final Map<Long, List<EchatSession>> sessionUnReads = new LinkedHashMap<>();
     private final List<EchatMessage> dispatchMsgs = new ArrayList<>();
+    /** Ids of the message notifications (NotificationUtils tags them by group id or session id). */
+    private final Set<Integer> notifyTags = new HashSet<>();
 
     public static UnReadMsgManager get() {
         return INSTANCE;
@@ -51,6 +55,7 @@ public class UnReadMsgManager {
                     unReadMsgs.put(message.getFromGid(), list);
                 }
                 list.add(message);
+                notifyTags.add((int) message.getFromGid());
             }
         }
         if (message.getIsBroadCastInfo() && !offline) {
@@ -75,6 +80,7 @@ public class UnReadMsgManager {
                 sessionUnReads.put(id, list);
             }
             list.add(session);
+            notifyTags.add(session.getSessionId());
         }
         refresh();
     }
@@ -156,14 +162,19 @@ public class UnReadMsgManager {
     }
 
     /**
-     * The home screen is in front: the message notifications go away (the counts stay).
+     * The home screen is in front: the notifications of the groups and sessions that had
+     * messages go away (the counts stay).
      */
     public void clearIconDotAndNotify() {
         Context context = ContextHelper.get().context();
         NotificationManager manager = context == null ? null
                 : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-            manager.cancelAll();
+            synchronized (this) {
+                for (int tag : notifyTags) {
+                    manager.cancel(tag);
+                }
+            }
         }
     }
 
