@@ -30,6 +30,7 @@ import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
 import com.galdetia.pocstar.common.bean.request.MediaMsgFactory;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
+import com.galdetia.pocstar.common.biz.wrapper.ReceiverWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.AES256Wrapper;
 import com.galdetia.pocstar.common.biz.wrapper.AccountPermissionWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
@@ -207,6 +208,8 @@ public class MainPresenter extends MainContract.Presenter {
 
     private void initService() {
         AudioChannelManager.getInstance().init();
+        // the key, headset, LED, GPS and USB receivers of the whole app
+        ReceiverWrapper.instance().registerReceiver();
         UploadLogService.start();
     }
 
