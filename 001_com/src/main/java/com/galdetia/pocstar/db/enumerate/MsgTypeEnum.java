@@ -3,19 +3,19 @@ package com.galdetia.pocstar.db.enumerate;
 import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
- * 消息类型
+ * 消息类型, valued as the media server numbers them (1 text ... 7 push-to-talk recording).
  */
 public enum MsgTypeEnum {
-    TEXT(0),
-    IMAGE(1),
-    AUDIO(2),
-    VIDEO(3),
-    LOCATION(4),
-    FILE(5),
+    TEXT(1),
+    IMAGE(2),
+    AUDIO(3),
+    VIDEO(4),
+    LOCATION(5),
     /**
      * 对讲录音
      */
-    PTT_AUDIO(6);
+    PTT_AUDIO(7),
+    FILE(8);
 
     private final int value;
 

@@ -41,6 +41,33 @@ public class MediaApi {
     }
 
     /**
+     * 发送消息 to the group to (toName its name); a dispatcher message (report) goes to the
+     * dispatcher instead and names no receiver. file is the attachment's path, or empty.
+     */
+    public <T> void sendMsg(boolean report, long from, String fromName, long to, String toName, int msgType,
+                            String msg, String msgDescriptor, String file, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("from", from);
+        params.put("from_name", fromName);
+        if (!report) {
+            params.put("to", to);
+            params.put("to_name", toName == null ? "" : toName);
+            params.put("source", to);
+            params.put("source_flag", 1);
+            params.put("source_name", toName == null ? "" : toName);
+        }
+        params.put("msg", msg == null ? "" : msg);
+        params.put("msg_type", msgType);
+        params.put("msg_descriptor", msgDescriptor == null ? "" : msgDescriptor);
+        if (TextUtils.isEmpty(file)) {
+            params.put("file", "");
+        } else {
+            params.put("file", new File(file));
+        }
+        HttpWrapper.post(baseUrl + (report ? "/slmedia/api/v1/media/send/report" : "/slmedia/api/v1/media/send"), params, callback);
+    }
+
+    /**
      * 下载多媒体文件 (params from MediaRequestFactory.downloadFile).
      */
     public void downloadMediaFile(HttpParams params, FileCallback callback) {

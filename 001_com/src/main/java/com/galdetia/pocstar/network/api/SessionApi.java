@@ -7,6 +7,8 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.lzy.okgo.model.HttpParams;
 
+import java.io.File;
+
 /**
  * 会话接口 (session server)
  */
@@ -27,35 +29,54 @@ public class SessionApi {
     }
 
     /**
-     * 创建会话: creator and the member uids (comma separated).
+     * 创建会话 of the user userId and the members memberIds (uids, comma separated).
      */
-    public <T> void sessionAdd(String creator, String members, JsonCallback<T> callback) {
+    public <T> void sessionAdd(String userId, String memberIds, JsonCallback<T> callback) {
         HttpParams params = new HttpParams();
-        params.put("creator", creator);
-        params.put("members", members);
+        params.put("userId", userId);
+        params.put("memberIds", memberIds);
         HttpWrapper.post(baseUrl + "/media/session/add", params, callback);
     }
 
     /**
-     * 会话列表 of the member uid.
+     * 会话列表 of the user userId.
      */
-    public <T> void sessionList(String uid, JsonCallback<T> callback) {
-        HttpParams params = new HttpParams();
-        params.put("uid", uid);
-        HttpWrapper.post(baseUrl + "/media/session/list", params, callback);
+    public <T> void sessionList(String userId, JsonCallback<T> callback) {
+        HttpWrapper.get(baseUrl + "/media/session/list/" + userId, null, callback);
     }
 
-    public <T> void sessionMemberAdd(String sessionId, String members, JsonCallback<T> callback) {
+    public <T> void sessionMemberAdd(String userId, String sessionId, String memberIds, JsonCallback<T> callback) {
         HttpParams params = new HttpParams();
+        params.put("userId", userId);
         params.put("sessionId", sessionId);
-        params.put("members", members);
+        params.put("memberIds", memberIds);
         HttpWrapper.post(baseUrl + "/media/session/member/add", params, callback);
     }
 
-    public <T> void sessionMemberDel(String sessionId, String members, JsonCallback<T> callback) {
+    public <T> void sessionMemberDel(String userId, String sessionId, String memberIds, JsonCallback<T> callback) {
         HttpParams params = new HttpParams();
+        params.put("userId", userId);
         params.put("sessionId", sessionId);
-        params.put("members", members);
+        params.put("memberIds", memberIds);
         HttpWrapper.post(baseUrl + "/media/session/member/delete", params, callback);
+    }
+
+    /**
+     * 发送会话消息: the text (or a location's address) as msg; a message with a file goes to
+     * sendfile with it.
+     */
+    public <T> void sendMsg(String userId, String userName, long sessionId, int msgType, String msg, String filePath, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("userId", userId);
+        params.put("userName", userName);
+        params.put("sessionId", sessionId);
+        params.put("msgType", msgType);
+        params.put("msg", msg == null ? "" : msg);
+        if (TextUtils.isEmpty(filePath)) {
+            HttpWrapper.post(baseUrl + "/media/session/message/send", params, callback);
+        } else {
+            params.put("file", new File(filePath));
+            HttpWrapper.post(baseUrl + "/media/session/message/sendfile", params, callback);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.galdetia.pocstar.DaoSession;
 import com.galdetia.pocstar.MsgEntityDao;
 import com.galdetia.pocstar.SessionMemberEntityDao;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
@@ -18,16 +19,21 @@ import com.galdetia.pocstar.db.model.SessionEntity;
 import com.galdetia.pocstar.db.model.SessionMemberEntity;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.callback.JsonCallback;
+import com.google.gson.Gson;
 import com.ixlanex.slclient.Types;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Messages and chat sessions: kept in the app's greenDAO database, sessions and offline messages
- * fetched from the session and media servers.
+ * fetched from the session and media servers, and the messages of a MsgSendEvent sent to them.
  */
 public class MediaWrapper {
 
@@ -44,6 +50,7 @@ public class MediaWrapper {
     private MsgEntity playCacheEntity;
 
     private MediaWrapper() {
+        EventBus.getDefault().register(this);
     }
 
     public static MediaWrapper instance() {
@@ -132,6 +139,65 @@ public class MediaWrapper {
         });
     }
 
+    /**
+     * Sends the message the screens stored and announced: group and dispatcher messages to the
+     * media server, session messages to the session server. Its stored state becomes success
+     * (with the server's message id) or failed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void msgSendEvent(MsgSendEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        MsgEntity msg = event.data;
+        JsonCallback<String> callback = new JsonCallback<String>() {
+            @Override
+            public void onSuccess(String msgId) {
+                msg.msgId = msgId;
+                msg.state = MsgEntity.STATE_SUCCESS;
+                msgInsertOrReplace(msg);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                msg.state = MsgEntity.STATE_FAILED;
+                msgInsertOrReplace(msg);
+            }
+        };
+        String text = msg.msgType == MsgTypeEnum.LOCATION ? null : msg.msgContent;
+        if (msg.msgMode == MsgModeEnum.SESSION) {
+            HttpSdk.instance().sessionApi().sendMsg(String.valueOf(msg.fromUid), msg.fromName, msg.targetId,
+                    msg.msgType.getValue(), msg.msgType == MsgTypeEnum.LOCATION ? msgDescriptor(msg) : text, msg.filePath, callback);
+        } else {
+            HttpSdk.instance().mediaApi().sendMsg(msg.msgMode == MsgModeEnum.DISPATCHER, msg.fromUid, msg.fromName,
+                    msg.targetId, msg.sessionName, msg.msgType.getValue(), text, msgDescriptor(msg), msg.filePath, callback);
+        }
+    }
+
+    /**
+     * What the media server keeps beside the text: a location as {"add","lat","lon"}, a voice
+     * message's length, an image's or video's description.
+     */
+    private static String msgDescriptor(MsgEntity msg) {
+        switch (msg.msgType) {
+            case LOCATION:
+                Map<String, Object> location = new HashMap<>();
+                location.put("add", msg.msgContent);
+                location.put("lat", msg.latitude);
+                location.put("lon", msg.longitude);
+                return new Gson().toJson(location);
+            case AUDIO:
+            case PTT_AUDIO:
+                return String.valueOf(msg.duration);
+            case IMAGE:
+            case VIDEO:
+                return msg.dec;
+            case FILE:
+                return msg.fileName;
+            default:
+                return "";
+        }
+    }
+
     //------------------------------- 语音播放 -------------------------------
 
     public void playVoiceMsg(MsgEntity msg) {
@@ -188,7 +254,7 @@ public class MediaWrapper {
     }
 
     public void sessionMemberAdd(String sessionId, List<Types.Member> members, JsonCallback<String> callback) {
-        HttpSdk.instance().sessionApi().sessionMemberAdd(sessionId, memberIds(members), new JsonCallback<String>() {
+        HttpSdk.instance().sessionApi().sessionMemberAdd(AccountWrapper.instance().getMyselfUidString(), sessionId, memberIds(members), new JsonCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();
@@ -207,7 +273,7 @@ public class MediaWrapper {
     }
 
     public void sessionMemberDel(String sessionId, List<Types.Member> members, JsonCallback<String> callback) {
-        HttpSdk.instance().sessionApi().sessionMemberDel(sessionId, memberIds(members), new JsonCallback<String>() {
+        HttpSdk.instance().sessionApi().sessionMemberDel(AccountWrapper.instance().getMyselfUidString(), sessionId, memberIds(members), new JsonCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();

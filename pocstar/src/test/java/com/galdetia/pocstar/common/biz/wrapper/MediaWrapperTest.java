@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.request.MediaMsgFactory;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
 import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
@@ -84,13 +86,42 @@ public class MediaWrapperTest {
             });
             LocalServer.await(() -> created.get() != null);
 
-            assertEquals("101,102", server.calls.get(0).params.get("members"));
+            assertEquals("101,102", server.calls.get(0).params.get("memberIds"));
             assertEquals("Ana, Bo", MediaWrapper.instance().sessionDbEntity("31").name);
             List<SessionMemberEntity> members = MediaWrapper.instance().sessionMemberDbList(31);
             assertEquals(2, members.size());
             assertEquals("Bo", members.get(1).name);
             // not logged in: this terminal is no member of it
             assertFalse(MediaWrapper.instance().sessionIsContainUser(MediaWrapper.instance().sessionDbEntity("31")));
+        }
+    }
+
+    @Test
+    public void aSentMessageGoesToItsServerAndIsStoredAsSentOrFailed() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/slmedia/api/v1/media/send", params -> "{\"code\":200,\"data\":\"m-1\"}");
+            server.answer("/slmedia/api/v1/media/send/report", 200, "{\"code\":500,\"msg\":\"dispatcher offline\"}");
+            ServerOption option = new ServerOption();
+            option.media = server.address();
+            HttpSdk.instance().init(option);
+
+            MsgEntity toGroup = MediaMsgFactory.createMsgLoc(MsgModeEnum.GROUP, 22.5, 114.1, "Gate 3", 9L, null);
+            MsgEntity toDispatcher = MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, "report in", 0L, null);
+            for (MsgEntity msg : new MsgEntity[]{toGroup, toDispatcher}) {
+                MediaWrapper.instance().msgInsertOrReplace(msg);
+                EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
+            }
+            LocalServer.await(() -> toGroup.state != MsgEntity.STATE_SENDING && toDispatcher.state != MsgEntity.STATE_SENDING);
+
+            LocalServer.Call group = server.calls.get(0).path.endsWith("/send") ? server.calls.get(0) : server.calls.get(1);
+            assertEquals("9", group.params.get("to"));
+            assertEquals(String.valueOf(MsgTypeEnum.LOCATION.getValue()), group.params.get("msg_type"));
+            assertEquals("Gate 3", new Gson().fromJson(group.params.get("msg_descriptor"), java.util.Map.class).get("add"));
+            MediaWrapper.instance().daoSession().clear();
+            MsgEntity storedGroup = MediaWrapper.instance().daoSession().getMsgEntityDao().load(toGroup.id);
+            assertEquals(MsgEntity.STATE_SUCCESS, storedGroup.state);
+            assertEquals("m-1", storedGroup.msgId);
+            assertEquals(MsgEntity.STATE_FAILED, MediaWrapper.instance().daoSession().getMsgEntityDao().load(toDispatcher.id).state);
         }
     }
 }
