@@ -20,6 +20,8 @@ for aar in "$B"/aars/*.aar; do
     # Debian's aapt refuses <id name="x"/> in a library's values
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} +
+      # nor a layout's reference to an id that a later view of the same layout declares
+      find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
