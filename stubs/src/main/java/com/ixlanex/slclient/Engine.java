@@ -1031,12 +1031,51 @@ public class Engine {
 
     // ---------------------------------------------------------------- device
 
+    /**
+     * The standard input a key stands for, from input.json ("custom": [{"std", "keycode"}]): a key
+     * with one entry gives it on press; a key with a "*_down" and a "*_up" entry gives the one of
+     * press or release.
+     */
+    private String inputName(int keycode, boolean down) {
+        JSONArray custom = context == null ? null
+                : readJson(new File(context.getFilesDir(), "input.json")).optJSONArray("custom");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; custom != null && i < custom.length(); i++) {
+            JSONObject entry = custom.optJSONObject(i);
+            if (entry != null && entry.optInt("keycode", -1) == keycode) {
+                names.add(entry.optString("std"));
+            }
+        }
+        if (names.size() == 1) {
+            return down ? names.get(0) : null;
+        }
+        for (String name : names) {
+            if (name.endsWith(down ? "_down" : "_up")) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    /** A mapped key is published as INPUT_JSON; ptt_down and ptt_up also start and stop the talk. */
     synchronized void keydown(int keycode) {
-        publish(new SlEvent(SlEvent.INPUT_JSON).setName("key_down").setValueint(keycode));
+        String name = inputName(keycode, true);
+        if (name != null) {
+            publish(new SlEvent(SlEvent.INPUT_JSON).setName(name).setValueint(keycode));
+            if (name.equals("ptt_down")) {
+                startSpeak(true);
+            }
+        }
     }
 
     synchronized void keyup(int keycode) {
-        publish(new SlEvent(SlEvent.INPUT_JSON).setName("key_up").setValueint(keycode));
+        String name = inputName(keycode, false);
+        if (name != null) {
+            publish(new SlEvent(SlEvent.INPUT_JSON).setName(name).setValueint(keycode));
+            if (name.equals("ptt_up")) {
+                stopSpeak(true);
+            }
+        }
     }
 
     synchronized void setAudioEqualizerEnable(boolean enable) {

@@ -16,6 +16,7 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.FatalEntity;
 import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
+import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.NotifyEvent;
 import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
 import com.ixlanex.slclient.SLPocService;
@@ -53,6 +54,7 @@ public class SLPocWrapperTest {
         final List<SlEvent> group = new CopyOnWriteArrayList<>();
         final List<SlEvent> speak = new CopyOnWriteArrayList<>();
         final List<SlEvent> call = new CopyOnWriteArrayList<>();
+        final List<SlEvent> input = new CopyOnWriteArrayList<>();
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onNotify(NotifyEvent event) {
@@ -72,6 +74,11 @@ public class SLPocWrapperTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCall(CallEvent event) {
             call.add(event.slEvent());
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onInput(InputJsonEvent event) {
+            input.add(event.event);
         }
     }
 
@@ -179,6 +186,21 @@ public class SLPocWrapperTest {
         TalkWrapper.instance().stopSpeak("bluetoothSpeak");
         assertTrue(SpeakingStatusWrapper.instance().meSpeaking());
         TalkWrapper.instance().stopSpeak("noLimitSpeak");
+        await(subscriber.speak, SlEvent.SPEAK_STOP);
+        assertFalse(SpeakingStatusWrapper.instance().meSpeaking());
+    }
+
+    @Test
+    public void pttKeyOfInputJsonTalksAndReachesTheScreensAsStandardInput() throws Exception {
+        login("1001");
+        SLPocWrapper.instance().client().keydown(131);
+        assertEquals("ptt_down", await(subscriber.input, SlEvent.INPUT_JSON).name());
+        await(subscriber.speak, SlEvent.SPEAK_START);
+        assertTrue(SpeakingStatusWrapper.instance().meSpeaking());
+
+        subscriber.input.clear();
+        SLPocWrapper.instance().client().keyup(131);
+        assertEquals("ptt_up", await(subscriber.input, SlEvent.INPUT_JSON).name());
         await(subscriber.speak, SlEvent.SPEAK_STOP);
         assertFalse(SpeakingStatusWrapper.instance().meSpeaking());
     }
