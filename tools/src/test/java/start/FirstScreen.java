@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,7 +17,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The README's start command: starts the program as Android does (the manifest's Application,
@@ -37,17 +44,21 @@ public class FirstScreen {
     public void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        asTheDeviceAnswers(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             System.out.println("Screen: " + type.getName());
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(activity).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = nextStarted(app, activity);
+            // a screen may go on from work on another thread: wait up to 5 s for what it posts
+            for (int wait = 0; intent == null && wait < 50; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                intent = nextStarted(app, activity);
             }
         }
         View root = activity.getWindow().getDecorView();
@@ -64,6 +75,55 @@ public class FirstScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /**
+     * The next screen of the program that was started; system screens (no component, e.g. a
+     * permission request) are passed over.
+     */
+    private static Intent nextStarted(Application app, Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null && intent.getComponent() == null) {
+        }
+        if (intent == null) {
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null && intent.getComponent() == null) {
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * What the device and its user answer during a start, from the program's optional test resource
+     * first-screen.properties: grantPermissions (the user allows every permission the manifest
+     * asks for), canScheduleExactAlarms, canDrawOverlays, and boundServices (the program's services
+     * that Android creates when the program binds them; Robolectric creates none).
+     */
+    private static void asTheDeviceAnswers(Application app) throws Exception {
+        Properties answers = new Properties();
+        try (InputStream in = FirstScreen.class.getResourceAsStream("/first-screen.properties")) {
+            if (in == null) {
+                return;
+            }
+            answers.load(in);
+        }
+        if (Boolean.parseBoolean(answers.getProperty("grantPermissions"))) {
+            String[] requested = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null) {
+                shadowOf(app).grantPermissions(requested);
+            }
+        }
+        ShadowAlarmManager.setCanScheduleExactAlarms(Boolean.parseBoolean(answers.getProperty("canScheduleExactAlarms")));
+        ShadowSettings.setCanDrawOverlays(Boolean.parseBoolean(answers.getProperty("canDrawOverlays")));
+        for (String name : answers.getProperty("boundServices", "").split(",")) {
+            if (name.trim().isEmpty()) {
+                continue;
+            }
+            Class<? extends Service> type = Class.forName(name.trim()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                    service.onBind(new Intent(app, type)));
+        }
     }
 
     private static void printTexts(View view, String indent) {

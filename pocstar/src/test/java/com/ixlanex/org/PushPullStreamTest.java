@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.IOException;
@@ -35,7 +34,6 @@ import librtcengine.RtcEngine;
 
 /** Push and pull streams of the video screens through PushView, PullView and Rtc on the librtcengine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PushPullStreamTest {
 
     private ServerSocket server;
