@@ -99,6 +99,15 @@ public class LocalServer implements AutoCloseable {
         }
     }
 
+    /** Runs the main looper for ms, for callbacks that change nothing one could wait for. */
+    public static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     @Override
     public void close() {
         server.stop(0);

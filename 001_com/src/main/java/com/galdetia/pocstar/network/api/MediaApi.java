@@ -7,6 +7,7 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.network.callback.FileCallback;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 
 import java.io.File;
@@ -31,13 +32,11 @@ public class MediaApi {
     }
 
     /**
-     * 未拉取的离线消息 of the member uid; type is "group" or "session".
+     * 未拉取的离线消息 of the member user; the callback gets the server's JSON.
      */
-    public <T> void queryUnfetch(String uid, String type, JsonCallback<T> callback) {
-        HttpParams params = new HttpParams();
-        params.put("uid", uid);
-        params.put("type", type);
-        HttpWrapper.post(baseUrl + "/slmedia/api/v1/media/query/unfetch", params, callback);
+    public void queryUnfetch(String user, StringCallback callback) {
+        String url = baseUrl + "/slmedia/api/v1/media/query/unfetch";
+        OkGo.<String>get(url).tag(url).params("user", user).execute(callback);
     }
 
     /**

@@ -62,6 +62,18 @@ public class SessionApi {
     }
 
     /**
+     * 会话消息 of the session, page pageNum (from 1) of pageSize messages, newest first.
+     */
+    public <T> void sessionMsgList(String userId, long sessionId, int pageNum, int pageSize, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("userId", userId);
+        params.put("sessionId", sessionId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        HttpWrapper.get(baseUrl + "/media/session/message/list", params, callback);
+    }
+
+    /**
      * 发送会话消息: the text (or a location's address) as msg; a message with a file goes to
      * sendfile with it.
      */

@@ -8,7 +8,11 @@ import java.util.List;
 public class SessionResponse {
     public Long sessionId;
     public String name;
-    public long creator;
+    public long createUid;
+    /**
+     * Messages of the session this member has not read (session list only).
+     */
+    public int unRead;
     public long createTime;
     public long updateTime;
     public List<Member> members;

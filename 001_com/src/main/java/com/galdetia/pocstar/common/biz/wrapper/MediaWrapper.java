@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.galdetia.pocstar.DaoMaster;
@@ -10,6 +11,8 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
+import com.galdetia.pocstar.common.bean.response.MediaUnfetchResponseBean;
+import com.galdetia.pocstar.common.bean.response.SessionMsgResponse;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
@@ -20,7 +23,11 @@ import com.galdetia.pocstar.db.model.SessionMemberEntity;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixlanex.slclient.Types;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,39 +111,163 @@ public class MediaWrapper {
                 .list();
     }
 
-    public void loadOfflineGroupMsg() {
-        loadOfflineMsg("group", MsgModeEnum.GROUP);
-    }
-
-    public void loadOfflineSessionMsg() {
-        loadOfflineMsg("session", MsgModeEnum.SESSION);
-    }
-
     /**
-     * Stores the messages that reached the media server while this member was offline, as
-     * received and unread.
+     * Stores the group and dispatcher messages that reached the media server while this member
+     * was offline, as received and unread (push-to-talk recordings come as missed talk instead).
      */
-    private void loadOfflineMsg(String type, MsgModeEnum mode) {
-        HttpSdk.instance().mediaApi().queryUnfetch(AccountWrapper.instance().getMyselfUidString(), type, new JsonCallback<List<MsgEntity>>() {
+    public void loadOfflineGroupMsg() {
+        HttpSdk.instance().mediaApi().queryUnfetch(AccountWrapper.instance().getMyselfUidString(), new StringCallback() {
             @Override
-            public void onSuccess(List<MsgEntity> data) {
-                if (data == null) {
+            public void onSuccess(Response<String> response) {
+                MediaUnfetchResponseBean bean = null;
+                try {
+                    bean = new Gson().fromJson(response.body(), MediaUnfetchResponseBean.class);
+                } catch (Exception e) {
+                    LogManger.print(Log.ERROR, "LOG_TAG_MEDIA", "loadOfflineGroupMsg: " + e.getMessage());
+                }
+                if (bean == null || bean.response == null || bean.response.items == null || bean.response.items.list == null) {
                     return;
                 }
-                for (MsgEntity msg : data) {
-                    msg.id = null;
-                    msg.msgMode = mode;
-                    msg.send = false;
-                    msg.read = false;
-                    msg.state = MsgEntity.STATE_SUCCESS;
-                    msgInsertOrReplace(msg);
+                int count = 0;
+                for (MediaUnfetchResponseBean.MediaMsg item : bean.response.items.list) {
+                    if (item.msg_type == MsgTypeEnum.PTT_AUDIO.getValue() || msgStored(item.uuid)) {
+                        continue;
+                    }
+                    boolean group = item.source_flag == 1;
+                    MsgEntity msg = new MsgEntity();
+                    msg.msgId = item.uuid;
+                    msg.msgMode = group ? MsgModeEnum.GROUP : MsgModeEnum.DISPATCHER;
+                    msg.targetId = group ? Long.parseLong(item.source) : 0;
+                    msg.sessionName = item.source_name;
+                    msg.fromUid = item.from;
+                    msg.fromName = item.from_name;
+                    msg.msgType = MsgTypeEnum.parse(item.msg_type);
+                    msg.msgContent = item.msg;
+                    msg.filePath = item.path;
+                    msg.fileSize = item.file_size;
+                    msg.createTime = item.send_time;
+                    readMsgDescriptor(msg, item.msg_descriptor);
+                    received(msg);
+                    count++;
                 }
-                LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "loadOfflineMsg " + type + " count:" + data.size());
-                if (!data.isEmpty()) {
-                    EventBus.getDefault().post(new MsgUnreadEvent(mode, msgMediaUnreadCount()));
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "loadOfflineGroupMsg count:" + count);
+                if (count > 0) {
+                    EventBus.getDefault().post(new MsgUnreadEvent(MsgModeEnum.GROUP, msgMediaUnreadCount()));
+                    EventBus.getDefault().post(new MsgUnreadEvent(MsgModeEnum.DISPATCHER, msgUnreadDispatchCount()));
                 }
             }
         });
+    }
+
+    /**
+     * Stores the messages of this member's sessions that it has not read yet, as received and
+     * unread.
+     */
+    public void loadOfflineSessionMsg() {
+        String myUid = AccountWrapper.instance().getMyselfUidString();
+        HttpSdk.instance().sessionApi().sessionList(myUid, new JsonCallback<List<SessionResponse>>() {
+            @Override
+            public void onSuccess(List<SessionResponse> sessions) {
+                if (sessions == null) {
+                    return;
+                }
+                for (SessionResponse session : sessions) {
+                    if (session.unRead <= 0) {
+                        continue;
+                    }
+                    HttpSdk.instance().sessionApi().sessionMsgList(myUid, session.sessionId, 1, session.unRead, new JsonCallback<SessionMsgResponse>() {
+                        @Override
+                        public void onSuccess(SessionMsgResponse page) {
+                            if (page == null || page.rows == null) {
+                                return;
+                            }
+                            int count = 0;
+                            for (SessionMsgResponse.Row row : page.rows) {
+                                if (String.valueOf(row.userId).equals(myUid) || sessionMsgStored(row)) {
+                                    continue;
+                                }
+                                MsgEntity msg = new MsgEntity();
+                                msg.msgMode = MsgModeEnum.SESSION;
+                                msg.targetId = row.sessionId;
+                                msg.sessionName = row.sessionName;
+                                msg.fromUid = row.userId;
+                                msg.fromName = row.userName;
+                                msg.msgType = MsgTypeEnum.parse(row.msgType);
+                                msg.filePath = row.path;
+                                msg.fileSize = row.fileSize;
+                                msg.createTime = row.createTime;
+                                if (msg.msgType == MsgTypeEnum.LOCATION) {
+                                    readMsgDescriptor(msg, row.msg);
+                                } else {
+                                    msg.msgContent = row.msg;
+                                }
+                                received(msg);
+                                count++;
+                            }
+                            if (count > 0) {
+                                EventBus.getDefault().post(new MsgUnreadEvent(MsgModeEnum.SESSION, msgMediaUnreadCount()));
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void received(MsgEntity msg) {
+        msg.send = false;
+        msg.read = false;
+        msg.state = MsgEntity.STATE_SUCCESS;
+        msgInsertOrReplace(msg);
+    }
+
+    private boolean msgStored(String msgId) {
+        return msgId != null && daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgId.eq(msgId)).count() > 0;
+    }
+
+    private boolean sessionMsgStored(SessionMsgResponse.Row row) {
+        return daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgMode.eq(MsgModeEnum.SESSION.getValue()),
+                        MsgEntityDao.Properties.TargetId.eq(row.sessionId),
+                        MsgEntityDao.Properties.FromUid.eq(row.userId),
+                        MsgEntityDao.Properties.CreateTime.eq(row.createTime))
+                .count() > 0;
+    }
+
+    /**
+     * Reads what msgDescriptor writes: a location's address and place, a voice message's
+     * length, an image's or video's description, a file's name.
+     */
+    private static void readMsgDescriptor(MsgEntity msg, String descriptor) {
+        if (TextUtils.isEmpty(descriptor)) {
+            return;
+        }
+        try {
+            switch (msg.msgType) {
+                case LOCATION:
+                    JsonObject location = JsonParser.parseString(descriptor).getAsJsonObject();
+                    msg.msgContent = location.has("add") ? location.get("add").getAsString() : null;
+                    msg.latitude = location.has("lat") ? location.get("lat").getAsDouble() : 0;
+                    msg.longitude = location.has("lon") ? location.get("lon").getAsDouble() : 0;
+                    break;
+                case AUDIO:
+                case PTT_AUDIO:
+                    msg.duration = Integer.parseInt(descriptor);
+                    break;
+                case IMAGE:
+                case VIDEO:
+                    msg.dec = descriptor;
+                    break;
+                case FILE:
+                    msg.fileName = descriptor;
+                    break;
+                default:
+                    break;
+            }
+        } catch (RuntimeException e) {
+            LogManger.print(Log.WARN, "LOG_TAG_MEDIA", "msg_descriptor of " + msg.msgType + ": " + descriptor);
+        }
     }
 
     /**
@@ -323,7 +454,7 @@ public class MediaWrapper {
      */
     private void sessionSave(SessionResponse data) {
         long sessionId = data.sessionId;
-        daoSession().getSessionEntityDao().insertOrReplace(new SessionEntity(sessionId, data.name, data.creator, data.createTime, data.updateTime));
+        daoSession().getSessionEntityDao().insertOrReplace(new SessionEntity(sessionId, data.name, data.createUid, data.createTime, data.updateTime));
         SessionMemberEntityDao dao = daoSession().getSessionMemberEntityDao();
         dao.queryBuilder().where(SessionMemberEntityDao.Properties.SessionId.eq(sessionId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();

@@ -19,6 +19,7 @@ import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.Gson;
 import com.ixlanex.slclient.Types;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,13 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MediaWrapperTest {
+
+    @Before
+    public void emptyDatabase() {
+        MediaWrapper.instance().daoSession().getMsgEntityDao().deleteAll();
+        MediaWrapper.instance().daoSession().getSessionEntityDao().deleteAll();
+        MediaWrapper.instance().daoSession().getSessionMemberEntityDao().deleteAll();
+    }
 
     private static MsgEntity voice(long createTime, String path) {
         MsgEntity msg = MediaMsgFactory.createMsgVoice(MsgModeEnum.GROUP, 3, path, 5L, null);
@@ -122,6 +130,35 @@ public class MediaWrapperTest {
             assertEquals(MsgEntity.STATE_SUCCESS, storedGroup.state);
             assertEquals("m-1", storedGroup.msgId);
             assertEquals(MsgEntity.STATE_FAILED, MediaWrapper.instance().daoSession().getMsgEntityDao().load(toDispatcher.id).state);
+        }
+    }
+
+    @Test
+    public void offlineGroupAndDispatcherMessagesAreStoredUnreadOnce() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/slmedia/api/v1/media/query/unfetch", 200, "{\"response\":{\"code\":0,\"items\":{\"total\":3,\"list\":["
+                    + "{\"from\":101,\"from_name\":\"Ana\",\"source\":\"9\",\"source_flag\":1,\"source_name\":\"Team\",\"uuid\":\"u1\",\"msg_type\":1,\"msg\":\"hi\",\"send_time\":100},"
+                    + "{\"from\":1,\"from_name\":\"Desk\",\"source_flag\":0,\"uuid\":\"u2\",\"msg_type\":5,\"msg_descriptor\":\"{\\\"add\\\":\\\"Gate 3\\\",\\\"lat\\\":22.5,\\\"lon\\\":114.1}\",\"send_time\":200},"
+                    + "{\"from\":102,\"source\":\"9\",\"source_flag\":1,\"uuid\":\"u3\",\"msg_type\":7,\"send_time\":300}]}}}");
+            ServerOption option = new ServerOption();
+            option.media = server.address();
+            HttpSdk.instance().init(option);
+
+            MediaWrapper.instance().loadOfflineGroupMsg();
+            LocalServer.await(() -> MediaWrapper.instance().daoSession().getMsgEntityDao().count() == 2);
+            MediaWrapper.instance().loadOfflineGroupMsg();
+            LocalServer.await(() -> server.calls.size() == 2);
+            LocalServer.idleFor(500);
+
+            assertEquals("0", server.calls.get(0).params.get("user"));
+            assertEquals(2, MediaWrapper.instance().daoSession().getMsgEntityDao().count());
+            assertEquals(1, MediaWrapper.instance().msgMediaUnreadCount());
+            assertEquals(1, MediaWrapper.instance().msgUnreadDispatchCount());
+            MsgEntity fromDesk = MediaWrapper.instance().daoSession().getMsgEntityDao().queryBuilder()
+                    .where(com.galdetia.pocstar.MsgEntityDao.Properties.MsgId.eq("u2")).unique();
+            assertEquals(MsgModeEnum.DISPATCHER, fromDesk.msgMode);
+            assertEquals("Gate 3", fromDesk.msgContent);
+            assertEquals(114.1, fromDesk.longitude, 0.0001);
         }
     }
 }
