@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.FatalEntity;
 import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +43,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * stand-in: login, group switch, talk, single call, and the events reaching EventBus subscribers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SLPocWrapperTest {
 
     /** Collects the forward events on the main thread, as the screens receive them. */
