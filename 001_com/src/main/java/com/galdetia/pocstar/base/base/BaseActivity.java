@@ -20,6 +20,8 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
  * initView() and initData() fill it. Back goes through onReturnFinishActivity().
  */
 public abstract class BaseActivity<P extends IPresenter, V extends ViewBinding> extends AppCompatActivity {
+    /** The screen's name, as its log tag. */
+    protected final String TAG = getClass().getSimpleName();
     protected Activity mActivity;
     protected V viewBinding;
     protected P mPresenter;

@@ -19,6 +19,8 @@ import com.galdetia.pocstar.base.mvp.IPresenter;
  * and initData() fill it, and lazyLoadData() runs the first time the page is shown.
  */
 public abstract class BaseFragment<P extends IPresenter, V extends ViewBinding> extends Fragment {
+    /** The page's name, as its log tag. */
+    protected final String TAG = getClass().getSimpleName();
     protected Activity mActivity;
     protected V viewBinding;
     protected P mPresenter;

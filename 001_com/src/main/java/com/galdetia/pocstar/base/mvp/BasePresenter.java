@@ -7,6 +7,8 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
  * EventBus when it is built and unregistered when its screen is destroyed.
  */
 public abstract class BasePresenter<V extends IView> implements IPresenter {
+    /** The presenter's name, as its log tag. */
+    protected final String TAG = getClass().getSimpleName();
     protected V mRootView;
 
     public BasePresenter(V rootView) {
