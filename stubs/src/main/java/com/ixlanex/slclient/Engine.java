@@ -744,6 +744,17 @@ public class Engine {
         return createTempGroup(new long[]{uid}, true, background);
     }
 
+    /** Refuses the user's invitation to this terminal. */
+    synchronized boolean refuseCallInvite(long uid, boolean background) {
+        Types.Invite invite = getUnprocessedInvite(uid, false);
+        if (invite == null || invite.invitee != selfUid) {
+            return false;
+        }
+        invite.response = 2;
+        publish(new SlEvent(SlEvent.WHISPER_CALL_REFUSE).setUid(uid).setUuid(invite.uuid).setResponse(2));
+        return true;
+    }
+
     synchronized boolean cancelCallInvite(long uid, boolean background) {
         Types.Invite invite = getUnprocessedInvite(uid, false);
         if (invite == null) {

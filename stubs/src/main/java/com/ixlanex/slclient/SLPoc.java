@@ -329,6 +329,15 @@ public interface SLPoc extends android.os.IInterface {
                     reply.writeInt(((_result)?(1):(0)));
                     return true;
                 }
+                case TRANSACTION_refuseCallInvite: {
+                    data.enforceInterface(descriptor);
+                    long _arg_uid = data.readLong();
+                    boolean _arg_background = (0!=data.readInt());
+                    boolean _result = this.refuseCallInvite(_arg_uid, _arg_background);
+                    reply.writeNoException();
+                    reply.writeInt(((_result)?(1):(0)));
+                    return true;
+                }
                 case TRANSACTION_startRecord: {
                     data.enforceInterface(descriptor);
                     int _arg_priority = data.readInt();
@@ -1183,6 +1192,25 @@ public interface SLPoc extends android.os.IInterface {
             }
 
             @Override
+            public boolean refuseCallInvite(long uid, boolean background) throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                boolean _result;
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(uid);
+                    _data.writeInt(((background)?(1):(0)));
+                    mRemote.transact(Stub.TRANSACTION_refuseCallInvite, _data, _reply, 0);
+                    _reply.readException();
+                    _result = (0 != _reply.readInt());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
             public boolean startRecord(int priority, int maxSeconds, String codec, boolean background) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -1716,32 +1744,33 @@ public interface SLPoc extends android.os.IInterface {
         static final int TRANSACTION_getUnprocessedInvite = (android.os.IBinder.FIRST_CALL_TRANSACTION + 28);
         static final int TRANSACTION_acceptCallInvite = (android.os.IBinder.FIRST_CALL_TRANSACTION + 29);
         static final int TRANSACTION_cancelCallInvite = (android.os.IBinder.FIRST_CALL_TRANSACTION + 30);
-        static final int TRANSACTION_startRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
-        static final int TRANSACTION_stopRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 32);
-        static final int TRANSACTION_convertRecordFoolish = (android.os.IBinder.FIRST_CALL_TRANSACTION + 33);
-        static final int TRANSACTION_playFoolishFile = (android.os.IBinder.FIRST_CALL_TRANSACTION + 34);
-        static final int TRANSACTION_stopPlayFile = (android.os.IBinder.FIRST_CALL_TRANSACTION + 35);
-        static final int TRANSACTION_playLastRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 36);
-        static final int TRANSACTION_playWav = (android.os.IBinder.FIRST_CALL_TRANSACTION + 37);
-        static final int TRANSACTION_playTts = (android.os.IBinder.FIRST_CALL_TRANSACTION + 38);
-        static final int TRANSACTION_stopTts = (android.os.IBinder.FIRST_CALL_TRANSACTION + 39);
-        static final int TRANSACTION_SOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 40);
-        static final int TRANSACTION_closeSOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 41);
-        static final int TRANSACTION_getSOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 42);
-        static final int TRANSACTION_getSOSList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 43);
-        static final int TRANSACTION_getConfigBool = (android.os.IBinder.FIRST_CALL_TRANSACTION + 44);
-        static final int TRANSACTION_getConfigNumber = (android.os.IBinder.FIRST_CALL_TRANSACTION + 45);
-        static final int TRANSACTION_getConfigString = (android.os.IBinder.FIRST_CALL_TRANSACTION + 46);
-        static final int TRANSACTION_getConfigStringList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 47);
-        static final int TRANSACTION_setConfigBoolean = (android.os.IBinder.FIRST_CALL_TRANSACTION + 48);
-        static final int TRANSACTION_setConfigNumber = (android.os.IBinder.FIRST_CALL_TRANSACTION + 49);
-        static final int TRANSACTION_setConfigString = (android.os.IBinder.FIRST_CALL_TRANSACTION + 50);
-        static final int TRANSACTION_setConfigStringList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 51);
-        static final int TRANSACTION_getRemoteServiceList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 52);
-        static final int TRANSACTION_keydown = (android.os.IBinder.FIRST_CALL_TRANSACTION + 53);
-        static final int TRANSACTION_keyup = (android.os.IBinder.FIRST_CALL_TRANSACTION + 54);
-        static final int TRANSACTION_setAudioEqualizerEnable = (android.os.IBinder.FIRST_CALL_TRANSACTION + 55);
-        static final int TRANSACTION_setAudioEqLevel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 56);
+        static final int TRANSACTION_refuseCallInvite = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
+        static final int TRANSACTION_startRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 32);
+        static final int TRANSACTION_stopRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 33);
+        static final int TRANSACTION_convertRecordFoolish = (android.os.IBinder.FIRST_CALL_TRANSACTION + 34);
+        static final int TRANSACTION_playFoolishFile = (android.os.IBinder.FIRST_CALL_TRANSACTION + 35);
+        static final int TRANSACTION_stopPlayFile = (android.os.IBinder.FIRST_CALL_TRANSACTION + 36);
+        static final int TRANSACTION_playLastRecord = (android.os.IBinder.FIRST_CALL_TRANSACTION + 37);
+        static final int TRANSACTION_playWav = (android.os.IBinder.FIRST_CALL_TRANSACTION + 38);
+        static final int TRANSACTION_playTts = (android.os.IBinder.FIRST_CALL_TRANSACTION + 39);
+        static final int TRANSACTION_stopTts = (android.os.IBinder.FIRST_CALL_TRANSACTION + 40);
+        static final int TRANSACTION_SOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 41);
+        static final int TRANSACTION_closeSOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 42);
+        static final int TRANSACTION_getSOS = (android.os.IBinder.FIRST_CALL_TRANSACTION + 43);
+        static final int TRANSACTION_getSOSList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 44);
+        static final int TRANSACTION_getConfigBool = (android.os.IBinder.FIRST_CALL_TRANSACTION + 45);
+        static final int TRANSACTION_getConfigNumber = (android.os.IBinder.FIRST_CALL_TRANSACTION + 46);
+        static final int TRANSACTION_getConfigString = (android.os.IBinder.FIRST_CALL_TRANSACTION + 47);
+        static final int TRANSACTION_getConfigStringList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 48);
+        static final int TRANSACTION_setConfigBoolean = (android.os.IBinder.FIRST_CALL_TRANSACTION + 49);
+        static final int TRANSACTION_setConfigNumber = (android.os.IBinder.FIRST_CALL_TRANSACTION + 50);
+        static final int TRANSACTION_setConfigString = (android.os.IBinder.FIRST_CALL_TRANSACTION + 51);
+        static final int TRANSACTION_setConfigStringList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 52);
+        static final int TRANSACTION_getRemoteServiceList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 53);
+        static final int TRANSACTION_keydown = (android.os.IBinder.FIRST_CALL_TRANSACTION + 54);
+        static final int TRANSACTION_keyup = (android.os.IBinder.FIRST_CALL_TRANSACTION + 55);
+        static final int TRANSACTION_setAudioEqualizerEnable = (android.os.IBinder.FIRST_CALL_TRANSACTION + 56);
+        static final int TRANSACTION_setAudioEqLevel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 57);
     }
 
     public String getEventPubEndpoint() throws android.os.RemoteException;
@@ -1805,6 +1834,8 @@ public interface SLPoc extends android.os.IInterface {
     public boolean acceptCallInvite(long uid, boolean background) throws android.os.RemoteException;
 
     public boolean cancelCallInvite(long uid, boolean background) throws android.os.RemoteException;
+
+    public boolean refuseCallInvite(long uid, boolean background) throws android.os.RemoteException;
 
     public boolean startRecord(int priority, int maxSeconds, String codec, boolean background) throws android.os.RemoteException;
 

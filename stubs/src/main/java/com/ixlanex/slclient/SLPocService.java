@@ -230,6 +230,11 @@ public class SLPocService extends Service {
         }
 
         @Override
+        public boolean refuseCallInvite(long uid, boolean background) {
+            return engine.refuseCallInvite(uid, background);
+        }
+
+        @Override
         public boolean startRecord(int priority, int maxSeconds, String codec, boolean background) {
             return engine.startRecord(priority, maxSeconds, codec, background);
         }

@@ -6,6 +6,9 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.VideoTokenEvent;
 import com.galdetia.pocstar.common.bean.request.VideoTokenRequestBean;
 import com.galdetia.pocstar.common.bean.response.ModelVideoToken;
+import com.galdetia.pocstar.common.bean.response.VideoCallResponseBean;
+import com.galdetia.pocstar.common.bean.response.VideoStartPassBackResponseBean;
+import com.galdetia.pocstar.common.bean.response.VideoStopPassBackResponseBean;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.utils.DeviceUtils;
 import com.galdetia.pocstar.network.HttpSdk;
@@ -15,24 +18,56 @@ import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.lzy.okgo.model.HttpParams;
 
 /**
- * Video state of this terminal (0 idle, 1 invited, 2 inviting, 3 chatting, 4 passing back), the
- * video resolution and the token that the video server hands out.
+ * Video of this terminal: which video jobs run (each state a flag: 0 inviting, 1 invited,
+ * 2 chatting, 3 passing back, 4 the dispatcher pulls this terminal's video, 5 previewing), the
+ * resolution, and the requests to the video server (ServerOption.video) with the token it hands
+ * out.
  */
 public class VideoWrapper {
 
     public static final int DEFAULT_VIDEO_RESOLUTION = 1;
 
-    public static final int STATE_IDLE = 0;
+    public static final int STATE_INVITING = 0;
     public static final int STATE_INVITED = 1;
-    public static final int STATE_INVITING = 2;
-    public static final int STATE_CHATTING = 3;
-    public static final int STATE_PASS_BACK = 4;
+    public static final int STATE_CHATTING = 2;
+    public static final int STATE_PASS_BACK = 3;
+    public static final int STATE_WHISPER_PASS_BACK = 4;
+    public static final int STATE_PREVIEW = 5;
+    private static final String[] STATE_NAMES = {"inviting", "invited", "chatting", "passBack", "whisperPassBack", "preview"};
+
+    /** The member of the video call and its stream addresses. */
+    public static class VideoChattingBean {
+        public long memberId;
+        public String memberName;
+        public String pushUrl;
+        public String pullUrl;
+        public String roomId;
+        public String recordId;
+    }
+
+    /** The dispatcher that pulls this terminal's video. */
+    public static class VideoWhisperPassingBackBean {
+        public long dispatchId;
+        public String pushUrl;
+    }
 
     private volatile static VideoWrapper instance;
 
-    private int videoState = STATE_IDLE;
+    private final boolean[] states = new boolean[STATE_NAMES.length];
     public int chatResolution = DEFAULT_VIDEO_RESOLUTION;
     public String token;
+    public VideoChattingBean videoChattingBean = new VideoChattingBean();
+    public VideoWhisperPassingBackBean videoWhisperPassingBackBean = new VideoWhisperPassingBackBean();
+    /** the pass-back stream address the server gave */
+    public String passBackUrl;
+    /** when the video screen was opened, 0 when it is closed */
+    public long gotoVideoTime;
+    /** the other side's stream has started */
+    public boolean isOtherStreamStart;
+    /** the camera preview is shown */
+    public boolean videoIsPreview;
+    /** a chat request was just sent; the next is held back for a while */
+    public boolean chattingDelay;
 
     private VideoWrapper() {
     }
@@ -66,38 +101,44 @@ public class VideoWrapper {
         return isVideoEnable();
     }
 
-    public boolean isVideoStateProgress(int state) {
-        return videoState == state;
+    public synchronized boolean isVideoStateProgress(int state) {
+        return state >= 0 && state < states.length && states[state];
     }
 
-    public boolean isIdle() {
-        return videoState == STATE_IDLE;
-    }
-
-    public void setVideoState(int state, boolean notify) {
-        LogManger.print("LOG_TAG_VIDEO_CHAT", "video state " + stateString() + " -> " + state);
-        videoState = state;
-    }
-
-    public void setIdle() {
-        setVideoState(STATE_IDLE, false);
-    }
-
-    public String stateString() {
-        switch (videoState) {
-            case STATE_IDLE:
-                return "idle";
-            case STATE_INVITED:
-                return "invited";
-            case STATE_INVITING:
-                return "inviting";
-            case STATE_CHATTING:
-                return "chatting";
-            case STATE_PASS_BACK:
-                return "passBack";
-            default:
-                return "unknown " + videoState;
+    /** Sets (on) or clears one state; the others stay. */
+    public synchronized void setVideoState(int state, boolean on) {
+        if (state < 0 || state >= states.length) {
+            return;
         }
+        states[state] = on;
+        LogManger.print("LOG_TAG_VIDEO_CHAT", "video state " + STATE_NAMES[state] + "=" + on + " -> " + stateString());
+    }
+
+    public synchronized boolean isIdle() {
+        for (boolean state : states) {
+            if (state) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Clears every state, e.g. on logout. */
+    public synchronized void setIdle() {
+        for (int i = 0; i < states.length; i++) {
+            states[i] = false;
+        }
+    }
+
+    /** The states that are set, e.g. "[chatting, passBack]"; "[idle]" for none. */
+    public synchronized String stateString() {
+        StringBuilder builder = new StringBuilder("[");
+        for (int i = 0; i < states.length; i++) {
+            if (states[i]) {
+                builder.append(builder.length() > 1 ? ", " : "").append(STATE_NAMES[i]);
+            }
+        }
+        return builder.append(builder.length() > 1 ? "]" : "idle]").toString();
     }
 
     /** The password of the ICCID login, for the video server's key. */
@@ -105,27 +146,136 @@ public class VideoWrapper {
         return DeviceUtils.instance().getIccidPassword();
     }
 
-    /**
-     * Asks the video server (ServerOption.video) for a token; it is kept in token and posted as
-     * VideoTokenEvent.
-     */
-    public void requestToken() {
+    private static String videoServer() {
         ServerOption option = HttpSdk.instance().getServerOption();
-        if (option == null || TextUtils.isEmpty(option.video)) {
-            LogManger.print("LOG_TAG_VIDEO_CHAT", "requestToken: no video server");
-            return;
-        }
+        return option == null || TextUtils.isEmpty(option.video) ? null : "http://" + option.video;
+    }
+
+    /** The parameters every video request carries: this terminal, the time and its key. */
+    private static HttpParams videoParams() {
         VideoTokenRequestBean bean = new VideoTokenRequestBean();
         HttpParams params = new HttpParams();
         params.put("fromUid", bean.fromUid);
         params.put("time", String.valueOf(bean.time));
         params.put("uKey", bean.uKey);
-        HttpWrapper.post("http://" + option.video + "/video/token", params, new JsonCallback<ModelVideoToken>() {
+        return params;
+    }
+
+    /**
+     * Posts to the video server; without a server the callback hears a failure at once. A null
+     * callback ignores the answer.
+     */
+    private static <T> void post(String path, HttpParams params, JsonCallback<T> callback) {
+        String server = videoServer();
+        if (server == null) {
+            LogManger.print("LOG_TAG_VIDEO_CHAT", path + ": no video server");
+            if (callback != null) {
+                callback.onFailure(JsonCallback.CODE_ERROR, "no video server");
+            }
+            return;
+        }
+        HttpWrapper.post(server + path, params, callback != null ? callback : new JsonCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+            }
+        });
+    }
+
+    /**
+     * Asks the video server for a token; it is kept in token and posted as VideoTokenEvent.
+     */
+    public void requestToken() {
+        if (videoServer() == null) {
+            LogManger.print("LOG_TAG_VIDEO_CHAT", "requestToken: no video server");
+            return;
+        }
+        post("/video/token", videoParams(), new JsonCallback<ModelVideoToken>() {
             @Override
             public void onSuccess(ModelVideoToken data) {
                 token = data != null ? data.token : null;
                 EventBusUtil.post(new VideoTokenEvent(token));
             }
         });
+    }
+
+    private HttpParams callParams() {
+        HttpParams params = videoParams();
+        params.put("token", token);
+        params.put("toUid", String.valueOf(videoChattingBean.memberId));
+        params.put("resolution", String.valueOf(chatResolution));
+        if (videoChattingBean.roomId != null) {
+            params.put("roomId", videoChattingBean.roomId);
+        }
+        return params;
+    }
+
+    /** Invites the member to a video call; the answer names the call's room. */
+    public void sendInvite(long memberId, JsonCallback<VideoCallResponseBean.DataBean> callback) {
+        videoChattingBean.memberId = memberId;
+        post("/video/invite", callParams(), new JsonCallback<VideoCallResponseBean.DataBean>() {
+            @Override
+            public void onSuccess(VideoCallResponseBean.DataBean data) {
+                if (data != null) {
+                    videoChattingBean.roomId = data.roomId;
+                    videoChattingBean.recordId = data.recordId;
+                }
+                if (callback != null) {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                if (callback != null) {
+                    callback.onFailure(code, message);
+                }
+            }
+        });
+    }
+
+    /** Cancels this terminal's invitation, or hangs up the running call. */
+    public void cancelInviteOrStopVideoChat(JsonCallback<VideoCallResponseBean.DataBean> callback) {
+        post(isVideoStateProgress(STATE_CHATTING) ? "/video/hangup" : "/video/cancel", callParams(), callback);
+    }
+
+    /** Refuses the invitation this terminal received. */
+    public void refuseInvite(JsonCallback<VideoCallResponseBean.DataBean> callback) {
+        post("/video/refuse", callParams(), callback);
+    }
+
+    /** Tells the server that the invitation went unanswered. */
+    public void missInvite(JsonCallback<VideoCallResponseBean.DataBean> callback) {
+        post("/video/miss", callParams(), callback);
+    }
+
+    /** Starts passing this terminal's video back; the answer holds the push address. */
+    public void startPassBack(JsonCallback<VideoStartPassBackResponseBean.DataBean> callback) {
+        HttpParams params = videoParams();
+        params.put("token", token);
+        params.put("resolution", String.valueOf(chatResolution));
+        post("/video/passback/start", params, new JsonCallback<VideoStartPassBackResponseBean.DataBean>() {
+            @Override
+            public void onSuccess(VideoStartPassBackResponseBean.DataBean data) {
+                passBackUrl = data != null ? data.urls : null;
+                if (callback != null) {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                if (callback != null) {
+                    callback.onFailure(code, message);
+                }
+            }
+        });
+    }
+
+    public void stopPassBack(JsonCallback<VideoStopPassBackResponseBean.DataBean> callback) {
+        HttpParams params = videoParams();
+        params.put("token", token);
+        post("/video/passback/stop", params, callback);
     }
 }
