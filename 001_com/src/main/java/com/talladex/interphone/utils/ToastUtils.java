@@ -19,6 +19,17 @@ public class ToastUtils {
         show(ContextHelper.get().context(), text, Toast.LENGTH_SHORT);
     }
 
+    /**
+     * The text of a string resource (MsgDetailActivity, GroupActivity and the video screens pass
+     * R.string ids).
+     */
+    public static void showShort(int resId) {
+        Context context = ContextHelper.get().context();
+        if (context != null) {
+            show(context, context.getString(resId), Toast.LENGTH_SHORT);
+        }
+    }
+
     public static void showLong(CharSequence text) {
         show(ContextHelper.get().context(), text, Toast.LENGTH_LONG);
     }
