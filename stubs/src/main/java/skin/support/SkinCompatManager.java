@@ -43,7 +43,7 @@ public class SkinCompatManager {
     public static final int SKIN_LOADER_STRATEGY_NONE = -1;
     public static final int SKIN_LOADER_STRATEGY_ASSETS = 0;
 
-    private static volatile SkinCompatManager instance;
+    private static SkinCompatManager instance;
 
     private final Application application;
     private final List<SkinLayoutInflater> inflaters = new ArrayList<>();
@@ -66,12 +66,16 @@ public class SkinCompatManager {
         return manager;
     }
 
+    /**
+     * One manager per application; a new application (a new process) starts with the app's own
+     * resources.
+     */
     public static SkinCompatManager init(Context context) {
-        if (instance == null) {
-            synchronized (SkinCompatManager.class) {
-                if (instance == null) {
-                    instance = new SkinCompatManager((Application) context.getApplicationContext());
-                }
+        Application application = (Application) context.getApplicationContext();
+        synchronized (SkinCompatManager.class) {
+            if (instance == null || instance.application != application) {
+                instance = new SkinCompatManager(application);
+                SkinCompatResources.setSkin(null, null);
             }
         }
         return instance;

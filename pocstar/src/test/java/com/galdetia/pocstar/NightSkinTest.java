@@ -34,6 +34,16 @@ public class NightSkinTest {
         }
     }
 
+    /** ClientApplication started with dark mode off. */
+    public static class DayModeApplication extends ClientApplication {
+        @Override
+        public void onCreate() {
+            Utils.init(this);
+            CommUtils.setDarkMode(false);
+            super.onCreate();
+        }
+    }
+
     /** A large-variant screen part: the common title bar of the large screens. */
     public static class TitleScreen extends AppCompatActivity {
         @Override
@@ -56,6 +66,7 @@ public class NightSkinTest {
     }
 
     @Test
+    @Config(application = DayModeApplication.class)
     public void dayModeKeepsTheAppsColour() {
         assertEquals(0xFF212121, titleColour());
     }
