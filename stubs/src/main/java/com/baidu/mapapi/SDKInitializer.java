@@ -19,4 +19,9 @@ public class SDKInitializer {
     public static synchronized boolean isInitialized() {
         return context != null;
     }
+
+    /** The application context given to initialize, or null before it; the search stand-ins use it. */
+    public static synchronized Context getContext() {
+        return context;
+    }
 }
