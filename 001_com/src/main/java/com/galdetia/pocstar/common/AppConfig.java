@@ -10,6 +10,7 @@ import com.galdetia.pocstar.common.bean.entity.MapConfigEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.PlayToneWrapper;
+import com.galdetia.pocstar.common.ui.receiver.PocConfigReceiver;
 import com.galdetia.pocstar.network.HttpSdk;
 
 /**
@@ -23,6 +24,8 @@ public class AppConfig {
 
     public static void initConfig(Application application) {
         Utils.init(application);
+        // the adb configuration broadcasts (account, servers, launcher module, logs, audio)
+        PocConfigReceiver.registerConfig();
         MapConfigEntity mapConfig = ConfigWrapper.instance().mapConfig();
         if ("baidu".equals(mapConfig.provider)) {
             initMap(application);
