@@ -49,8 +49,9 @@ public class ImageUtils {
      * Copies the file at originalPath to savePath (folders made as needed).
      *
      * @return whether the copy was written
+     * @throws IOException when reading or writing fails (the callers tell the user the save failed)
      */
-    public static boolean copyImageForPath(String originalPath, String savePath) {
+    public static boolean copyImageForPath(String originalPath, String savePath) throws IOException {
         File source = new File(originalPath);
         if (!source.isFile()) {
             return false;
@@ -67,9 +68,6 @@ public class ImageUtils {
                 out.write(buffer, 0, n);
             }
             return true;
-        } catch (IOException e) {
-            RLog.e("ImageUtils", "copyImageForPath", e);
-            return false;
         }
     }
 
