@@ -7,6 +7,7 @@ import com.galdetia.pocapi.cache.PathManager;
 import com.galdetia.pocapi.common.config.Config;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * File type, video thumbnails and photos for the media messages.
@@ -48,11 +49,15 @@ public class MediaUtils {
     }
 
     /**
-     * Saves a taken photo as a JPEG in the picture folder and returns its path; "" when it cannot
-     * be written.
+     * Saves a taken photo as a JPEG in the picture folder and returns its path.
+     *
+     * @throws IOException when it cannot be written (the camera screen then reports the failure)
      */
-    public static String saveBitmap2Jpg(Bitmap bitmap) {
+    public static String saveBitmap2Jpg(Bitmap bitmap) throws IOException {
         String path = PathManager.getOriginalCacheDirectory() + File.separator + System.currentTimeMillis() + ".jpg";
-        return ImageUtils.saveBitmap2Jpg(bitmap, path, Config.quality) ? path : "";
+        if (!ImageUtils.saveBitmap2Jpg(bitmap, path, Config.quality)) {
+            throw new IOException("cannot write " + path);
+        }
+        return path;
     }
 }
