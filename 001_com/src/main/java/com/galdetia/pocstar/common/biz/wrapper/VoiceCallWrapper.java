@@ -2,6 +2,7 @@ package com.galdetia.pocstar.common.biz.wrapper;
 
 import android.os.RemoteException;
 
+import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.Types;
@@ -124,6 +125,37 @@ public class VoiceCallWrapper {
         }
         try {
             return client.acceptCallInvite(uid, false);
+        } catch (RemoteException e) {
+            LogManger.print("LOG_TAG_TALK", e.getMessage());
+        }
+        return false;
+    }
+
+    /**
+     * Answers an invitation shown on the call screens: an incoming one is accepted (the call
+     * starts), an outgoing one needs no answer here.
+     */
+    public boolean acceptCallInvite(NewCallInviteEntity entity) {
+        return entity != null && entity.isInComing() && acceptUserLastCallInvite(entity.inviter);
+    }
+
+    /**
+     * Turns down an invitation shown on the call screens: an incoming one is refused, an outgoing
+     * one is withdrawn.
+     */
+    public boolean refuseCallInvite(NewCallInviteEntity entity) {
+        if (entity == null) {
+            return false;
+        }
+        if (!entity.isInComing()) {
+            return cancelUserLastCallInvite(entity.invitee);
+        }
+        SLPoc client = SLPocWrapper.instance().client();
+        if (client == null) {
+            return false;
+        }
+        try {
+            return client.refuseCallInvite(entity.inviter, false);
         } catch (RemoteException e) {
             LogManger.print("LOG_TAG_TALK", e.getMessage());
         }
