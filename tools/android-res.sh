@@ -15,7 +15,11 @@ for aar in "$B"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -e "$j" ]; then unzip -qo "$j" -d "$B/classes" -x 'META-INF/*'; fi
+      if [ -e "$j" ]; then
+        unzip -qo "$j" -d "$B/classes" -x 'META-INF/*'
+        # Kotlin finds a library's top-level functions (core-ktx's View.isVisible) through its module file
+        unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$B/classes" 2>/dev/null || true
+      fi
     done
     # Debian's aapt refuses <id name="x"/> in a library's values
     if [ -d "$dir/res" ]; then

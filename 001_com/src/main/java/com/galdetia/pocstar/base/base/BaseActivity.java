@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.base.mvp.IView;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 
 /**
@@ -19,7 +20,7 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
  * content, the presenter is built, the screen joins EventBus when useEvenBus() says so, and
  * initView() and initData() fill it. Back goes through onReturnFinishActivity().
  */
-public abstract class BaseActivity<P extends IPresenter, V extends ViewBinding> extends AppCompatActivity {
+public abstract class BaseActivity<P extends IPresenter, V extends ViewBinding> extends AppCompatActivity implements IView {
     /** The screen's name, as its log tag. */
     protected final String TAG = getClass().getSimpleName();
     protected Activity mActivity;
@@ -83,6 +84,7 @@ public abstract class BaseActivity<P extends IPresenter, V extends ViewBinding> 
         onReturnFinishActivity();
     }
 
+    // The IView toasts: implementing IView here gives a Kotlin screen one implementation to inherit.
     public void showToastById(@StringRes int tipId) {
         ToastUtils.showShort(tipId);
     }

@@ -1,0 +1,10 @@
+package com.galdetia.pocstar.common.presenter;
+
+import com.galdetia.pocstar.common.contract.FontContract;
+
+public class FontPresenter extends FontContract.Presenter {
+
+    public FontPresenter(FontContract.View view) {
+        super(view);
+    }
+}
