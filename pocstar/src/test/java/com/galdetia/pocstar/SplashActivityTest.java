@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.common.utils.AssetUtils;
 import com.ixlanex.slclient.SLPocService;
@@ -77,6 +78,11 @@ public class SplashActivityTest {
         // Robolectric creates no service on bindService: the binding is given the service's binder
         SLPocService service = Robolectric.buildService(SLPocService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SLPocService.class), service.onBind(null));
+        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(app);
         ARouter.openLog();
     }
 

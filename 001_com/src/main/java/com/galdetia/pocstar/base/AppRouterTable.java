@@ -2,9 +2,10 @@ package com.galdetia.pocstar.base;
 
 import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,9 +13,10 @@ import java.util.Map;
 /**
  * The app's route table: each path that a caller builds (ConfigWrapper's route builders, the
  * wrappers' fixed paths), joined to the screen that owns it. ARouter groups routes by the first
- * path segment (the screen variant). The table is handed to ARouter directly, so it does not
- * depend on ARouter scanning the APK's dex files for generated route classes. A screen class that
- * is not in this build is left out, and navigating to its path finds no route.
+ * path segment (the screen variant). The table, and ARouter's own group (its interceptor and
+ * autowired services, which ARouter.init looks up), are handed to ARouter directly, so nothing
+ * depends on ARouter scanning the APK's dex files for route classes. A screen class that is not in
+ * this build is left out, and navigating to its path finds no route.
  */
 public final class AppRouterTable {
     private static final String TAG = "AppRouterTable";
@@ -42,9 +44,10 @@ public final class AppRouterTable {
     }
 
     /**
-     * Adds one route group per variant to ARouter; call after ARouter.init.
+     * Adds ARouter's own group and one route group per variant; call before ARouter.init.
      */
     public static void register() {
+        addGroup("arouter", new ARouter$$Group$$arouter());
         Map<String, Map<String, RouteMeta>> groups = new LinkedHashMap<>();
         for (String[] route : ROUTES) {
             String path = route[0];
@@ -63,8 +66,16 @@ public final class AppRouterTable {
             }
             routes.put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, group, -1, Integer.MIN_VALUE));
         }
-        for (Map<String, RouteMeta> routes : groups.values()) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(routes));
+        for (Map.Entry<String, Map<String, RouteMeta>> group : groups.entrySet()) {
+            addGroup(group.getKey(), atlas -> atlas.putAll(group.getValue()));
+        }
+    }
+
+    private static void addGroup(String name, com.alibaba.android.arouter.facade.template.IRouteGroup group) {
+        try {
+            LogisticsCenter.addRouteGroupDynamic(name, group);
+        } catch (Exception e) {
+            Log.e(TAG, "route group " + name + " not added", e);
         }
     }
 }

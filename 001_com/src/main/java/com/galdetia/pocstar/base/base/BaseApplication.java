@@ -20,7 +20,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ARouter.init(this);
         AppRouterTable.register();
+        ARouter.init(this);
     }
 }
