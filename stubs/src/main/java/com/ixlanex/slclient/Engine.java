@@ -208,20 +208,7 @@ public class Engine {
             record.password = o.optString("password");
             users.put(record.user.uid, record);
         }
-        JSONArray groupArray = data.optJSONArray("groups");
-        for (int i = 0; groupArray != null && i < groupArray.length(); i++) {
-            JSONObject o = groupArray.optJSONObject(i);
-            GroupRecord record = new GroupRecord();
-            record.group.gid = o.optLong("gid");
-            record.group.name = o.optString("name");
-            record.group.type = o.optInt("type", 1);
-            record.group.creator = o.optLong("creator", 0);
-            JSONArray members = o.optJSONArray("members");
-            for (int j = 0; members != null && j < members.length(); j++) {
-                record.members.add(members.optLong(j));
-            }
-            groups.put(record.group.gid, record);
-        }
+        readGroups(data);
         JSONArray serviceArray = data.optJSONArray("services");
         for (int i = 0; serviceArray != null && i < serviceArray.length(); i++) {
             JSONObject o = serviceArray.optJSONObject(i);
@@ -232,6 +219,28 @@ public class Engine {
             service.address.port = o.optInt("port");
             service.address.type = o.optString("type");
             services.add(service);
+        }
+    }
+
+    /** The groups of the server data; a group already loaded keeps its record and takes the new name and members. */
+    private void readGroups(JSONObject data) {
+        JSONArray groupArray = data.optJSONArray("groups");
+        for (int i = 0; groupArray != null && i < groupArray.length(); i++) {
+            JSONObject o = groupArray.optJSONObject(i);
+            GroupRecord record = groups.get(o.optLong("gid"));
+            if (record == null) {
+                record = new GroupRecord();
+            }
+            record.group.gid = o.optLong("gid");
+            record.group.name = o.optString("name");
+            record.group.type = o.optInt("type", 1);
+            record.group.creator = o.optLong("creator", 0);
+            record.members.clear();
+            JSONArray members = o.optJSONArray("members");
+            for (int j = 0; members != null && j < members.length(); j++) {
+                record.members.add(members.optLong(j));
+            }
+            groups.put(record.group.gid, record);
         }
     }
 
@@ -570,6 +579,11 @@ public class Engine {
 
     synchronized void synchGroupList(boolean reset) {
         if (selfUid != 0) {
+            // a sync asks the server again: groups renamed, created or joined there since the login
+            File file = new File(context.getFilesDir(), DATA_FILE);
+            if (file.canRead()) {
+                readGroups(readJson(file));
+            }
             publish(new SlEvent(SlEvent.GROUP_LIST_UPDATE).setUid(selfUid));
         }
     }

@@ -19,9 +19,9 @@ interface GroupChooseMemberContract {
         abstract fun refreshDefCheckMembers(defCheckMembers: List<Types.Member>?)
         abstract fun setUiChooseType(uiChooseType: Int)
         /**
-         * Non-null return type, so callers always get a list rather than null.
+         * Null when the selection was refused; the view has been told why.
          */
-        abstract fun getCheckMembers(): List<Types.Member>
+        abstract fun getCheckMembers(): List<Types.Member>?
     }
 
 

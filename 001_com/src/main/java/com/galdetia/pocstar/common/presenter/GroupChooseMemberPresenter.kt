@@ -133,6 +133,10 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
             size
     }
 
+    override fun useEventBus(): Boolean {
+        return true
+    }
+
     private fun isMemberDelChoose(): Boolean {
         return uiChooseType == 17
     }

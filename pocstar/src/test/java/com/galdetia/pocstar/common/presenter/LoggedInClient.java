@@ -1,0 +1,51 @@
+package com.galdetia.pocstar.common.presenter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.network.LocalServer;
+import com.ixlanex.slclient.SLPocService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Starts the SDK client as SplashActivity does and logs in account 1001 of the SDK stand-in. */
+final class LoggedInClient {
+
+    private LoggedInClient() {
+    }
+
+    static void start() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        SLPocWrapper.copyConfig(app, false);
+        SLPocService service = Robolectric.buildService(SLPocService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SLPocService.class), service.onBind(null));
+        AtomicBoolean connected = new AtomicBoolean();
+        SLPocWrapper.setClientCallback(online -> {
+            SLPocWrapper.removeClientCallback();
+            connected.set(online);
+        });
+        SLPocWrapper.initClientSdk(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connected.get());
+        LoginWrapper.instance().accountLogin("1001", "123456");
+        LocalServer.await(() -> AccountWrapper.instance().isLogined(true));
+        assertTrue(AccountWrapper.instance().isLogined(true));
+        LocalServer.idleFor(200);
+    }
+
+    static void stop() {
+        SLPocWrapper.destroyClientSdk();
+    }
+}
