@@ -18,6 +18,7 @@ import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.NotifyEvent;
 import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
+import com.galdetia.pocstar.common.utils.BizUtil;
 import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
@@ -216,6 +217,20 @@ public class SLPocWrapperTest {
         subscriber.group.clear();
         GroupWrapper.instance().joinPrevGroup(true);
         assertEquals(groups.get(2).gid, await(subscriber.group, SlEvent.CURRENT_GROUP_CHANGED).gid());
+    }
+
+    @Test
+    public void watchAllGroupsTogglesWhateverTheListOrder() throws Exception {
+        login("1002");
+        subscriber.group.clear();
+        BizUtil.watchAllGroupOrCancel();
+        await(subscriber.group, SlEvent.WATCH_GROUP_UPDATE);
+        assertEquals(3, GroupWrapper.instance().getWatchGroupList().size());
+
+        subscriber.group.clear();
+        BizUtil.watchAllGroupOrCancel();
+        await(subscriber.group, SlEvent.WATCH_GROUP_UPDATE);
+        assertTrue(GroupWrapper.instance().getWatchGroupList().isEmpty());
     }
 
     @Test
