@@ -3,9 +3,14 @@ package com.galdetia.pocstar.common.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
-import com.galdetia.pocstar.NightSkinTest;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.Utils;
+
+import com.galdetia.pocstar.ClientApplication;
 import com.galdetia.pocstar.R;
 import com.galdetia.pocstar.common.contract.SettingContract;
 import com.galdetia.pocstar.common.utils.CommUtils;
@@ -25,8 +30,27 @@ import java.util.List;
  * screen with the night skin.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NightSkinTest.DayModeApplication.class)
+@Config(application = SettingPresenterTest.DayModeApplication.class)
 public class SettingPresenterTest {
+
+    /** ClientApplication started with dark mode off. */
+    public static class DayModeApplication extends ClientApplication {
+        @Override
+        public void onCreate() {
+            Utils.init(this);
+            CommUtils.setDarkMode(false);
+            super.onCreate();
+        }
+    }
+
+    /** A screen with the common title bar of the large screens. */
+    public static class TitleScreen extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.layout_common_title);
+        }
+    }
     private final List<String> calls = new ArrayList<>();
 
     private SettingPresenter presenter() {
@@ -39,7 +63,7 @@ public class SettingPresenterTest {
     }
 
     private static int titleColour() {
-        NightSkinTest.TitleScreen screen = Robolectric.buildActivity(NightSkinTest.TitleScreen.class).setup().get();
+        TitleScreen screen = Robolectric.buildActivity(TitleScreen.class).setup().get();
         return ((TextView) screen.findViewById(R.id.tvTitle)).getCurrentTextColor();
     }
 

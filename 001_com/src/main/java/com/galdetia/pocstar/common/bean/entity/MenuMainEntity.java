@@ -5,7 +5,7 @@ package com.galdetia.pocstar.common.bean.entity;
  * Entries are equal when their menu types are, so new MenuMainEntity(type) finds an entry in a list.
  */
 public class MenuMainEntity {
-    public Class<?> clazz;
+    public Class<?> type;
     public int icon;
     public int menuType;
     public int unread;
@@ -15,7 +15,7 @@ public class MenuMainEntity {
     }
 
     public MenuMainEntity(Class<?> clazz, int icon, int menuType) {
-        this.clazz = clazz;
+        this.type = clazz;
         this.icon = icon;
         this.menuType = menuType;
     }
