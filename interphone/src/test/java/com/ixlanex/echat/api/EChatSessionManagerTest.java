@@ -115,7 +115,8 @@ public class EChatSessionManagerTest {
         assertEquals(EChatStatusCode.SUCCESS, manager.getGroupManager().joinGroup(2002));
         waitFor(() -> events.contains("group 2002"));
         assertEquals(2002, manager.getGroupManager().getCurrentGroup().getGid());
-        assertEquals(2, manager.getGroupManager().getMemberList(2002).size());
+        // the other member of Team-B (the list leaves the user out)
+        assertEquals(1, manager.getGroupManager().getMemberList(2002).size());
 
         assertEquals(EChatStatusCode.SUCCESS, manager.getTalkManager().startSpeak());
         waitFor(() -> events.contains("start speak"));
@@ -139,7 +140,8 @@ public class EChatSessionManagerTest {
         waitFor(() -> manager.getGroupManager().getCurrentGroup().getType() == Group.GROUP_TEMP);
         Group temp = manager.getGroupManager().getCurrentGroup();
         assertEquals("Alice", temp.getName());
-        assertEquals(2, manager.getGroupManager().getMemberList(temp.getGid()).size());
+        assertEquals(1002, manager.getGroupManager().getMemberList(temp.getGid()).get(0).getUid());
+        assertEquals(1, manager.getGroupManager().getMemberList(temp.getGid()).size());
 
         assertEquals(EChatStatusCode.SUCCESS, manager.getGroupManager().leaveCurrentGroup());
         waitFor(() -> events.get(events.size() - 1).equals("group 2001"));
