@@ -117,23 +117,21 @@ public class NetworkStateView extends LinearLayout {
                 // 延迟3秒后更新提示文字
                 if (!fatalEntity.isNetworkNotAvailable()) {
                     // The task does no background work. It only waits 3 s, after which onSuccess
-                    // swaps the tip to error_code_21.
-                    if (reconnectTask == null) {
-                        reconnectTask = new ThreadUtils.SimpleTask<Integer>() {
-                            @Override
-                            public Integer doInBackground() throws Throwable {
-                                return null;
-                            }
-
-                            @Override
-                            public void onSuccess(Integer integer) {
-                                setStateText(StringUtils.getString(R.string.error_code_21));
-                            }
-                        };
-                    } else {
+                    // swaps the tip to error_code_21. A pending swap of an earlier drop is replaced.
+                    if (reconnectTask != null) {
                         ThreadUtils.cancel(reconnectTask);
-                        reconnectTask = null;
                     }
+                    reconnectTask = new ThreadUtils.SimpleTask<Integer>() {
+                        @Override
+                        public Integer doInBackground() throws Throwable {
+                            return null;
+                        }
+
+                        @Override
+                        public void onSuccess(Integer integer) {
+                            setStateText(StringUtils.getString(R.string.error_code_21));
+                        }
+                    };
                     ThreadUtils.executeBySingleWithDelay(reconnectTask, 3, TimeUnit.SECONDS);
                 }
                 break;

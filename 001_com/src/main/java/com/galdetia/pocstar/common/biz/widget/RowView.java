@@ -99,8 +99,8 @@ public class RowView extends LinearLayout implements SkinCompatSupportable {
         viewBinding.imgRight.setVisibility(showRightImg ? VISIBLE : GONE);
         viewBinding.tvLeft.setText(leftText);
         viewBinding.tvRight.setText(rightText);
-        viewBinding.tvLeft.setTextAppearance(leftTextColor);
-        viewBinding.tvRight.setTextAppearance(rightTextColor);
+        viewBinding.tvLeft.setTextColor(leftTextColor);
+        viewBinding.tvRight.setTextColor(rightTextColor);
         // The right text always starts hidden, even when item_right_text is set. It appears only
         // after setRightStr gets a non-empty string.
         setRightStr("");
