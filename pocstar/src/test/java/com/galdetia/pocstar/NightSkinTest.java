@@ -2,14 +2,13 @@ package com.galdetia.pocstar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.common.R;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.utils.CommUtils;
+import com.galdetia.pocstar.large.ui.activity.FontActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +43,10 @@ public class NightSkinTest {
         }
     }
 
-    /** A large-variant screen part: the common title bar of the large screens. */
-    public static class TitleScreen extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.layout_common_title);
-        }
-    }
-
+    /** The font screen of the large variant, whose title bar takes its colours from resources. */
     private static int titleColour() {
-        TitleScreen screen = Robolectric.buildActivity(TitleScreen.class).setup().get();
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        FontActivity screen = Robolectric.buildActivity(FontActivity.class).setup().get();
         return ((TextView) screen.findViewById(R.id.tvTitle)).getCurrentTextColor();
     }
 
