@@ -31,7 +31,7 @@ public class ChatUtils {
     public ChatUtils() {
         mContext = ContextHelper.get().context();
         // Capacity in bytes is an eighth of the max heap; a 256 MB heap gives a 32 MB cache.
-        int maxMemory = (int) (Runtime.getRuntime().maxMemory()) / 8;
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
         mLruCache = new LruCache<String, Bitmap>(maxMemory) {
             @Override
             //按位图占用的字节数计算缓存大小
