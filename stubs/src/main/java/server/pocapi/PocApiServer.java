@@ -13,8 +13,8 @@
  * message/sendfile (files at GET /media/session/file/<id>), message/list; answers
  * {"code":200,"msg":..,"data":..}, 400 for a missing or unknown session. SOS: /sos/mg/launch,
  * records (JSON filter), detail, setting/launch, setting/recv, <uid>/switch, count/unhandled,
- * count/all; GPS last locations of the uids given; fence status /alarm/status/<uid> (the fences the
- * user is outside of);
+ * count/all; GPS last locations of the uids given ({"Status","Message","Data":[{"Uid","Lat","Lng",
+ * "Rtimestamp"}]}); fence status /alarm/status/<uid> (the fences the user is outside of);
  * /appCenter/api/config/getServiceList; the RTC paths; log upload (any other POST of a file).
  */
 package server.pocapi;
@@ -177,7 +177,7 @@ public class PocApiServer {
 
     /** The last location the GPS server reports for uid. */
     public void putLocation(long uid, double latitude, double longitude) {
-        locations.put(uid, new double[]{latitude, longitude});
+        locations.put(uid, new double[]{latitude, longitude, System.currentTimeMillis()});
     }
 
     /** Whether uid is outside fence fenceId. */
@@ -206,16 +206,17 @@ public class PocApiServer {
             } else if (path.startsWith("/sos/mg/")) {
                 sos(exchange, request, path.substring("/sos/mg/".length()));
             } else if (path.startsWith("/GaldetiaAPI/galdetia/gps/api/locations/LastLocation")) {
+                // named as the app reads the answer (interphone's sos.bean.RequestLocationBean / MakePoint)
                 JSONArray data = new JSONArray();
                 for (String uid : request.get("uids").split(",")) {
                     if (uid.isEmpty()) continue;
                     double[] location = locations.get(Long.parseLong(uid.trim()));
                     if (location != null) {
-                        data.put(new JSONObject().put("uid", Long.parseLong(uid.trim())).put("lat", location[0]).put("lon", location[1])
-                                .put("locateType", request.get("locateType")));
+                        data.put(new JSONObject().put("Uid", Long.parseLong(uid.trim())).put("Lat", location[0]).put("Lng", location[1])
+                                .put("Rtimestamp", (long) location[2]).put("LocateType", request.get("locateType")));
                     }
                 }
-                code(exchange, 200, "ok", data);
+                send(exchange, 200, new JSONObject().put("Status", 200).put("Message", "ok").put("Data", data).toString());
             } else if (path.startsWith("/alarm/status/")) {
                 String uid = path.substring("/alarm/status/".length());
                 JSONArray data = new JSONArray();

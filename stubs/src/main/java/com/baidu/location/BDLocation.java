@@ -116,7 +116,7 @@ public class BDLocation {
         this.coorType = coorType;
     }
 
-    /** The address; null, as no reverse geocoding stands behind this stand-in. */
+    /** The address, when the client's option asked for it: the platform Geocoder's, else the point as text. */
     public String getAddrStr() {
         return addrStr;
     }

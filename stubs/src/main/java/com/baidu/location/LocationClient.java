@@ -1,17 +1,21 @@
 // Stand-in for the Baidu location SDK (com.baidu.lbsyun:BaiduMapSDK_Location, not served here):
 // the client, over Android's own LocationManager (GPS and network providers). Positions are given
-// as the platform reports them (WGS84), whatever coordinate type is asked for.
+// as the platform reports them (WGS84), whatever coordinate type is asked for; the address, when asked
+// for, is the platform Geocoder's, else the point as text.
 package com.baidu.location;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +37,11 @@ public class LocationClient {
     private final LocationListener platformListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            deliver(toBDLocation(location));
+            BDLocation result = toBDLocation(location);
+            if (option.isNeedAddress()) {
+                result.setAddrStr(addressOf(result.getLatitude(), result.getLongitude()));
+            }
+            deliver(result);
             if (option.getScanSpan() < 1000) {
                 removeUpdates();
             }
@@ -170,6 +178,30 @@ public class LocationClient {
         result.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(location.getTime())));
         result.setDelayTime(Math.max(0, System.currentTimeMillis() - location.getTime()));
         return result;
+    }
+
+    /**
+     * The platform geocoder's address of the point (its lines joined); when it knows none, the
+     * point itself as text (there is no address service behind this stand-in).
+     */
+    private String addressOf(double latitude, double longitude) {
+        String point = String.format(Locale.US, "%.6f, %.6f", latitude, longitude);
+        if (!Geocoder.isPresent()) {
+            return point;
+        }
+        try {
+            List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return point;
+            }
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+                text.append(addresses.get(0).getAddressLine(i));
+            }
+            return text.toString();
+        } catch (IOException | IllegalArgumentException e) {
+            return point;
+        }
     }
 
     private void deliver(BDLocation location) {
