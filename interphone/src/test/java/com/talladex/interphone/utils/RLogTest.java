@@ -36,7 +36,8 @@ public class RLogTest {
     public void logLinesGoToTheDailyFileTheUploadReads() throws Exception {
         ContextHelper.get().init(RuntimeEnvironment.getApplication());
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "log");
-        RLog.getConfig().setLog2FileSwitch(true).setLogSwitch(true).setDir(dir.getPath()).setFilePrefix("log");
+        // the tag RLog gives untagged lines (a test that started the program has set the program's)
+        RLog.getConfig().setLog2FileSwitch(true).setLogSwitch(true).setDir(dir.getPath()).setFilePrefix("log").setGlobalTag(null);
         RLog.Config config = RLog.getConfig();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         File file = new File(config.getDir() + config.getFilePrefix() + "-" + date + "-" + config.getProcessName() + ".txt");
