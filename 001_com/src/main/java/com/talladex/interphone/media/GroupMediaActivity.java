@@ -105,7 +105,8 @@ public class GroupMediaActivity extends BaseMediaActivity {
         }
         EventBus.getDefault().removeStickyEvent(message);
         Group group = ((ChangeMediaListEvent) message.getData()).getGroup();
-        if (group == null || group.getGid() == gid) {
+        // A pick left from before this screen was set up (delivered as it registers) is dropped.
+        if (tvGroupName == null || group == null || group.getGid() == gid) {
             return;
         }
         RLog.d(TAG, "切换群组消息", group.getGid(), group.getName());
