@@ -510,7 +510,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
             return;
         }
         tryGetGroup();
-        mPresenter.msgSendFile(fileBean.getName(), fileBean.getPath(), fileBean.getSize());
+        mPresenter.msgSendFile(fileBean.getPath(), fileBean.getName(), fileBean.getSize());
     }
 
     private void chooseLoc(Intent data) {
