@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Starts the SDK client as SplashActivity does and logs in account 1001 of the SDK stand-in. */
-final class LoggedInClient {
+public final class LoggedInClient {
 
     private LoggedInClient() {
     }
 
-    static void start() throws InterruptedException {
+    public static void start() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         SLPocWrapper.copyConfig(app, false);
@@ -45,7 +45,7 @@ final class LoggedInClient {
         LocalServer.idleFor(200);
     }
 
-    static void stop() {
+    public static void stop() {
         SLPocWrapper.destroyClientSdk();
     }
 }
