@@ -30,7 +30,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -103,6 +106,8 @@ public class PocApiServer {
         public String receivers;
         public long sendTime;
         public int status;
+        /** How the alarm sounds on the sender (1: the volume is left as it is). */
+        public int sosMode = 1;
     }
 
     private final List<MediaMessage> mediaMessages = Collections.synchronizedList(new ArrayList<MediaMessage>());
@@ -117,6 +122,8 @@ public class PocApiServer {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
     private HttpServer server;
+    private ServerSocket mediaServer;
+    private final Set<Socket> mediaStreams = Collections.synchronizedSet(new HashSet<Socket>());
 
     /** Starts on a free port of 127.0.0.1. */
     public PocApiServer start() throws IOException {
@@ -128,6 +135,7 @@ public class PocApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        startMediaServer();
         return this;
     }
 
@@ -135,6 +143,65 @@ public class PocApiServer {
         if (server != null) {
             server.stop(0);
         }
+        if (mediaServer != null) {
+            try {
+                mediaServer.close();
+            } catch (IOException ignored) {
+            }
+        }
+        synchronized (mediaStreams) {
+            for (Socket socket : mediaStreams) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            mediaStreams.clear();
+        }
+    }
+
+    /**
+     * The RTMP media server that the RTC answers point pushes and plays at: it takes each
+     * connection and holds it until the client closes it (no media is exchanged).
+     */
+    private void startMediaServer() throws IOException {
+        mediaServer = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!mediaServer.isClosed()) {
+                try {
+                    final Socket socket = mediaServer.accept();
+                    mediaStreams.add(socket);
+                    Thread hold = new Thread(() -> {
+                        try {
+                            InputStream in = socket.getInputStream();
+                            byte[] buffer = new byte[1024];
+                            while (in.read(buffer) >= 0) {
+                                // media bytes are not kept
+                            }
+                        } catch (IOException ignored) {
+                            // closed
+                        } finally {
+                            mediaStreams.remove(socket);
+                        }
+                    }, "rtmp-stream");
+                    hold.setDaemon(true);
+                    hold.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "rtmp-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** How many pushes and plays are connected to the media server now. */
+    public int getOpenMediaStreams() {
+        return mediaStreams.size();
+    }
+
+    private String rtmpUrl(String stream) {
+        return "rtmp://127.0.0.1:" + mediaServer.getLocalPort() + "/live/" + stream;
     }
 
     /** host:port, the form pocapi's server settings take. */
@@ -235,6 +302,17 @@ public class PocApiServer {
                 rtcRequests.add(fields);
                 JSONObject data = new JSONObject();
                 if (path.equals("/rtc/auth/token")) data.put("token", UUID.randomUUID().toString());
+                if (path.equals("/rtc/msg/send")) {
+                    // the stream URLs of an invitation ("push,pull") and of a pass-back (push)
+                    String from = request.get("fromUid");
+                    String to = request.get("toUids");
+                    if ("200".equals(request.get("type"))) {
+                        data.put("urls", rtmpUrl(from + "_" + to) + "," + rtmpUrl(to + "_" + from));
+                        data.put("recordId", String.valueOf(newId()));
+                    } else if ("201".equals(request.get("type"))) {
+                        data.put("urls", rtmpUrl(from));
+                    }
+                }
                 code(exchange, 200, "ok", data);
             } else if ("POST".equals(exchange.getRequestMethod()) && !request.files.isEmpty()) {
                 for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
@@ -433,21 +511,24 @@ public class PocApiServer {
                 record.receivers = request.get("receivers");
                 record.sendTime = System.currentTimeMillis();
                 sosRecords.add(record);
-                code(exchange, 200, "ok", new JSONObject().put("id", record.id));
+                code(exchange, 200, "ok", new JSONObject().put("id", record.id).put("sosRecordId", record.id)
+                        .put("sosMsgId", record.id).put("sosMode", record.sosMode).put("sosStamp", record.sendTime));
                 return;
             }
             case "records": {
                 JSONObject filter = new JSONObject(request.body.isEmpty() ? "{}" : request.body);
                 long target = filter.optLong("targetUid", -1);
+                String senderName = filter.optString("senderName", "");
                 int pageNum = Math.max(1, filter.optInt("pageNum", 1));
                 int pageSize = filter.optInt("pageSize", 0) > 0 ? filter.optInt("pageSize") : 20;
                 List<SosRecord> rows = new ArrayList<>();
                 for (SosRecord record : getSosRecords()) {
+                    if (!senderName.isEmpty() && !String.valueOf(record.sender).contains(senderName)) continue;
                     if (target == -1 || record.sender == target || ids(record.receivers).contains(target)) rows.add(0, record);
                 }
                 JSONArray page = new JSONArray();
                 for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < (long) pageNum * pageSize; i++) {
-                    page.put(sosJson(rows.get(i)));
+                    page.put(sosJson(rows.get(i)).put("sosIsMe", rows.get(i).sender == target));
                 }
                 code(exchange, 200, "ok", new JSONObject().put("total", rows.size()).put("rows", page));
                 return;
@@ -471,12 +552,24 @@ public class PocApiServer {
                 code(exchange, 200, "ok", null);
                 return;
             }
-            case "count/unhandled":
+            case "count/unhandled": {
+                // the user's unhandled alarms, those received and those sent
+                long uid = request.getLong("uid", -1);
+                int received = 0;
+                int sent = 0;
+                for (SosRecord record : getSosRecords()) {
+                    if (record.status != 0) continue;
+                    if (ids(record.receivers).contains(uid)) received++;
+                    if (record.sender == uid) sent++;
+                }
+                code(exchange, 200, "ok", new JSONObject().put("received", received).put("sent", sent));
+                return;
+            }
             case "count/all": {
                 long uid = request.getLong("uid", -1);
                 int count = 0;
                 for (SosRecord record : getSosRecords()) {
-                    if ((uid == -1 || ids(record.receivers).contains(uid)) && (action.equals("count/all") || record.status == 0)) count++;
+                    if (uid == -1 || ids(record.receivers).contains(uid)) count++;
                 }
                 code(exchange, 200, "ok", count);
                 return;
@@ -485,7 +578,8 @@ public class PocApiServer {
                 if (action.endsWith("/switch")) {
                     long uid = Long.parseLong(action.substring(0, action.length() - "/switch".length()));
                     boolean[] switches = sosSwitches.computeIfAbsent(uid, k -> new boolean[]{true, true});
-                    code(exchange, 200, "ok", new JSONObject().put("launch", switches[0]).put("recv", switches[1]));
+                    code(exchange, 200, "ok", new JSONObject().put("launch", switches[0]).put("recv", switches[1])
+                            .put("sosUid", uid).put("atLaunchSwitchStatus", switches[0]).put("atRecvSwitchStatus", switches[1]));
                     return;
                 }
                 send(exchange, 404, "not found");
@@ -501,9 +595,20 @@ public class PocApiServer {
                 .put("createUid", session.createUid).put("unRead", 0).put("members", members);
     }
 
-    private static JSONObject sosJson(SosRecord record) throws JSONException {
-        return new JSONObject().put("id", record.id).put("sender", record.sender).put("gid", record.gid)
-                .put("receivers", record.receivers).put("sendTime", record.sendTime).put("status", record.status);
+    private JSONObject sosJson(SosRecord record) throws JSONException {
+        JSONObject json = new JSONObject().put("id", record.id).put("sender", record.sender).put("gid", record.gid)
+                .put("receivers", record.receivers).put("sendTime", record.sendTime).put("status", record.status)
+                // named as interphone's sos.bean.SOSRecordBean / SOSdetailBean read them
+                .put("sosRecordId", record.id).put("sosMsgId", record.id).put("sosFromId", record.sender)
+                .put("sosSendName", String.valueOf(record.sender)).put("sosCgId", record.gid)
+                .put("sosStamp", record.sendTime).put("sosStatus", record.status);
+        double[] location = locations.get(record.sender);
+        if (location != null) {
+            JSONObject at = new JSONObject().put("lat", location[0]).put("lon", location[1]);
+            json.put("sosLocationAt", new JSONObject().put("uid", record.sender).put("speed", 0).put("altitude", 0)
+                    .put("wgs84", at).put("gcj", at).put("baidu", at).toString());
+        }
+        return json;
     }
 
     private static Set<Long> ids(String list) {

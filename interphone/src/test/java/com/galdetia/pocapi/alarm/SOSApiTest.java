@@ -56,7 +56,7 @@ public class SOSApiTest {
                 server.getAddress(), l));
         assertEquals(0, none.getJSONObject("data").getInt("total"));
 
-        assertEquals(1, call(l -> PocApi.getSOSApi().getUnHandled(9002, server.getAddress(), l)).getInt("data"));
+        assertEquals(1, call(l -> PocApi.getSOSApi().getUnHandled(9002, server.getAddress(), l)).getJSONObject("data").getInt("received"));
     }
 
     @Test

@@ -1,0 +1,60 @@
+package com.talladex.interphone.videoSupport.contorl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talladex.interphone.InterpHone;
+import com.talladex.interphone.R;
+import com.talladex.interphone.videoSupport.VideoTestLogin;
+import com.talladex.interphone.videoSupport.support.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+/** Passing the camera back to the dispatcher from the video screen, against the video server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = InterpHone.class)
+public class VideoMainActivity1Test {
+
+    private VideoTestLogin login;
+
+    @Before
+    public void setUp() throws Exception {
+        login = new VideoTestLogin("1001", 1001);
+    }
+
+    @After
+    public void tearDown() {
+        login.close();
+    }
+
+    @Test
+    public void theUploadPushesTheCameraUntilItIsStopped() throws Exception {
+        ActivityController<VideoMainActivity1> controller = Robolectric.buildActivity(VideoMainActivity1.class).setup();
+        VideoMainActivity1 activity = controller.get();
+
+        // the screen drops a tap that follows the last one within 800 ms (Utils.isFastClick)
+        Thread.sleep(900);
+        activity.findViewById(R.id.video_cameback).performClick();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 1);
+        assertTrue(Config.IS_COMESBACK);
+        Map<String, String> upload = login.server.getRtcRequests().get(login.server.getRtcRequests().size() - 1);
+        assertEquals("201", upload.get("type"));
+        assertEquals("1001", upload.get("fromUid"));
+
+        Thread.sleep(900);
+        activity.findViewById(R.id.iv_stop).performClick();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 0);
+        assertFalse(Config.IS_COMESBACK);
+        assertEquals("202", login.server.getRtcRequests().get(login.server.getRtcRequests().size() - 1).get("type"));
+        controller.pause().stop().destroy();
+    }
+}
