@@ -52,5 +52,11 @@ public interface ChatContract {
         void refreshUnread();
 
         void clearUnread();
+
+        /**
+         * The service switches changed: the screen shows or hides what they allow (the input bar).
+         */
+        default void refreshServiceAvailable() {
+        }
     }
 }

@@ -447,6 +447,7 @@ public class ChatPresenter extends ChatContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void serviceAvailableEvent(ServiceAvailableChangedEvent eve) {
         LogManger.print(Log.DEBUG, "LOG_TAG_TRANSMIT_MSG", "服务设置的开关 ");
+        mRootView.refreshServiceAvailable();
     }
 
     /**
