@@ -38,6 +38,8 @@ public final class AppRouterTable {
             {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_VIDEO, "com.galdetia.pocstar.small.ui.activity.SmallVideoActivity"},
             {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_MAIN, "com.obsatra.ptt.ui.activity.XinLoginActivity"},
             {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_MAIN, "com.obsatra.ptt.ui.activity.XinMainActivity"},
+            {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_GROUP, "com.obsatra.ptt.ui.activity.XinGroupActivity"},
+            {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_MEMBER, "com.obsatra.ptt.ui.activity.XinMemberActivity"},
     };
 
     private AppRouterTable() {

@@ -204,7 +204,7 @@ public abstract class XinAdapterBaseActivity<P extends BaseXinPresenter<?>, V ex
             // Only the menu_click action is forwarded, with the event status.
             if ("menu_click".equals(action)) {
                 LogManger.print("LOG_TAG_STDKEY", "menuClick");
-                onMenuClick(event.status());
+                onMenuClick(String.valueOf(event.status()));
             }
         }
     }

@@ -96,6 +96,14 @@ public abstract class CommAdapter<T, VB extends ViewBinding> extends RecyclerVie
         notifyItemRangeInserted(start, data.size());
     }
 
+    /**
+     * Appends one row.
+     */
+    public void addData(T item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1);
+    }
+
     public List<T> getAllData() {
         return mData;
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * always reports itself focused.
  */
 public class AutoFocusMarqueeTextView extends AppCompatTextView {
+    private boolean autoFocused = true;
 
     public AutoFocusMarqueeTextView(Context context) {
         this(context, null);
@@ -27,8 +28,15 @@ public class AutoFocusMarqueeTextView extends AppCompatTextView {
         setMarqueeRepeatLimit(-1);
     }
 
+    /**
+     * false: scrolls only while really focused, like a plain TextView.
+     */
+    public void setAutoFocused(boolean autoFocused) {
+        this.autoFocused = autoFocused;
+    }
+
     @Override
     public boolean isFocused() {
-        return true;
+        return autoFocused || super.isFocused();
     }
 }

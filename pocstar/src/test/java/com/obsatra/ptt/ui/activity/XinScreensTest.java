@@ -1,0 +1,85 @@
+package com.obsatra.ptt.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.LocalServer;
+import com.obsatra.ptt.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The xin screens against the SDK client stand-in: once the SDK has logged in, the welcome screen
+ * goes on to the status home, which shows the account and its group; the group list switches the
+ * group.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class XinScreensTest {
+
+    @After
+    public void stopClient() {
+        LoggedInClient.stop();
+    }
+
+    private static String statusText(XinMainActivity main, int id) {
+        View status = main.findViewById(id);
+        return ((TextView) status.findViewById(R.id.statusText)).getText().toString();
+    }
+
+    @Test
+    public void loginGoesHomeShowingAccountAndGroupAndGroupListSwitches() throws Exception {
+        // utilcode follows the activities of the Application it was set up with: this test's one
+        Utils.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.start();
+
+        XinLoginActivity login = Robolectric.buildActivity(XinLoginActivity.class).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(next);
+        } while (next.getComponent() == null || !next.getComponent().getClassName().equals(XinMainActivity.class.getName()));
+        assertTrue(login.isFinishing());
+
+        XinMainActivity main = Robolectric.buildActivity(XinMainActivity.class, next).setup().get();
+        assertEquals("Unit 1001", statusText(main, R.id.mainAccount));
+        assertEquals("Patrol", statusText(main, R.id.mainGroup));
+
+        ActivityController<XinGroupActivity> groups = Robolectric.buildActivity(XinGroupActivity.class).setup().visible();
+        RecyclerView list = groups.get().findViewById(R.id.groupList);
+        LocalServer.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 320, 480);
+            return list.getAdapter().getItemCount() == 2;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertNotNull(second);
+        second.itemView.performClick();
+        LocalServer.await(() -> GroupWrapper.instance().getCurrentGroupGid(true) == 202);
+        LocalServer.idleFor(200);
+        assertEquals("Logistics", GroupWrapper.instance().getCurrentGroupName(true));
+        assertEquals("Logistics", statusText(main, R.id.mainGroup));
+    }
+}
