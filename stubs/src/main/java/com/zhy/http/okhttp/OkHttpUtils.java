@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFileBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -48,6 +49,10 @@ public class OkHttpUtils {
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();
+    }
+
+    public static PostFileBuilder postFile() {
+        return new PostFileBuilder();
     }
 
     /** Runs the call off the main thread; the callback hears of it on the main thread. */
