@@ -15,7 +15,10 @@
  * records (JSON filter), detail, setting/launch, setting/recv, <uid>/switch, count/unhandled,
  * count/all; GPS last locations of the uids given ({"Status","Message","Data":[{"Uid","Lat","Lng",
  * "Rtimestamp"}]}); fence status /alarm/status/<uid> (the fences the user is outside of);
- * /appCenter/api/config/getServiceList; the RTC paths; log upload (any other POST of a file).
+ * /appCenter/api/config/getServiceList; the RTC paths (/rtc/msg/send answers an invitation with
+ * "push,pull" RTMP URLs and a pass-back with its push URL, on an RTMP port of this server that
+ * holds the pushes and plays connected; invitations never taken are listed at
+ * /rtc/record/missed/pd); log upload (any other POST of a file).
  */
 package server.pocapi;
 
@@ -118,6 +121,16 @@ public class PocApiServer {
     private final Map<Long, double[]> locations = new ConcurrentHashMap<>();
     private final Set<String> fencesOverStepped = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, String> services = new ConcurrentHashMap<>();
+    /** A video call invitation and whether the callee took it. */
+    public static class RtcCall {
+        public String recordId;
+        public long from;
+        public long to;
+        public long inviteTime;
+        public boolean answered;
+    }
+
+    private final List<RtcCall> rtcCalls = Collections.synchronizedList(new ArrayList<RtcCall>());
     private final List<Map<String, String>> rtcRequests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
@@ -307,11 +320,41 @@ public class PocApiServer {
                     String from = request.get("fromUid");
                     String to = request.get("toUids");
                     if ("200".equals(request.get("type"))) {
+                        RtcCall call = new RtcCall();
+                        call.recordId = String.valueOf(newId());
+                        call.from = firstId(from);
+                        call.to = firstId(to);
+                        call.inviteTime = System.currentTimeMillis();
+                        rtcCalls.add(call);
                         data.put("urls", rtmpUrl(from + "_" + to) + "," + rtmpUrl(to + "_" + from));
-                        data.put("recordId", String.valueOf(newId()));
+                        data.put("recordId", call.recordId);
                     } else if ("201".equals(request.get("type"))) {
                         data.put("urls", rtmpUrl(from));
+                    } else if ("300".equals(request.get("type"))) {
+                        // the callee (from) takes the last invitation of the caller (to)
+                        RtcCall call = lastCall(firstId(to), firstId(from));
+                        if (call != null) call.answered = true;
                     }
+                } else if (path.equals("/rtc/record/missed/pd")) {
+                    // the invitations to uid that were never taken, newest first
+                    long uid = firstId(request.get("uid"));
+                    int pageNum = Math.max(1, (int) request.getLong("pageNum", 1));
+                    int pageSize = Math.max(1, (int) request.getLong("pageSize", 20));
+                    List<RtcCall> missed = new ArrayList<>();
+                    synchronized (rtcCalls) {
+                        for (RtcCall call : rtcCalls) {
+                            if (call.to == uid && !call.answered) missed.add(0, call);
+                        }
+                    }
+                    JSONArray rows = new JSONArray();
+                    for (int i = (pageNum - 1) * pageSize; i < missed.size() && i < pageNum * pageSize; i++) {
+                        RtcCall call = missed.get(i);
+                        rows.put(new JSONObject().put("recordId", call.recordId).put("fromUid", call.from)
+                                .put("fromUserName", String.valueOf(call.from)).put("inviteTime", call.inviteTime).put("state", 1));
+                    }
+                    data.put("total", missed.size()).put("rows", rows);
+                } else if (path.equals("/rtc/record/missed/metting")) {
+                    data.put("total", 0).put("rows", new JSONArray());
                 }
                 code(exchange, 200, "ok", data);
             } else if ("POST".equals(exchange.getRequestMethod()) && !request.files.isEmpty()) {
@@ -609,6 +652,26 @@ public class PocApiServer {
                     .put("wgs84", at).put("gcj", at).put("baidu", at).toString());
         }
         return json;
+    }
+
+    private RtcCall lastCall(long from, long to) {
+        synchronized (rtcCalls) {
+            for (int i = rtcCalls.size() - 1; i >= 0; i--) {
+                RtcCall call = rtcCalls.get(i);
+                if (call.from == from && call.to == to) return call;
+            }
+        }
+        return null;
+    }
+
+    /** The first uid of a comma-separated list, -1 when there is none. */
+    private static long firstId(String list) {
+        if (list == null) return -1;
+        try {
+            return Long.parseLong(list.split(",")[0].trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private static Set<Long> ids(String list) {
