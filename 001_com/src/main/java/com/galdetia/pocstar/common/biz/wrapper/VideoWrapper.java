@@ -47,7 +47,7 @@ public class VideoWrapper {
 
     /** The dispatcher that pulls this terminal's video. */
     public static class VideoWhisperPassingBackBean {
-        public long dispatchId;
+        public String dispatchId;
         public String pushUrl;
     }
 

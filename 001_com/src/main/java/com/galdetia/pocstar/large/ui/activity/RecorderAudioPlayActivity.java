@@ -118,10 +118,10 @@ public class RecorderAudioPlayActivity extends PocBaseActivity<RecorderAudioPlay
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_rewind) {
+        if (id == R.id.ivRewind) {
             // Seek bar progress is in milliseconds, so 5000 skips 5 seconds.
             mPresenter.seekTo(viewBinding.sbProgress.getProgress() - 5000);
-        } else if (id == R.id.iv_play) {
+        } else if (id == R.id.ivPlay) {
             if (mPresenter.isPlaying()) {
                 mPresenter.pausePlay();
                 updatePlayIcon(R.mipmap.recorder_audioplay_play);
@@ -129,7 +129,7 @@ public class RecorderAudioPlayActivity extends PocBaseActivity<RecorderAudioPlay
                 mPresenter.startPlay();
                 updatePlayIcon(R.mipmap.recorder_audioplay_pause);
             }
-        } else if (id == R.id.iv_fastforward) {
+        } else if (id == R.id.ivFastforward) {
             mPresenter.seekTo(viewBinding.sbProgress.getProgress() + 5000);
         }
     }

@@ -123,7 +123,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         if (requestCode == 2) {
             // Only the first chosen member is called; the rest of the list is ignored.
             @SuppressWarnings("unchecked")
-            List<Types.Member> members = (List<Types.Member>) data.getParcelableArrayListExtra("data");
+            List<Types.Member> members = data.getParcelableArrayListExtra("data");
             if (members == null || members.isEmpty() || members.get(0) == null) {
                 LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "members is empty");
             } else {

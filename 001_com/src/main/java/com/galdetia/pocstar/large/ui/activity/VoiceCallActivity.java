@@ -207,7 +207,7 @@ public class VoiceCallActivity extends PocBaseActivity<VoiceCallPresenter, Large
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_exit_full_screen) {
+        if (id == R.id.btnExitFullScreen) {
             exitFullScreen();
         } else if (id == R.id.btnVoiceHungUp) {
             endCall();
