@@ -104,6 +104,13 @@ public abstract class CommAdapter<T, VB extends ViewBinding> extends RecyclerVie
         notifyItemInserted(mData.size() - 1);
     }
 
+    /**
+     * Redraws every row.
+     */
+    public void reNotifyDataSetChanged() {
+        notifyDataSetChanged();
+    }
+
     public List<T> getAllData() {
         return mData;
     }

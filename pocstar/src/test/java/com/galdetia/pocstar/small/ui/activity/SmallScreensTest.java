@@ -1,0 +1,144 @@
+package com.galdetia.pocstar.small.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.LocalServer;
+import com.galdetia.pocstar.small.R;
+import com.galdetia.pocstar.small.ui.adapter.LauncherAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The small screens against the SDK client stand-in: the home's tiles follow the direction keys
+ * and the groups tile opens the group list; the group list switches the group and goes on to its
+ * members.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SmallScreensTest {
+
+    @Before
+    public void logIn() throws Exception {
+        // utilcode follows the activities of the Application it was set up with: this test's one
+        Utils.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.start();
+    }
+
+    @After
+    public void stopClient() {
+        LoggedInClient.stop();
+    }
+
+    private static Intent nextStarted(Class<?> screen) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no start of " + screen.getSimpleName(), next);
+        } while (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 480);
+    }
+
+    @Test
+    public void homeTilesFollowTheKeysAndTheGroupsTileOpensTheGroupList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ViewPager pager = main.findViewById(R.id.mainViewList);
+        LauncherAdapter<?> tiles = (LauncherAdapter<?>) pager.getAdapter();
+        assertTrue(tiles.getRealSize() >= 4);
+        int start = pager.getCurrentItem();
+
+        main.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(start + 1, pager.getCurrentItem());
+        main.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        main.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(start - 1, pager.getCurrentItem());
+        main.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+
+        // the third tile (account, call, groups, ...) is the one shown first
+        int tile = pager.getCurrentItem() % tiles.getRealSize();
+        assertEquals(2, tile);
+        View groupsIcon = null;
+        for (int i = 0; i < pager.getChildCount() && groupsIcon == null; i++) {
+            View icon = pager.getChildAt(i).findViewById(R.id.mainIcon);
+            if (Integer.valueOf(tile).equals(icon.getTag())) {
+                groupsIcon = icon;
+            }
+        }
+        assertNotNull(groupsIcon);
+        groupsIcon.performClick();
+        nextStarted(GroupListActivity.class);
+    }
+
+    @Test
+    public void groupListSwitchesTheGroupAndOpensItsMembers() throws Exception {
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
+        RecyclerView list = groups.findViewById(R.id.groupList);
+        layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder logistics = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if ("Logistics".contentEquals(((android.widget.TextView) holder.itemView.findViewById(R.id.itemName)).getText())) {
+                logistics = holder;
+            }
+        }
+        assertNotNull(logistics);
+        logistics.itemView.performClick();
+        LocalServer.await(() -> GroupWrapper.instance().getCurrentGroupGid(true) == 202);
+        LocalServer.idleFor(200);
+
+        Intent members = nextStarted(MemberListActivity.class);
+        MemberListActivity memberList = Robolectric.buildActivity(MemberListActivity.class, members).setup().visible().get();
+        RecyclerView rows = memberList.findViewById(R.id.memberList);
+        LocalServer.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(202, memberList.getGroup().gid);
+    }
+
+    @Test
+    public void callListCallsTheChosenMemberWithPtt() throws Exception {
+        MemberListActivity call = Robolectric.buildActivity(MemberListActivity.class, MemberListActivity.getCallIntent()).setup().visible().get();
+        RecyclerView rows = call.findViewById(R.id.memberList);
+        LocalServer.await(() -> rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        View unit1002 = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((ViewGroup) row).findViewById(R.id.itemName) != null
+                    && "Unit 1002".contentEquals(((android.widget.TextView) row.findViewById(R.id.itemName)).getText())) {
+                unit1002 = row;
+            }
+        }
+        assertNotNull(unit1002);
+        unit1002.performClick();
+
+        call.onStdPttDown("ptt_down");
+        LocalServer.await(() -> GroupWrapper.instance().isCurrentTempGroup(true));
+        call.onStdPttUp("ptt_up");
+    }
+}
