@@ -39,6 +39,7 @@ public final class AppRouterTable {
             {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_GROUP, "com.galdetia.pocstar.small.ui.activity.GroupListActivity"},
             {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_MEMBER, "com.galdetia.pocstar.small.ui.activity.MemberListActivity"},
             {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_INTENT_ACCOUNT, "com.galdetia.pocstar.small.ui.activity.AccountActivity"},
+            {AppRouterName.Module.SMALL + AppRouterName.ACTIVITY_VOICE_RECEIVED_INVITE, "com.galdetia.pocstar.small.ui.activity.SingleCallActivity"},
             {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_MAIN, "com.obsatra.ptt.ui.activity.XinLoginActivity"},
             {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_MAIN, "com.obsatra.ptt.ui.activity.XinMainActivity"},
             {AppRouterName.Module.SMALL_XIN + AppRouterName.ACTIVITY_INTENT_GROUP, "com.obsatra.ptt.ui.activity.XinGroupActivity"},

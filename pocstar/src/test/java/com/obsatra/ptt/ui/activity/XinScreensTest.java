@@ -80,6 +80,7 @@ public class XinScreensTest {
         LocalServer.await(() -> GroupWrapper.instance().getCurrentGroupGid(true) == 202);
         LocalServer.idleFor(200);
         assertEquals("Logistics", GroupWrapper.instance().getCurrentGroupName(true));
-        assertEquals("Logistics", statusText(main, R.id.mainGroup));
+        XinMainActivity home = Robolectric.buildActivity(XinMainActivity.class).setup().get();
+        assertEquals("Logistics", statusText(home, R.id.mainGroup));
     }
 }

@@ -11,6 +11,7 @@ import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.ServiceAvailableWrapper;
 import com.galdetia.pocstar.common.utils.SmallToastUtil;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.databinding.SmallActivityGroupListBinding;
@@ -26,7 +27,8 @@ import java.util.List;
 
 /**
  * The small group list (groups tile): the current group is marked; choosing another group joins
- * it, choosing the current one opens its members. The keys move along the list.
+ * it, choosing the current one opens its members. The keys move along the list; the row above it
+ * opens the custom-group menu.
  */
 public class GroupListActivity extends StdAdapterBaseActivity<IPresenter, SmallActivityGroupListBinding> {
     private GroupListAdapter groupAdapter;
@@ -47,8 +49,12 @@ public class GroupListActivity extends StdAdapterBaseActivity<IPresenter, SmallA
 
     @Override
     public void initView() {
-        viewBinding.customGroupManage.setVisibility(View.GONE);
-        viewBinding.dividerBelowCustomGroupManage.getRoot().setVisibility(View.GONE);
+        // The custom-group menu, where the platform lets users build groups: its actions depend
+        // on the user's part in the current group (0 none, 1 owner, 2 member).
+        boolean customGroups = ServiceAvailableWrapper.instance().isUserCreateGroupEnable();
+        viewBinding.customGroupManage.setVisibility(customGroups ? View.VISIBLE : View.GONE);
+        viewBinding.dividerBelowCustomGroupManage.getRoot().setVisibility(customGroups ? View.VISIBLE : View.GONE);
+        viewBinding.customGroupManage.setOnClickListener(v -> CustomGroupMenuActivity.start(this, customGroupRole()));
         groupAdapter = new GroupListAdapter(this, new ArrayList<>());
         viewBinding.groupList.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.groupList.setAdapter(groupAdapter);
@@ -57,6 +63,14 @@ public class GroupListActivity extends StdAdapterBaseActivity<IPresenter, SmallA
         viewBinding.groupStates.setReturnText(R.string.back);
         viewBinding.groupStates.setReturnClickEvent(v -> onReturnFinishActivity());
         viewBinding.groupStates.setActionEnable(false);
+    }
+
+    private int customGroupRole() {
+        Types.Group current = GroupWrapper.instance().getCurrentGroup();
+        if (!GroupWrapper.instance().isUserCreateGroup(current)) {
+            return 0;
+        }
+        return GroupWrapper.instance().isGroupMaster(current) ? 1 : 2;
     }
 
     @Override
