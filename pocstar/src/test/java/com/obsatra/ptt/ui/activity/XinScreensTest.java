@@ -37,9 +37,20 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class XinScreensTest {
 
+    /** The screens the test opened, closed after it so that none of them hears a later test's events. */
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void stopClient() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         LoggedInClient.stop();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup();
     }
 
     private static String statusText(XinMainActivity main, int id) {
@@ -53,7 +64,7 @@ public class XinScreensTest {
         Utils.init(RuntimeEnvironment.getApplication());
         LoggedInClient.start();
 
-        XinLoginActivity login = Robolectric.buildActivity(XinLoginActivity.class).setup().get();
+        XinLoginActivity login = open(Robolectric.buildActivity(XinLoginActivity.class)).get();
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -61,11 +72,11 @@ public class XinScreensTest {
         } while (next.getComponent() == null || !next.getComponent().getClassName().equals(XinMainActivity.class.getName()));
         assertTrue(login.isFinishing());
 
-        XinMainActivity main = Robolectric.buildActivity(XinMainActivity.class, next).setup().get();
+        XinMainActivity main = open(Robolectric.buildActivity(XinMainActivity.class, next)).get();
         assertEquals("Unit 1001", statusText(main, R.id.mainAccount));
         assertEquals("Patrol", statusText(main, R.id.mainGroup));
 
-        ActivityController<XinGroupActivity> groups = Robolectric.buildActivity(XinGroupActivity.class).setup().visible();
+        ActivityController<XinGroupActivity> groups = open(Robolectric.buildActivity(XinGroupActivity.class)).visible();
         RecyclerView list = groups.get().findViewById(R.id.groupList);
         LocalServer.await(() -> {
             list.measure(0, 0);
@@ -80,7 +91,7 @@ public class XinScreensTest {
         LocalServer.await(() -> GroupWrapper.instance().getCurrentGroupGid(true) == 202);
         LocalServer.idleFor(200);
         assertEquals("Logistics", GroupWrapper.instance().getCurrentGroupName(true));
-        XinMainActivity home = Robolectric.buildActivity(XinMainActivity.class).setup().get();
+        XinMainActivity home = open(Robolectric.buildActivity(XinMainActivity.class)).get();
         assertEquals("Logistics", statusText(home, R.id.mainGroup));
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,9 +47,21 @@ public class SmallScreensTest {
         LoggedInClient.start();
     }
 
+    /** The screens a test opened, closed after it so that none of them hears the next test's events. */
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void stopClient() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         LoggedInClient.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().visible().get();
     }
 
     private static Intent nextStarted(Class<?> screen) {
@@ -67,7 +80,7 @@ public class SmallScreensTest {
 
     @Test
     public void homeTilesFollowTheKeysAndTheGroupsTileOpensTheGroupList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity main = open(MainActivity.class, null);
         ViewPager pager = main.findViewById(R.id.mainViewList);
         LauncherAdapter<?> tiles = (LauncherAdapter<?>) pager.getAdapter();
         assertTrue(tiles.getRealSize() >= 4);
@@ -97,7 +110,7 @@ public class SmallScreensTest {
 
     @Test
     public void groupListSwitchesTheGroupAndOpensItsMembers() throws Exception {
-        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
+        GroupListActivity groups = open(GroupListActivity.class, null);
         RecyclerView list = groups.findViewById(R.id.groupList);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -114,7 +127,7 @@ public class SmallScreensTest {
         LocalServer.idleFor(200);
 
         Intent members = nextStarted(MemberListActivity.class);
-        MemberListActivity memberList = Robolectric.buildActivity(MemberListActivity.class, members).setup().visible().get();
+        MemberListActivity memberList = open(MemberListActivity.class, members);
         RecyclerView rows = memberList.findViewById(R.id.memberList);
         LocalServer.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(202, memberList.getGroup().gid);
@@ -122,7 +135,7 @@ public class SmallScreensTest {
 
     @Test
     public void callListCallsTheChosenMemberWithPtt() throws Exception {
-        MemberListActivity call = Robolectric.buildActivity(MemberListActivity.class, MemberListActivity.getCallIntent()).setup().visible().get();
+        MemberListActivity call = open(MemberListActivity.class, MemberListActivity.getCallIntent());
         RecyclerView rows = call.findViewById(R.id.memberList);
         LocalServer.await(() -> rows.getAdapter().getItemCount() > 0);
         layout(rows);
@@ -140,5 +153,21 @@ public class SmallScreensTest {
         call.onStdPttDown("ptt_down");
         LocalServer.await(() -> GroupWrapper.instance().isCurrentTempGroup(true));
         call.onStdPttUp("ptt_up");
+    }
+
+    @Test
+    public void aPointOfSeveralTasksOpensTheTaskPicker() {
+        MainActivity main = open(MainActivity.class, null);
+        java.util.List<com.galdetia.pocstar.common.bean.response.PatrolBean> tasks = new java.util.ArrayList<>();
+        tasks.add(com.blankj.utilcode.util.GsonUtils.fromJson("{\"jobid\":\"j1\",\"planname\":\"Gate round\",\"pointname\":\"Gate\"}", com.galdetia.pocstar.common.bean.response.PatrolBean.class));
+        tasks.add(com.blankj.utilcode.util.GsonUtils.fromJson("{\"jobid\":\"j2\",\"planname\":\"Night round\",\"pointname\":\"Gate\"}", com.galdetia.pocstar.common.bean.response.PatrolBean.class));
+        main.patrolCheckEvent(new com.galdetia.pocstar.common.bean.event.PatrolCheckEvent(7, "nfc-1", tasks));
+
+        Intent pick = nextStarted(PatrolSelectActivity.class);
+        PatrolSelectActivity picker = open(PatrolSelectActivity.class, pick);
+        RecyclerView rows = picker.findViewById(R.id.msgList);
+        layout(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Night round", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.msgName)).getText().toString());
     }
 }
