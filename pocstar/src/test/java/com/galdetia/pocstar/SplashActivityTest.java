@@ -66,6 +66,17 @@ public class SplashActivityTest {
         }
     }
 
+    /** The packaged slclient.json with ui.launcherModule set to small. */
+    @Implements(AssetUtils.class)
+    public static class SmallAssets {
+        @Implementation
+        public static String loadFromAssets(Context context, String path) {
+            String raw = SmallXinAssets.loadFromAssets(context, path);
+            return "slclient.json".equals(path)
+                    ? raw.replace("\"launcherModule\": \"small_xin\"", "\"launcherModule\": \"small\"") : raw;
+        }
+    }
+
     private Application app;
 
     @Before
@@ -146,5 +157,11 @@ public class SplashActivityTest {
         }
         assumeTrue("the xin screens are not in the build yet", inBuild(login));
         assertEquals(login, route);
+    }
+
+    @Test
+    @Config(shadows = SmallAssets.class, instrumentedPackages = "com.galdetia.pocstar.common.utils")
+    public void smallModuleRoutesToTheSmallHome() throws Exception {
+        assertEquals("com.galdetia.pocstar.small.ui.activity.MainActivity", splashRoute());
     }
 }
