@@ -70,7 +70,7 @@ class GroupChooseMemberActivity :
             viewBinding.llCallOperation.setVisibility(View.GONE)
             viewBinding.tvSessionDefine.setVisibility(View.VISIBLE)
             viewBinding.tvSessionDefine.setOnClickListener({ v ->
-                val checkMembers: List<Member>? = mPresenter.checkMembers
+                val checkMembers: List<Member>? = mPresenter.getCheckMembers()
                 checkMembers?.let {
                     // An empty selection never finishes the screen; the button is also disabled
                     // while the count is 0.
@@ -93,7 +93,7 @@ class GroupChooseMemberActivity :
             viewBinding.llCallOperation.setVisibility(View.GONE)
             viewBinding.tvSessionDefine.setVisibility(View.VISIBLE)
             viewBinding.tvSessionDefine.setOnClickListener({ v ->
-                val checkMembers: List<Member>? = mPresenter.checkMembers
+                val checkMembers: List<Member>? = mPresenter.getCheckMembers()
                 if (checkMembers.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
@@ -113,7 +113,7 @@ class GroupChooseMemberActivity :
             viewBinding.llCallOperation.setVisibility(View.GONE)
             viewBinding.tvSessionDefine.setVisibility(View.VISIBLE)
             viewBinding.tvSessionDefine.setOnClickListener({ v ->
-                val checkMembers: List<Member>? = mPresenter.checkMembers
+                val checkMembers: List<Member>? = mPresenter.getCheckMembers()
                 if (checkMembers.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
