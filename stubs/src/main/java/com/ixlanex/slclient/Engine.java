@@ -741,7 +741,7 @@ public class Engine {
     synchronized Types.Invite getUnprocessedInvite(long uid, boolean refetch) {
         for (int i = invites.size() - 1; i >= 0; i--) {
             Types.Invite invite = invites.get(i);
-            if (invite.response == 0 && ((invite.inviter == uid && invite.invitee == selfUid)
+            if ("unprocess".equals(invite.response) && ((invite.inviter == uid && invite.invitee == selfUid)
                     || (invite.inviter == selfUid && invite.invitee == uid))) {
                 return invite;
             }
@@ -754,7 +754,7 @@ public class Engine {
         if (invite == null || invite.invitee != selfUid) {
             return false;
         }
-        invite.response = 1;
+        invite.response = "accept";
         return createTempGroup(new long[]{uid}, true, background);
     }
 
@@ -764,7 +764,7 @@ public class Engine {
         if (invite == null || invite.invitee != selfUid) {
             return false;
         }
-        invite.response = 2;
+        invite.response = "refuse";
         publish(new SlEvent(SlEvent.WHISPER_CALL_REFUSE).setUid(uid).setUuid(invite.uuid).setResponse(2));
         return true;
     }
@@ -774,7 +774,7 @@ public class Engine {
         if (invite == null) {
             return false;
         }
-        invite.response = 3;
+        invite.response = "cancel";
         publish(new SlEvent(SlEvent.CALL_INVITE_CANCELLED).setUid(uid).setUuid(invite.uuid));
         return true;
     }

@@ -362,14 +362,14 @@ public final class Types {
 
     /**
      * A call invitation between two users. direct: "outgoing" (this terminal invited) or
-     * "incoming"; response 0 pending, 1 accepted, 2 refused, 3 cancelled, 0x000A busy.
+     * "incoming"; response "unprocess" while nobody has answered, then "accept", "refuse" or "cancel".
      */
     public static class Invite implements Parcelable {
         public long uuid;
         public long inviter;
         public long invitee;
         public String direct;
-        public int response;
+        public String response = "unprocess";
         public long epoch;
 
         public Invite() {
@@ -380,7 +380,7 @@ public final class Types {
             inviter = in.readLong();
             invitee = in.readLong();
             direct = in.readString();
-            response = in.readInt();
+            response = in.readString();
             epoch = in.readLong();
         }
 
@@ -390,7 +390,7 @@ public final class Types {
             dest.writeLong(inviter);
             dest.writeLong(invitee);
             dest.writeString(direct);
-            dest.writeInt(response);
+            dest.writeString(response);
             dest.writeLong(epoch);
         }
 

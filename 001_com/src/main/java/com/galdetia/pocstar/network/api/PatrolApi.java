@@ -37,4 +37,24 @@ public class PatrolApi {
         params.put("nfcCode", nfcCode);
         HttpWrapper.post(baseUrl + "/patrol/clockIn", params, callback);
     }
+
+    /**
+     * The member's patrol tasks (PatrolActivity): the one running now, those still to come and
+     * those whose time passed with points left unchecked.
+     */
+    public <T> void tasks(String uid, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        HttpWrapper.post(baseUrl + "/patrol/tasks", params, callback);
+    }
+
+    /**
+     * One task's check points with whether and when each was clocked in (PatrolDetailsActivity).
+     */
+    public <T> void taskDetail(String uid, String jobId, JsonCallback<T> callback) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("jobId", jobId);
+        HttpWrapper.post(baseUrl + "/patrol/taskDetail", params, callback);
+    }
 }

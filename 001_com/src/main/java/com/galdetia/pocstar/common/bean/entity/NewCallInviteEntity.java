@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * A single-call invitation as the call screens get it: the engine's invite (direct "incoming" or
- * "outgoing"; response 0 pending, 1 accepted, 2 refused, 3 cancelled) with the inviter's name and
+ * "outgoing"; response "unprocess" until accepted, refused or cancelled) with the inviter's name and
  * whether the call is full duplex.
  */
 public class NewCallInviteEntity implements Serializable {
@@ -14,7 +14,7 @@ public class NewCallInviteEntity implements Serializable {
     public long inviter;
     public long invitee;
     public String direct;
-    public int response;
+    public String response = "unprocess";
     public long epoch;
     public String inviterName;
     public boolean isFullDuplexCall;
@@ -34,7 +34,7 @@ public class NewCallInviteEntity implements Serializable {
      * Not yet accepted, refused or cancelled.
      */
     public boolean isUnProcess() {
-        return response == 0;
+        return "unprocess".equals(response);
     }
 
     public static Types.Invite toInvite(NewCallInviteEntity entity) {

@@ -6,6 +6,7 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.VideoTokenEvent;
 import com.galdetia.pocstar.common.bean.request.VideoTokenRequestBean;
 import com.galdetia.pocstar.common.bean.response.ModelVideoToken;
+import com.galdetia.pocstar.common.bean.response.VideoCallRecordResponseBean;
 import com.galdetia.pocstar.common.bean.response.VideoCallResponseBean;
 import com.galdetia.pocstar.common.bean.response.VideoStartPassBackResponseBean;
 import com.galdetia.pocstar.common.bean.response.VideoStopPassBackResponseBean;
@@ -242,6 +243,14 @@ public class VideoWrapper {
     /** Refuses the invitation this terminal received. */
     public void refuseInvite(JsonCallback<VideoCallResponseBean.DataBean> callback) {
         post("/video/refuse", callParams(), callback);
+    }
+
+    /** A page of this terminal's video call records, the newest first (VideoCallRecordActivity). */
+    public void callRecords(int pageNum, int pageSize, JsonCallback<VideoCallRecordResponseBean.DataBean> callback) {
+        HttpParams params = videoParams();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(pageSize));
+        post("/video/records", params, callback);
     }
 
     /** Tells the server that the invitation went unanswered. */

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.presenter.RecorderAudioPresenter;
 import com.galdetia.pocstar.large.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,8 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The recorder's audio screen records into the day's audio folder until its button is pressed,
- * and the play screen opens the saved recording.
+ * The recorder's audio screen records into the day's audio folder until its button is pressed;
+ * the recorder's file list shows the recording and opens it in the play screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,8 +62,18 @@ public class RecorderAudioActivityTest {
         assertTrue(recorder.isFinishing());
         assertTrue(new File(path).exists());
 
+        // the recorder's file list shows the recording; a tap opens it in the player
+        RecorderFileHomeActivity files = Robolectric.buildActivity(RecorderFileHomeActivity.class).setup().get();
+        RecyclerView list = files.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RecorderAudioPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(path, intent.getStringExtra("path"));
+
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        Intent intent = new Intent().putExtra("path", path);
         RecorderAudioPlayActivity player = Robolectric.buildActivity(RecorderAudioPlayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         SeekBar progress = player.findViewById(R.id.sbProgress);
