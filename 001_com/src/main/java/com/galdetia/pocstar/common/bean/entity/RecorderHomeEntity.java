@@ -7,6 +7,8 @@ public class RecorderHomeEntity {
     public int title;
     public int icon;
     public int menuType;
+    /** the tile's unread count (the task tile's dispatcher messages) */
+    public int unread;
 
     public RecorderHomeEntity(int title, int icon, int menuType) {
         this.title = title;
