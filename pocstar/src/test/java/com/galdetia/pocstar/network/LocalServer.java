@@ -71,8 +71,12 @@ public class LocalServer implements AutoCloseable {
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             if (eq < 0) continue;
-            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            try {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException notAForm) {
+                // a multipart (file upload) body is no form: its parts are not kept as parameters
+            }
         }
     }
 
