@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +122,12 @@ public class FirstScreen {
             }
             Class<? extends Service> type = Class.forName(name.trim()).asSubclass(Service.class);
             Service service = Robolectric.buildService(type).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
-                    service.onBind(new Intent(app, type)));
+            ComponentName component = new ComponentName(app, type);
+            IBinder binder = service.onBind(new Intent(app, type));
+            // each service's own binder for a bind of that service; Robolectric's default binder
+            // (the last one set) goes to every other bind
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), component, binder);
+            shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
         }
     }
 

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The group list: a tap on a group's row joins it (and closes the list), a tap on another row's
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GroupActivityTest {
     private LoggedInTestEnv env;
 

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.pocapi.PocApiServer;
 
@@ -32,7 +31,6 @@ import server.pocapi.PocApiServer;
  * the map, the group members' last positions from the GPS server become markers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BaiduLocationMainActivityTest {
     private LoggedInTestEnv env;
     private PocApiServer server;

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -32,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
  * BleService's provider and, with no accessory near, ends with an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AddDevicesActivityTest {
     private LoggedInTestEnv env;
 

@@ -22,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The PTT settings: the hot key chosen with a volume key on the prompt, and a switch, are stored
  * and shown again when the screen opens anew.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PTTManagerActivityTest {
     private LoggedInTestEnv env;
 

@@ -7,7 +7,6 @@ import com.talladex.interphone.bean.GroupBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.List;
  * ("#") after them, the list itself sorted the same way.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SortDataHandlerTest {
 
     private static GroupBean group(String name) {

@@ -1,0 +1,47 @@
+package com.talladex.interphone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talladex.interphone.InterpHone;
+import com.talladex.interphone.MainActivity;
+import com.talladex.interphone.R;
+import com.talladex.interphone.utils.AppStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start as Android runs it: the manifest's Application, the splash (permissions
+ * granted, configuration loaded) opens the login screen; a log-in there with an account of the PTT
+ * engine stand-in opens the home screen, which shows the user and the current group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StartedApp started;
+
+    @Before
+    public void setUp() throws Exception {
+        started = new StartedApp();
+    }
+
+    @After
+    public void tearDown() {
+        started.stop();
+    }
+
+    @Test
+    public void splashLoginAndHomeScreen() throws Exception {
+        assertTrue(started.app instanceof InterpHone);
+        MainActivity home = started.logIn("1001").get();
+        assertEquals("1001", AppStore.getUserAccount());
+        assertEquals(1001, AppStore.getUid());
+        assertEquals("Alice", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals("Team-A", ((TextView) home.findViewById(R.id.tv_group_name)).getText().toString());
+    }
+}
