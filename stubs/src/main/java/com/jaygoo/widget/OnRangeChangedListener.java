@@ -1,0 +1,12 @@
+package com.jaygoo.widget;
+
+/**
+ * Stand-in for RangeSeekBar's listener (com.github.Jay-Goo:RangeSeekBar, not served here).
+ */
+public interface OnRangeChangedListener {
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
+
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
+}
