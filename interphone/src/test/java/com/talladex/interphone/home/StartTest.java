@@ -2,12 +2,15 @@ package com.talladex.interphone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.talladex.interphone.InterpHone;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
+import com.talladex.interphone.group.GroupActivity;
+import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.utils.AppStore;
 
 import org.junit.After;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The program's start as Android runs it: the manifest's Application, the splash (permissions
  * granted, configuration loaded) opens the login screen; a log-in there with an account of the PTT
- * engine stand-in opens the home screen, which shows the user and the current group.
+ * engine stand-in opens the home screen, which shows the user and the current group, and the group
+ * joined from the group list that its button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,6 +46,14 @@ public class StartTest {
         assertEquals("1001", AppStore.getUserAccount());
         assertEquals(1001, AppStore.getUid());
         assertEquals("Alice", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
-        assertEquals("Team-A", ((TextView) home.findViewById(R.id.tv_group_name)).getText().toString());
+        TextView group = home.findViewById(R.id.tv_group_name);
+        assertEquals("Team-A", group.getText().toString());
+
+        // the group list button opens the group list; a group joined there is the home screen's group
+        home.findViewById(R.id.iv_group_list).performClick();
+        assertEquals(GroupActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        PocHelper.get().groupManager().joinGroup(2002);
+        StartedApp.waitFor(() -> group.getText().toString().equals("Team-B") ? true : null);
     }
 }
