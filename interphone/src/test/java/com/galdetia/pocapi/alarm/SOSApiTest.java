@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.PocApiTests;
@@ -19,14 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.pocapi.PocApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SOSApiTest {
     private PocApiServer server;
 

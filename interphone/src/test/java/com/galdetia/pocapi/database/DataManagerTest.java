@@ -3,7 +3,6 @@ package com.galdetia.pocapi.database;
 import static com.galdetia.pocapi.PocApiTests.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.PocApiTests;
@@ -17,13 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataManagerTest {
     private static final long DAY = 24L * 3600 * 1000;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galdetia.pocapi.PocApiTests.waitFor;
 
-import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +31,6 @@ import java.util.List;
 import server.pocapi.PocApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageManagerTest {
     private static final long GID = 500;
 

@@ -4,7 +4,6 @@ import static com.galdetia.pocapi.PocApiTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.PocApiTests;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,7 +23,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.pocapi.PocApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VedioApiTest {
     private PocApiServer server;
 

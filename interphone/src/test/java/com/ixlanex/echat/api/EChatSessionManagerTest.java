@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +38,6 @@ import libechat.EchatEngine;
  * setting points at this machine (accounts and groups: stubs' libechat/server.txt).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EChatSessionManagerTest {
 
     private ServiceController<EChatService> service;
