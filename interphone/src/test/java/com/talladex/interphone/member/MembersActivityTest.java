@@ -1,0 +1,104 @@
+package com.talladex.interphone.member;
+
+import static com.talladex.interphone.media.ChatTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixlanex.echat.model.Group;
+import com.ixlanex.echat.model.Member;
+import com.talladex.interphone.MainActivity;
+import com.talladex.interphone.R;
+import com.talladex.interphone.bean.NewMember;
+import com.talladex.interphone.home.help.PocHelper;
+import com.talladex.interphone.media.ChatTestEnv;
+import com.talladex.interphone.member.adapter.MembersAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * The member list opened from the home screen shows the current group's members; a member picked
+ * there is called: the call waits for the answer, and once the engine's other account accepts, the
+ * user is in a single-call group with that member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.talladex.interphone.InterpHone.class)
+public class MembersActivityTest {
+    private ChatTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = ChatTestEnv.login("1001");
+        // the waiting screen plays the call tone
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView text = child.findViewById(R.id.tv_member_name);
+            if (text != null && text.getText().toString().startsWith(name)) {
+                return child.findViewById(R.id.rl_item);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheGroupsMembersAndCallsThePickedOne() throws Exception {
+        MainActivity home = env.open(MainActivity.class, new Intent(env.app, MainActivity.class));
+        ChatTestEnv.idle();
+        home.findViewById(R.id.iv_book).performClick();
+        Intent open = env.nextStarted(home);
+        assertEquals(MembersActivity.class.getName(), open.getComponent().getClassName());
+
+        MembersActivity members = env.open(MembersActivity.class, open);
+        RecyclerView list = members.findViewById(R.id.rv_member);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 ? true : null);
+        List<String> names = new ArrayList<>();
+        for (NewMember member : ((MembersAdapter) list.getAdapter()).getData()) {
+            names.add(member.getName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Alice", "Bob", "Carol", "Dispatcher")), new HashSet<>(names));
+
+        waitFor(() -> row(list, "Bob"));
+        row(list, "Bob").performClick();
+        members.findViewById(R.id.rl_call_pocstar).performClick();
+        Intent call = env.nextStarted(members);
+        assertEquals(CallWaitingDialogActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(1002, call.getLongExtra("uid", 0));
+
+        CallWaitingDialogActivity waiting = env.open(CallWaitingDialogActivity.class, call);
+        // Bob's account accepts: the user is put into a single call with him
+        Group group = waitFor(() -> {
+            Group current = env.manager.getGroupManager().getCurrentGroup();
+            return current != null && current.getGid() != 2001 ? current : null;
+        });
+        assertTrue(PocHelper.get().isSingleGroup(group));
+        // the engine lists the user's partners: Bob alone
+        List<Member> partners = env.manager.getGroupManager().getMemberList(group.getGid());
+        assertEquals(1, partners.size());
+        assertEquals(1002, partners.get(0).getUid());
+        waitFor(() -> waiting.isFinishing() ? true : null);
+    }
+}
