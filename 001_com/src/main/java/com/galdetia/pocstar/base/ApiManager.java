@@ -49,26 +49,26 @@ public class ApiManager {
         /** no reading yet counts as bright: the night mode leaves the light off */
         private volatile int lightValue = Integer.MAX_VALUE;
 
-        public void setSystemUIPanelDragDownEnable(boolean enable) throws RemoteException {
+        public void setSystemUIPanelDragDownEnable(boolean enable) {
             systemUIPanelDragDownEnable = enable;
             LogManger.print("LOG_TAG_RECORDER", "systemUIPanelDragDownEnable=" + enable);
         }
 
-        public void setHideMenuKey(boolean hide) throws RemoteException {
+        public void setHideMenuKey(boolean hide) {
             hideMenuKey = hide;
         }
 
-        public void setDisablePowerKeySleep(boolean disable) throws RemoteException {
+        public void setDisablePowerKeySleep(boolean disable) {
             disablePowerKeySleep = disable;
         }
 
         /** 0 (off) to 100. */
-        public void setInfraredBrightness(int brightness) throws RemoteException {
+        public void setInfraredBrightness(int brightness) {
             infraredBrightness = brightness;
         }
 
         /** 0 day, 1 night (infrared). */
-        public void setCameraMode(int mode) throws RemoteException {
+        public void setCameraMode(int mode) {
             cameraMode = mode;
         }
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for CameraView (com.otaliastudios:cameraview) as the project modified it: the camera
+ * is a device; this is a plain version with only the members the project calls.
+ */
+package com.otaliastudios.cameraview;
+
+import java.io.File;
+
+public interface FileCallback {
+    /** The saved file, or null when it could not be written. */
+    void onFileReady(File file);
+}

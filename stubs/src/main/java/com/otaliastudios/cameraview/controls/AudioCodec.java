@@ -1,0 +1,9 @@
+/*
+ * Stand-in for CameraView (com.otaliastudios:cameraview) as the project modified it: the camera
+ * is a device; this is a plain version with only the members the project calls.
+ */
+package com.otaliastudios.cameraview.controls;
+
+public enum AudioCodec {
+    DEVICE_DEFAULT, AAC, HE_AAC, AAC_ELD
+}

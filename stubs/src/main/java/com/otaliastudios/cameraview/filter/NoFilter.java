@@ -1,0 +1,14 @@
+/*
+ * Stand-in for CameraView (com.otaliastudios:cameraview) as the project modified it: the camera
+ * is a device; this is a plain version with only the members the project calls.
+ */
+package com.otaliastudios.cameraview.filter;
+
+import android.hardware.Camera;
+
+public class NoFilter implements Filter {
+    @Override
+    public String getColorEffect() {
+        return Camera.Parameters.EFFECT_NONE;
+    }
+}
