@@ -737,6 +737,26 @@ public class Engine {
         return true;
     }
 
+    /**
+     * What the server passes on when another (online) account of the server data invites this
+     * terminal to call back: the invitation waits unanswered and CALL_INVITE_RECEIVED is published.
+     */
+    public synchronized boolean receiveCallInvite(long inviterUid) {
+        UserRecord record = users.get(inviterUid);
+        if (selfUid == 0 || inviterUid == selfUid || record == null || !record.user.online) {
+            return false;
+        }
+        Types.Invite invite = new Types.Invite();
+        invite.uuid = ++nextId;
+        invite.inviter = inviterUid;
+        invite.invitee = selfUid;
+        invite.direct = "incoming";
+        invite.epoch = System.currentTimeMillis() / 1000;
+        invites.add(invite);
+        publish(new SlEvent(SlEvent.CALL_INVITE_RECEIVED).setUid(inviterUid).setUuid(invite.uuid));
+        return true;
+    }
+
     /** The last invitation between me and the user that nobody has answered yet. */
     synchronized Types.Invite getUnprocessedInvite(long uid, boolean refetch) {
         for (int i = invites.size() - 1; i >= 0; i--) {

@@ -29,6 +29,7 @@ public final class AppRouterTable {
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_MAIN, "com.galdetia.pocstar.large.ui.activity.MainActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_OLD_MAIN, "com.galdetia.pocstar.large.ui.activity.MainOldActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VOICE_CALL, "com.galdetia.pocstar.large.ui.activity.VoiceCallActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VOICE_RECEIVED_INVITE, "com.galdetia.pocstar.large.ui.activity.VoiceCallReceivedInviteActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_VIDEO, "com.galdetia.pocstar.large.ui.activity.VideoActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VIDEO_STREAMING_RECEIVED, "com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity"},
             {AppRouterName.Module.RECORDER + AppRouterName.ACTIVITY_MAIN, "com.galdetia.pocstar.large.ui.activity.RecorderHomeActivity"},

@@ -221,8 +221,10 @@ public class SLPocWrapper {
             case SlEvent.SOS_UPDATE:
                 bus.post(new GroupEvent(event));
                 break;
-            case SlEvent.CALL_HANGUP:
             case SlEvent.CALL_INVITE_RECEIVED:
+                VoiceCallWrapper.instance().receivedCallInvite(event.uid());
+                // falls through: the CallEvent goes out as for the other call events
+            case SlEvent.CALL_HANGUP:
             case SlEvent.WHISPER_CALL_ERROR:
             case SlEvent.WHISPER_CALL_ACCEPT:
             case SlEvent.WHISPER_CALL_REFUSE:

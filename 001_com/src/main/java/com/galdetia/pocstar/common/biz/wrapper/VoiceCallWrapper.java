@@ -1,7 +1,9 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.content.Intent;
 import android.os.RemoteException;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.ixlanex.slclient.SLPoc;
@@ -10,7 +12,8 @@ import com.ixlanex.slclient.Types;
 /**
  * Voice calls through the SDK: a single or many-member call is a temporary group of this
  * terminal and the callees (a whisper call needs no invitation); invitations ask a user to call
- * back. The outcome comes as CallEvent (43 hung up, 64 error, 65 accepted, 66 refused).
+ * back (one received opens the received-invite screen). The outcome comes as CallEvent (43 hung
+ * up, 64 error, 65 accepted, 66 refused).
  */
 public class VoiceCallWrapper {
 
@@ -116,6 +119,30 @@ public class VoiceCallWrapper {
             LogManger.print("LOG_TAG_TALK", e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * An invitation to this terminal arrived (engine event 63): the received-invite screen of the
+     * screen variant (ConfigWrapper.voiceARouterUrl) shows it.
+     */
+    public void receivedCallInvite(long inviter) {
+        Types.Invite invite = getUnproecessInvite(inviter);
+        if (invite == null) {
+            return;
+        }
+        NewCallInviteEntity entity = new NewCallInviteEntity();
+        entity.uuid = invite.uuid;
+        entity.inviter = invite.inviter;
+        entity.invitee = invite.invitee;
+        entity.direct = invite.direct;
+        entity.response = invite.response;
+        entity.epoch = invite.epoch;
+        Types.User user = AccountWrapper.instance().getUser(inviter);
+        entity.inviterName = user == null ? String.valueOf(inviter) : user.name;
+        ARouter.getInstance().build(ConfigWrapper.instance().voiceARouterUrl())
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withSerializable("data", entity)
+                .navigation();
     }
 
     public boolean acceptUserLastCallInvite(long uid) {

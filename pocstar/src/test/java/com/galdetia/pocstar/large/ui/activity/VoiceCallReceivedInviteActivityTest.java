@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.network.LocalServer;
+import com.ixlanex.slclient.Engine;
 import com.ixlanex.slclient.Types;
 
 import org.junit.After;
@@ -22,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The voice invitation screen: an invitation this terminal sent through the SDK is shown without
- * an answer button, and its cancel button withdraws it from the engine.
+ * The voice invitation screen: an invitation another account sends opens it, and its answer
+ * button starts the call; an invitation this terminal sent through the SDK is shown without an
+ * answer button, and its cancel button withdraws it from the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,5 +73,33 @@ public class VoiceCallReceivedInviteActivityTest {
         assertNull(VoiceCallWrapper.instance().getUnproecessInvite(1002));
         controller.destroy();
         assertFalse(VoiceCallWrapper.instance().receiveInviting);
+    }
+
+    @Test
+    public void anInvitationReceivedOpensTheScreenAndIsAnswered() throws Exception {
+        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.start();
+        assertTrue(Engine.getInstance().receiveCallInvite(1002));
+        LocalServer.idleFor(200);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceCallReceivedInviteActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<VoiceCallReceivedInviteActivity> controller =
+                Robolectric.buildActivity(VoiceCallReceivedInviteActivity.class, opened).setup();
+        VoiceCallReceivedInviteActivity screen = controller.get();
+        assertEquals("Unit 1002", ((TextView) screen.findViewById(R.id.tvUser)).getText().toString());
+        screen.findViewById(R.id.sureButton).performClick();
+        LocalServer.idleFor(200);
+        assertTrue(screen.isFinishing());
+        assertTrue(GroupWrapper.instance().isCurrentTempGroup(true));
+
+        assertTrue(VoiceCallWrapper.instance().hangUp());
+        LocalServer.idleFor(200);
+        assertFalse(GroupWrapper.instance().isCurrentTempGroup(true));
+        controller.destroy();
     }
 }
