@@ -1,0 +1,117 @@
+package com.galdetia.pocstar.large.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.network.LocalServer;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ixlanex.slclient.Engine;
+import com.ixlanex.slclient.SLPocService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/**
+ * The home screen of a logged-in account of the SDK client stand-in, under the program's
+ * Application (ClientApplication): holding its PTT button talks in the current group and shows the
+ * talking state, letting go ends both; holding its SOS button sends an SOS that the map shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+
+    @Before
+    public void logInAndOpenTheHomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SLPocService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        LoggedInClient.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopClient() {
+        LoggedInClient.stop();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void holdingThePttButtonTalksUntilReleased() throws Exception {
+        View ptt = main.findViewById(R.id.ivIntercom2);
+        View button = main.findViewById(R.id.ivIntercom);
+        View pin = main.findViewById(R.id.ivIntercomPin);
+
+        touch(ptt, MotionEvent.ACTION_DOWN);
+        // the engine's speak event turns the talk button on and its pin round
+        LocalServer.await(() -> SpeakingStatusWrapper.instance().meSpeaking() && button.isSelected());
+        assertTrue(button.isSelected());
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        assertEquals(201, SpeakingStatusWrapper.instance().topLevelSpeaking().gid);
+
+        touch(ptt, MotionEvent.ACTION_UP);
+        LocalServer.await(() -> !SpeakingStatusWrapper.instance().meSpeaking());
+        assertTrue(SpeakingStatusWrapper.instance().topLevelSpeaking().idle);
+        assertEquals(View.INVISIBLE, pin.getVisibility());
+        assertFalse(button.isSelected());
+    }
+
+    @Test
+    public void holdingTheSosButtonSendsAnSosThatTheMapShows() throws Exception {
+        Location here = new Location("gps");
+        here.setLatitude(22.7);
+        here.setLongitude(114.3);
+        Engine.onLocation(here);
+        View sos = main.findViewById(R.id.ivSos);
+        assertEquals(View.VISIBLE, sos.getVisibility());
+
+        touch(sos, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(sos, MotionEvent.ACTION_UP);
+        LocalServer.idleFor(300);
+
+        MapActivity.startSosDefault();
+        Intent opened;
+        do {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!MapActivity.class.getName().equals(opened.getComponent().getClassName()));
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
+        String script = shadowOf((BridgeWebView) map.findViewById(R.id.webView)).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("addBatchMarker") && script.contains("2001") && script.contains("22.7"));
+    }
+}
