@@ -1,0 +1,69 @@
+package com.galdetia.pocstar.large.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.MediaWrapper;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
+import com.galdetia.pocstar.db.model.MsgEntity;
+import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.network.LocalServer;
+import com.galdetia.pocstar.network.ServerOption;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The group chat screen of a logged-in account of the SDK client stand-in: a text typed and sent
+ * reaches the media server addressed to the current group and is kept as sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @After
+    public void stopClient() {
+        LoggedInClient.stop();
+    }
+
+    @Test
+    public void aTypedTextIsSentToTheCurrentGroup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        LoggedInClient.start();
+        MediaWrapper.instance().daoSession().getMsgEntityDao().deleteAll();
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/slmedia/api/v1/media/send", params -> "{\"code\":200,\"data\":\"m-7\"}");
+            ServerOption option = new ServerOption();
+            option.media = server.address();
+            HttpSdk.instance().init(option);
+
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                    new Intent(app, ChatActivity.class).putExtra("type", MsgModeEnum.GROUP.getValue())).setup().get();
+            ((EditText) chat.findViewById(R.id.etInput)).setText("meet at gate 3");
+            chat.findViewById(R.id.tvSend).performClick();
+            LocalServer.await(() -> !server.calls.isEmpty() && MediaWrapper.instance().daoSession().getMsgEntityDao()
+                    .loadAll().get(0).state != MsgEntity.STATE_SENDING);
+
+            assertEquals("201", server.calls.get(0).params.get("to"));
+            MediaWrapper.instance().daoSession().clear();
+            List<MsgEntity> stored = MediaWrapper.instance().daoSession().getMsgEntityDao().loadAll();
+            assertEquals(1, stored.size());
+            assertEquals("meet at gate 3", stored.get(0).msgContent);
+            assertEquals(MsgEntity.STATE_SUCCESS, stored.get(0).state);
+        }
+    }
+}
