@@ -137,14 +137,9 @@ public class SplashActivityTest {
 
     @Test
     public void startsTheLargeVariantsLogin() throws Exception {
-        String login = "com.galdetia.pocstar.large.ui.activity.LoginActivity";
         String route = splashRoute();
         assertNotNull(SLPocWrapper.instance().client());
-        if (!inBuild(login)) {
-            assertEquals("no route:/large/module/Main", route);
-        }
-        assumeTrue("the large screens are not in the build yet", inBuild(login));
-        assertEquals(login, route);
+        assertEquals("com.galdetia.pocstar.large.ui.activity.LoginActivity", route);
     }
 
     @Test
