@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -21,6 +22,7 @@ import com.galdetia.pocstar.network.ServerOption;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.Types;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,11 +199,16 @@ public class ConfigWrapper {
     }
 
     public String launcherModule() {
-        // An empty string means not loaded. If the asset yields an empty value, the file is read
+        // An empty string means not loaded. If the files yield an empty value, they are read
         // again on each call.
         if (StringUtil.isEmpty(launcherModule)) {
-            String raw = AssetUtils.loadFromAssets(BaseApplication.context(), "slclient.json");
-            launcherModule = StringUtil.getStringValue(raw, "launcherModule", "ui");
+            // the switch PocConfigReceiver keeps in rw/slclient_rw.json, else the packaged value
+            String rw = FileIOUtils.readFile2String(new File(BaseApplication.context().getFilesDir(), "rw/slclient_rw.json"));
+            launcherModule = StringUtil.getStringValue(rw, "launcherModule", "ui");
+            if (StringUtil.isEmpty(launcherModule)) {
+                String raw = AssetUtils.loadFromAssets(BaseApplication.context(), "slclient.json");
+                launcherModule = StringUtil.getStringValue(raw, "launcherModule", "ui");
+            }
             // The name is rewritten before caching, so every screen check compares against
             // "xin_dis", never "xin_dis_mini".
             if (launcherModule.equals("xin_dis_mini")) {

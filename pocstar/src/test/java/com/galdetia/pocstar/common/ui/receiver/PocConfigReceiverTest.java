@@ -8,16 +8,23 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.SplashActivity;
+import com.galdetia.pocstar.base.AppRouterTable;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -40,5 +47,34 @@ public class PocConfigReceiverTest {
         assertNotNull(restart);
         Intent splash = shadowOf(restart.operation).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherModuleSwitchRestartsOnTheSmallHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(app);
+        LoggedInClient.start();
+        try {
+            app.sendBroadcast(new Intent("ixlanex.config.app.launcher_module").putExtra("launcher_module", "small"));
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            Intent restart = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+
+            Robolectric.buildActivity(SplashActivity.class, restart).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent home = shadowOf(app).getNextStartedActivity();
+            assertNotNull(home);
+            assertEquals("com.galdetia.pocstar.small.ui.activity.MainActivity", home.getComponent().getClassName());
+        } finally {
+            LoggedInClient.stop();
+        }
     }
 }
