@@ -32,6 +32,14 @@ public class XinAccountPresenter extends XinAccountContract.Presenter {
         super(view);
     }
 
+    /**
+     * Returns false to opt out of the Xin event bus. This presenter has no subscriber methods.
+     */
+    @Override
+    protected boolean useXinEventBus() {
+        return false;
+    }
+
     public MineCenterItem getAccountName() {
         return getMineItem(false, "comm_name", AccountWrapper.instance().getMyselfName());
     }

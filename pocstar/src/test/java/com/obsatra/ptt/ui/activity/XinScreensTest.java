@@ -94,4 +94,33 @@ public class XinScreensTest {
         XinMainActivity home = open(Robolectric.buildActivity(XinMainActivity.class)).get();
         assertEquals("Logistics", statusText(home, R.id.mainGroup));
     }
+
+    @Test
+    public void accountScreenShowsTheAccountAndOpensThePowerModels() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.start();
+
+        XinAccountActivity account = open(Robolectric.buildActivity(XinAccountActivity.class)).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = account.findViewById(R.id.accountList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000);
+        View accountRow = list.getChildAt(0);
+        assertEquals("Account: ", ((TextView) accountRow.findViewById(R.id.accountTittle)).getText().toString());
+        assertEquals("1001", ((TextView) accountRow.findViewById(R.id.accountValueFirst)).getText().toString());
+        View modelRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("Power mode: ".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.accountTittle)).getText())) {
+                modelRow = list.getChildAt(i);
+            }
+        }
+        assertNotNull(modelRow);
+        modelRow.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XinModelActivity.class.getName(), next.getComponent().getClassName());
+        XinModelActivity models = open(Robolectric.buildActivity(XinModelActivity.class, next)).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((RecyclerView) models.findViewById(R.id.modelList)).getAdapter().getItemCount());
+    }
 }
