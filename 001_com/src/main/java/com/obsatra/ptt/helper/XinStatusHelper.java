@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ObjectUtils;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.forward.SelfEvent;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
@@ -12,6 +11,7 @@ import com.obsatra.ptt.event.XinNetEvent;
 import com.obsatra.ptt.event.XinSimEvent;
 import com.obsatra.ptt.ui.widget.SmallXinStatusView;
 import com.obsatra.xin.utils.XinCommonUtils;
+import com.obsatra.xin.utils.XinRwWrapper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -21,8 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * The status line of the xin screens (SmallXinStatusView): the one view bound last shows the
  * device's state, as XinStatusReceiver reports it (no SIM, no network) and as the SDK reports the
- * login. The welcome line keeps its own text (greeting, kick-out reason) unless the SIM or the
- * network is missing.
+ * login. The welcome line shows the welcome text unless the SIM or the network is missing.
  */
 public class XinStatusHelper {
     /**
@@ -89,7 +88,7 @@ public class XinStatusHelper {
     }
 
     /**
-     * The resource name of the text to show, or null to leave the line as it is.
+     * The resource name of the text to show, or null for the welcome text.
      */
     private String statusName() {
         if (simStatus != SIM_READY) {
@@ -113,10 +112,12 @@ public class XinStatusHelper {
         boolean warn = name != null && !name.equals("xin_status_online");
         if (name != null) {
             XinCommonUtils.setTextByName(textView, name);
+        } else {
+            textView.setText(XinRwWrapper.getWelcomeTip());
         }
         if (warn) {
             textView.setTextColor(Color.RED);
-        } else if (ObjectUtils.isNotEmpty(normalColor)) {
+        } else {
             XinCommonUtils.setTextColorByName(textView, normalColor, Color.BLACK);
         }
         ImageView icon = iconView.get();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.LocalServer;
 import com.obsatra.ptt.R;
+import com.obsatra.ptt.receiver.XinStatusReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
  * The xin screens against the SDK client stand-in: once the SDK has logged in, the welcome screen
  * goes on to the status home, which shows the account and its group; the group list switches the
- * group.
+ * group; the account screen opens the power models; the welcome line's SIM warning goes with the SIM.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -122,5 +128,28 @@ public class XinScreensTest {
         XinModelActivity models = open(Robolectric.buildActivity(XinModelActivity.class, next)).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, ((RecyclerView) models.findViewById(R.id.modelList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSimBackClearsTheWelcomeLinesWarning() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        XinLoginActivity welcome = open(Robolectric.buildActivity(XinLoginActivity.class)).visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView line = welcome.findViewById(R.id.welcomeTip).findViewById(R.id.statusText);
+        assertEquals("Welcome", line.getText().toString());
+
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        // the SIM is taken out, then put back; the receiver registers once per process (an earlier
+        // test's Application), so the test hands it Android's broadcast
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        new XinStatusReceiver().onReceive(app, new Intent("android.intent.action.SIM_STATE_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No SIM card", line.getText().toString());
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        new XinStatusReceiver().onReceive(app, new Intent("android.intent.action.SIM_STATE_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Welcome", line.getText().toString());
+        assertEquals(Color.BLACK, line.getCurrentTextColor());
     }
 }
