@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +22,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.ServiceAvailableWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
+import com.galdetia.pocstar.network.ServerOption;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.ui.adapter.LauncherAdapter;
 
@@ -34,7 +46,7 @@ import org.robolectric.annotation.Config;
 /**
  * The small screens against the SDK client stand-in: the home's tiles follow the direction keys
  * and the groups tile opens the group list; the group list switches the group and goes on to its
- * members.
+ * members; an NFC tag held to the patrol screen posts a clock-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -169,5 +181,36 @@ public class SmallScreensTest {
         layout(rows);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Night round", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.msgName)).getText().toString());
+    }
+
+    @Test
+    public void anNfcTagOnThePatrolScreenPostsAClockIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // installed: its normal permissions (NFC among them) are granted
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        // the platform turns the patrol service on
+        TransmitWrapper.instance().receivedTransmitMsg("service_available", "{\"data\":[{\"id\":30000,\"switchStatus\":true}]}");
+        try (LocalServer server = new LocalServer()) {
+            ServerOption option = new ServerOption();
+            option.newpatrol = server.address();
+            HttpSdk.instance().init(option);
+
+            ActivityController<PatrolActivity> patrol = Robolectric.buildActivity(PatrolActivity.class);
+            opened.add(patrol);
+            patrol.setup().visible();
+            NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", "gate-7"));
+            patrol.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                    .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{tag}));
+
+            LocalServer.await(() -> server.calls.stream().anyMatch(call -> call.path.equals("/patrol/clockIn")));
+            LocalServer.Call clockIn = server.calls.stream().filter(call -> call.path.equals("/patrol/clockIn")).findFirst()
+                    .orElseThrow(() -> new AssertionError("the tag posted no clock-in"));
+            assertEquals("gate-7", clockIn.params.get("nfcCode"));
+            assertEquals(AccountWrapper.instance().getMyselfUidString(), clockIn.params.get("uid"));
+        } finally {
+            // the switch lives as long as the process: the next tests' home has no patrol tile
+            ServiceAvailableWrapper.instance().patrolServiceEnable = false;
+        }
     }
 }
