@@ -229,6 +229,11 @@ public class SLPocWrapper {
             case SlEvent.WHISPER_CALL_ACCEPT:
             case SlEvent.WHISPER_CALL_REFUSE:
             case SlEvent.CALL_INVITE_CANCELLED:
+                if (event.id() == SlEvent.WHISPER_CALL_ACCEPT) {
+                    VoiceCallWrapper.instance().callConnected(event.uid());
+                } else if (event.id() == SlEvent.CALL_HANGUP) {
+                    VoiceCallWrapper.instance().callEnded();
+                }
                 bus.post(new CallEvent(event));
                 bus.post(new MemberUpdateCountEvent(event));
                 break;

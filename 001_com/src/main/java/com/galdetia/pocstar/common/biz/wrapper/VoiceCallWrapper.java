@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.RemoteException;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.manager.CallManager;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.Types;
 
@@ -143,6 +146,32 @@ public class VoiceCallWrapper {
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withSerializable("data", entity)
                 .navigation();
+    }
+
+    /**
+     * A call is set up, placed or accepted (engine event 65): CallManager is in a connected call
+     * and the in-call screen of the screen variant (ConfigWrapper.voiceCallARouterUrl) shows it.
+     */
+    public void callConnected(long uid) {
+        CallManager.getInstance().init(BaseApplication.context());
+        CallManager.getInstance().setCurrentCallType(CallManager.CallType.CALL);
+        CallManager.getInstance().setCallState(CallManager.CallState.CONNECTED);
+        Types.User user = AccountWrapper.instance().getUser(uid);
+        ARouter.getInstance().build(ConfigWrapper.instance().voiceCallARouterUrl())
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withBoolean("states", true)
+                .withString("data", user == null ? null : user.name)
+                .navigation();
+    }
+
+    /**
+     * The call is hung up (engine event 43): a connected call ends, also when only its float
+     * window shows it.
+     */
+    public void callEnded() {
+        if (CallManager.getInstance().getCurrentCallType() == CallManager.CallType.CALL) {
+            ThreadUtils.runOnUiThread(() -> CallManager.getInstance().reset());
+        }
     }
 
     public boolean acceptUserLastCallInvite(long uid) {

@@ -97,9 +97,17 @@ public class VoiceCallReceivedInviteActivityTest {
         assertTrue(screen.isFinishing());
         assertTrue(GroupWrapper.instance().isCurrentTempGroup(true));
 
-        assertTrue(VoiceCallWrapper.instance().hangUp());
+        // the call set up opens the in-call screen, which stays until its hang-up ends the call
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());
+        ActivityController<VoiceCallActivity> inCall = Robolectric.buildActivity(VoiceCallActivity.class, call).setup();
+        assertFalse(inCall.get().isFinishing());
+        assertEquals("Unit 1002", ((TextView) inCall.get().findViewById(R.id.textCallUsername)).getText().toString());
+        inCall.get().findViewById(R.id.btnVoiceHungUp).performClick();
         LocalServer.idleFor(200);
+        assertTrue(inCall.get().isFinishing());
         assertFalse(GroupWrapper.instance().isCurrentTempGroup(true));
         controller.destroy();
+        inCall.destroy();
     }
 }
