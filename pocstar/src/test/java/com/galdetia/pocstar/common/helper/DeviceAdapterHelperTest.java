@@ -1,16 +1,21 @@
 package com.galdetia.pocstar.common.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.LocalServer;
+import com.inrico.bridge.PocBridgeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The talk states drive the notification LED on the models that have one.
+ * The talk states drive the notification LED on the models that have one, and the DMR bridge of
+ * the model that has one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -56,5 +62,25 @@ public class DeviceAdapterHelperTest {
         DeviceAdapterHelper.otherStopSpeak();
 
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void onTheDmrModelTheBridgeIsSetUpAtStartAndHearsTheTalk() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "PD03");
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "IRC380");
+        LoggedInClient.start();
+        try {
+            assertFalse(PocBridgeManager.isPocActive());
+            // the radio's PTT key reaches the app through the bridge's broadcast
+            BaseApplication.context().sendBroadcast(new Intent("android.intent.action.PTT.down"));
+            LocalServer.await(PocBridgeManager::isPocActive);
+            assertTrue(PocBridgeManager.isPocActive());
+
+            BaseApplication.context().sendBroadcast(new Intent("android.intent.action.PTT.up"));
+            LocalServer.await(() -> !PocBridgeManager.isPocActive());
+            assertFalse(PocBridgeManager.isPocActive());
+        } finally {
+            LoggedInClient.stop();
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.galdetia.pocstar.common.bean.event.forward.SessionEvent;
 import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
 import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.ixlanex.slclient.Client;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.SlEvent;
@@ -122,6 +123,8 @@ public class SLPocWrapper {
             EventBus.getDefault().register(instance());
         }
         client.start();
+        DeviceAdapterHelper.initInrico();
+        DeviceAdapterHelper.initTekone();
         client.bind(connected -> {
             LogManger.print("LOG_TAG_CLIENT", "client connected=" + connected);
             Client.IConnectedCallback callback = clientCallback;
@@ -139,6 +142,8 @@ public class SLPocWrapper {
         if (client != null) {
             client.stop();
             Client.destroy();
+            DeviceAdapterHelper.deInitInrico();
+            DeviceAdapterHelper.deinitTekone();
         }
         if (EventBus.getDefault().isRegistered(instance())) {
             EventBus.getDefault().unregister(instance());
@@ -168,6 +173,7 @@ public class SLPocWrapper {
                 break;
             case SlEvent.KICKOUT:
                 GroupWrapper.instance().setCurrentGroup(null);
+                DeviceAdapterHelper.tickout();
                 bus.post(new KickOutEvent(event));
                 bus.post(new NotifyEvent(event));
                 break;
@@ -183,12 +189,14 @@ public class SLPocWrapper {
                 break;
             case SlEvent.LOGIN_SUCCESS:
                 GroupWrapper.instance().setCurrentGroup(null);
+                DeviceAdapterHelper.login();
                 bus.post(new SessionEvent(event));
                 bus.post(new NotifyEvent(event));
                 break;
             case SlEvent.LOGOUT:
                 GroupWrapper.instance().setCurrentGroup(null);
                 MemberWrapper.instance().restart();
+                DeviceAdapterHelper.loginout();
                 bus.post(new SessionEvent(event));
                 break;
             case SlEvent.ACCOUNT_TRANSFER:
@@ -208,6 +216,9 @@ public class SLPocWrapper {
             case SlEvent.LEAVE_GROUP:
                 GroupWrapper.instance().setCurrentGroup(null);
                 MemberWrapper.instance().restart();
+                if (event.id() == SlEvent.CURRENT_GROUP_CHANGED && GroupWrapper.instance().getCurrentGroup() != null) {
+                    DeviceAdapterHelper.enterGroup(GroupWrapper.instance().getCurrentGroup());
+                }
                 bus.post(new GroupEvent(event));
                 bus.post(new MemberUpdateCountEvent(event));
                 break;
@@ -238,12 +249,26 @@ public class SLPocWrapper {
                 bus.post(new MemberUpdateCountEvent(event));
                 break;
             case SlEvent.SPEAK_REQUEST:
+                DeviceAdapterHelper.beforeSpeak();
+                bus.post(new SpeakEvent(event));
+                break;
             case SlEvent.SPEAK_START:
+                DeviceAdapterHelper.speak();
+                bus.post(new SpeakEvent(event));
+                break;
             case SlEvent.SPEAK_STOP:
             case SlEvent.SPEAK_DENIED:
             case SlEvent.SPEAK_LOST:
+                DeviceAdapterHelper.stopSpeak();
+                bus.post(new SpeakEvent(event));
+                break;
             case SlEvent.LISTEN_START:
+                DeviceAdapterHelper.beforeOtherSpeak();
+                DeviceAdapterHelper.otherSpeak();
+                bus.post(new SpeakEvent(event));
+                break;
             case SlEvent.LISTEN_STOP:
+                DeviceAdapterHelper.otherStopSpeak();
                 bus.post(new SpeakEvent(event));
                 break;
             case SlEvent.I_REPORT_SOS:

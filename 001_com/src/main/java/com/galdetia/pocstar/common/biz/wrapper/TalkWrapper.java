@@ -7,6 +7,7 @@ import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.biz.helper.MediaPlayerHelper;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.CallManager;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.utils.BizUtil;
 import com.galdetia.pocstar.common.utils.SmallToastUtil;
 import com.ixlanex.slclient.SLPoc;
@@ -239,7 +240,9 @@ public class TalkWrapper {
         }
         boolean ret;
         try {
+            DeviceAdapterHelper.beforeRecord();
             ret = SLPocWrapper.instance().client().startRecord(1, 60, "amrnb", false);
+            DeviceAdapterHelper.startRecord();
             LogManger.print("LOG_TAG_TALK", "startRecord  ret=" + ret);
         } catch (Throwable e) {
             LogManger.print("LOG_TAG_CLIENT", e.getMessage());
@@ -253,6 +256,7 @@ public class TalkWrapper {
         Types.MediaFile ret;
         try {
             ret = SLPocWrapper.instance().client().stopRecord(false);
+            DeviceAdapterHelper.stopRecord();
 
             // The cache file name is the MD5 of the raw recording, so the same audio always maps
             // to the same file. The extension is .samr when AES256 is on and .amr otherwise.

@@ -9,6 +9,7 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.CallManager;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.Types;
 
@@ -156,6 +157,7 @@ public class VoiceCallWrapper {
         CallManager.getInstance().init(BaseApplication.context());
         CallManager.getInstance().setCurrentCallType(CallManager.CallType.CALL);
         CallManager.getInstance().setCallState(CallManager.CallState.CONNECTED);
+        DeviceAdapterHelper.startDuplex();
         Types.User user = AccountWrapper.instance().getUser(uid);
         ARouter.getInstance().build(ConfigWrapper.instance().voiceCallARouterUrl())
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -170,6 +172,7 @@ public class VoiceCallWrapper {
      */
     public void callEnded() {
         if (CallManager.getInstance().getCurrentCallType() == CallManager.CallType.CALL) {
+            DeviceAdapterHelper.stopDuplex();
             ThreadUtils.runOnUiThread(() -> CallManager.getInstance().reset());
         }
     }
