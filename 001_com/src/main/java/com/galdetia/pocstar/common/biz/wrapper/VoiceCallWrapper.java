@@ -150,10 +150,14 @@ public class VoiceCallWrapper {
     }
 
     /**
-     * A call is set up, placed or accepted (engine event 65): CallManager is in a connected call
-     * and the in-call screen of the screen variant (ConfigWrapper.voiceCallARouterUrl) shows it.
+     * A call is set up, placed or accepted (engine event 65): a full-duplex one puts CallManager in
+     * a connected call and the in-call screen of the screen variant
+     * (ConfigWrapper.voiceCallARouterUrl) shows it; a half-duplex one talks by PTT in its group.
      */
     public void callConnected(long uid) {
+        if (!RWWrapper.isFullDuplex()) {
+            return;
+        }
         CallManager.getInstance().init(BaseApplication.context());
         CallManager.getInstance().setCurrentCallType(CallManager.CallType.CALL);
         CallManager.getInstance().setCallState(CallManager.CallState.CONNECTED);

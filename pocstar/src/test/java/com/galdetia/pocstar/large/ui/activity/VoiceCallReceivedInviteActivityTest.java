@@ -16,6 +16,7 @@ import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The voice invitation screen: an invitation another account sends opens it, and its answer
- * button starts the call; an invitation this terminal sent through the SDK is shown without an
+ * button starts the call (on a full-duplex terminal shown on the in-call screen until its
+ * hang-up); an invitation this terminal sent through the SDK is shown without an
  * answer button, and its cancel button withdraws it from the engine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,8 @@ public class VoiceCallReceivedInviteActivityTest {
         AppRouterTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
         LoggedInClient.start();
+        // a terminal set to full-duplex calls: the accepted call is shown on the in-call screen
+        RWWrapper.setFullDuplex(true);
         assertTrue(Engine.getInstance().receiveCallInvite(1002));
         LocalServer.idleFor(200);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
