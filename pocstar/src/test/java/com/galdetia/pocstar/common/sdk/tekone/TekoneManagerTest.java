@@ -19,7 +19,6 @@ import com.galdetia.pocstar.common.biz.wrapper.DspConfigWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
-import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.SlEvent;
 
@@ -80,12 +79,10 @@ public class TekoneManagerTest {
         assertNotNull(SLPocWrapper.instance().client());
         assertTrue(LoginWrapper.instance().accountLogin("1001", "123456"));
         await(SlEvent.CURRENT_GROUP_CHANGED);
-        DeviceAdapterHelper.initTekone();
     }
 
     @After
     public void stop() {
-        DeviceAdapterHelper.deinitTekone();
         EventBus.getDefault().unregister(subscriber);
         SLPocWrapper.destroyClientSdk();
     }
