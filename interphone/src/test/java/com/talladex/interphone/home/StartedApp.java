@@ -77,6 +77,15 @@ public final class StartedApp {
 
     /** Splash, login screen, the account (its own password) typed and sent, home screen. */
     public ActivityController<MainActivity> logIn(String account) throws Exception {
+        LoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(account);
+        login.findViewById(R.id.btn_login).performClick();
+        return home(login);
+    }
+
+    /** Splash, then the login screen once the engine's service is ready. */
+    public LoginActivity loginScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -86,10 +95,12 @@ public final class StartedApp {
         // the user waits a moment for the engine's service (the screen polls it every 200 ms)
         waitFor(() -> PocHelper.get().isReady() ? true : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(account);
-        login.findViewById(R.id.btn_login).performClick();
-        next = waitFor(() -> shadowOf(login).getNextStartedActivity());
+        return login;
+    }
+
+    /** The home screen that the login screen opens once logged in. */
+    public ActivityController<MainActivity> home(LoginActivity login) throws Exception {
+        Intent next = waitFor(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -101,6 +112,8 @@ public final class StartedApp {
     public void stop() {
         PocAlarm.instance().stopAll("alarmadmin");
         PocTimer.instance().stopAll("test");
+        // the program's session with the engine ends with it, so that the next start binds anew
+        PocHelper.get().manager().stop();
         echat.destroy();
         idle();
         EventBus.getDefault().removeAllStickyEvents();
