@@ -1,6 +1,6 @@
 package com.talladex.interphone.group;
 
-import static com.talladex.interphone.group.LoggedInTestEnv.waitFor;
+import static com.talladex.interphone.media.ChatTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixlanex.echat.model.Group;
+import com.ixlanex.echat.model.Member;
+import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
+import com.talladex.interphone.media.ChatTestEnv;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,19 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
+
+import libechat.EchatEngine;
+
 /**
- * An incoming call that the user rejects is kept as a call record, which the group list's call tab
- * then shows with the caller's name.
+ * A call invitation from another account of the engine stand-in opens the call dialog over the home
+ * screen: refused, the user stays in the group and the call is kept as a record that the group
+ * list's call tab shows with the caller's name; accepted, the user is in a temporary group with
+ * the caller.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.talladex.interphone.InterpHone.class)
 public class CallDialogActivityTest {
-    private LoggedInTestEnv env;
+    private ChatTestEnv env;
 
     @Before
     public void setUp() throws Exception {
-        env = new LoggedInTestEnv("1001");
+        env = ChatTestEnv.login("1001");
         // the ringtone plays from the app's raw resources
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -40,22 +52,34 @@ public class CallDialogActivityTest {
         env.stop();
     }
 
-    @Test
-    public void rejectedCallIsListedInTheCallTab() throws Exception {
-        Intent invite = new Intent(env.app, CallDialogActivity.class).putExtra("uid", 1002L).putExtra("invite_id", 7L);
+    /** Bob invites the user: the home screen opens the call dialog. */
+    private ActivityController<CallDialogActivity> invitedByBob(MainActivity home) throws Exception {
+        assertTrue(EchatEngine.get().receiveInvite(1002, true, false, ""));
+        Intent invite = waitFor(() -> env.nextStarted(home));
+        assertEquals(CallDialogActivity.class.getName(), invite.getComponent().getClassName());
         ActivityController<CallDialogActivity> controller = Robolectric.buildActivity(CallDialogActivity.class, invite).setup();
-        CallDialogActivity dialog = controller.get();
-        assertEquals("Bob", ((TextView) dialog.findViewById(R.id.tv_user)).getText().toString());
+        assertEquals("Bob", ((TextView) controller.get().findViewById(R.id.tv_user)).getText().toString());
+        return controller;
+    }
 
+    @Test
+    public void invitationRefusedIsListedInTheCallTabAndAcceptedJoinsATemporaryGroup() throws Exception {
+        MainActivity home = env.open(MainActivity.class, new Intent(env.app, MainActivity.class));
+        ChatTestEnv.idle();
+
+        ActivityController<CallDialogActivity> controller = invitedByBob(home);
+        CallDialogActivity dialog = controller.get();
         dialog.findViewById(R.id.cancel_button).performClick();
-        LoggedInTestEnv.idle();
+        ChatTestEnv.idle();
         assertTrue(dialog.isFinishing());
         // closing the window stops its 30 s answer timer
         controller.pause().stop().destroy();
+        assertEquals(2001, env.manager.getGroupManager().getCurrentGroup().getGid());
 
-        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        ActivityController<GroupActivity> groupsController = Robolectric.buildActivity(GroupActivity.class).setup();
+        GroupActivity groups = groupsController.get();
         groups.findViewById(R.id.tv_call).performClick();
-        LoggedInTestEnv.idle();
+        ChatTestEnv.idle();
         RecyclerView calls = groups.findViewById(R.id.gv_call);
         assertEquals(View.VISIBLE, groups.findViewById(R.id.rl_call).getVisibility());
         calls.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -63,5 +87,17 @@ public class CallDialogActivityTest {
         calls.layout(0, 0, 480, 800);
         View row = waitFor(() -> calls.getChildCount() > 0 ? calls.getChildAt(0) : null);
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_group_name)).getText().toString());
+        groupsController.pause().stop().destroy();
+
+        controller = invitedByBob(home);
+        controller.get().findViewById(R.id.sure_button).performClick();
+        Group group = waitFor(() -> {
+            Group current = env.manager.getGroupManager().getCurrentGroup();
+            return current != null && current.getType() == Group.GROUP_TEMP ? current : null;
+        });
+        List<Member> partners = env.manager.getGroupManager().getMemberList(group.getGid());
+        assertEquals(1, partners.size());
+        assertEquals(1002, partners.get(0).getUid());
+        controller.pause().stop().destroy();
     }
 }
