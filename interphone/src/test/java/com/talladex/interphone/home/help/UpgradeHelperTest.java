@@ -67,5 +67,7 @@ public class UpgradeHelperTest {
         Map<String, String> request = server.getRequests().get(0);
         assertEquals("Phone", request.get("productInfo"));
         assertEquals("SL", request.get("brand"));
+        // the installed version (the manifest's) is the one the check compares
+        assertEquals("BSAPP_1.6.1_3", request.get("versionName"));
     }
 }
