@@ -17,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The account screens change the display name and the password through the PTT engine, which
- * then holds the new values.
+ * then holds the new values; a refused new password is told why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -62,6 +63,17 @@ public class AccountSettingsTest {
     @Test
     public void passwordIsChangedOnlyWithTheRightOldOne() throws Exception {
         PwModifyActivity activity = Robolectric.buildActivity(PwModifyActivity.class).setup().get();
+        // each refusal tells what its check found
+        ((EditText) activity.findViewById(R.id.et_old_psd)).setText("1001");
+        ((EditText) activity.findViewById(R.id.et_new_psd)).setText("abc_123");
+        ((EditText) activity.findViewById(R.id.et_confirm_psd)).setText("abc_124");
+        tap(activity.findViewById(R.id.rl_confirm));
+        assertEquals("The two new passwords do not match", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_new_psd)).setText("abcdefgh_12345678");
+        ((EditText) activity.findViewById(R.id.et_confirm_psd)).setText("abcdefgh_12345678");
+        tap(activity.findViewById(R.id.rl_confirm));
+        assertEquals("The new password can have at most 16 characters", ShadowToast.getTextOfLatestToast());
+
         ((EditText) activity.findViewById(R.id.et_old_psd)).setText("wrong");
         ((EditText) activity.findViewById(R.id.et_new_psd)).setText("abc_123");
         ((EditText) activity.findViewById(R.id.et_confirm_psd)).setText("abc_123");
