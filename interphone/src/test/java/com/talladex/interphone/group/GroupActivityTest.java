@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The group list: a tap on a group's row joins it (and closes the list), a tap on another row's
- * monitor button watches that group, a second tap stops watching it; all through the PTT engine
- * stand-in.
+ * monitor button watches that group, a second tap stops watching it, the watch-all button watches
+ * and stops all; all through the PTT engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
@@ -108,6 +108,17 @@ public class GroupActivityTest {
 
         row(activity, 2001).findViewById(R.id.iv_group_listener_click).performClick();
         waitFor(() -> PocHelper.get().isWatchGroup(2001) ? null : true);
+
+        // the watch-all button watches every group, a second tap stops them all: none is shown watched
+        View all = activity.findViewById(R.id.is_watchGroup);
+        all.performClick();
+        waitFor(() -> all.isSelected() && row(activity2, 2002).findViewById(R.id.iv_group_listener).isSelected() ? true : null);
+        assertTrue(PocHelper.get().isWatchGroup(2001) && PocHelper.get().isWatchGroup(2002));
+        all.performClick();
+        waitFor(() -> PocHelper.get().isWatchGroup(2001) || PocHelper.get().isWatchGroup(2002) ? null : true);
+        assertFalse(all.isSelected());
+        assertFalse(row(activity, 2001).findViewById(R.id.iv_group_listener).isSelected());
+        assertFalse(row(activity, 2002).findViewById(R.id.iv_group_listener).isSelected());
         controller.destroy();
 
         // the engine keeps the last group for the next login: back to the account's first group

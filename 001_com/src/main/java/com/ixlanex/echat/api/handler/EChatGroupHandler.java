@@ -87,14 +87,14 @@ public final class EChatGroupHandler implements EChatHandler {
         }
     }
 
-    public void handleAddWatchGroupResult(long[] addGids, long addGidCount, long[] gids, long gidCount) {
+    public void handleAddWatchGroupResult(long[] gids, long gidCount, long[] addGids, long addGidCount) {
         final EchatWatchGroupListener listener = mWatchGroupListener;
         if (listener != null) {
             HandlerHelper.UI(() -> listener.onAddWatchGroupResult(addGids, addGidCount, gids, gidCount));
         }
     }
 
-    public void handleRemoveWatchGroupResult(long[] removeGids, long removeGidCount, long[] gids, long gidCount) {
+    public void handleRemoveWatchGroupResult(long[] gids, long gidCount, long[] removeGids, long removeGidCount) {
         final EchatWatchGroupListener listener = mWatchGroupListener;
         if (listener != null) {
             HandlerHelper.UI(() -> listener.onRemoveWatchGroupResult(removeGids, removeGidCount, gids, gidCount));
