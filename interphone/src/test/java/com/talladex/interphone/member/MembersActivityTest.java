@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixlanex.echat.model.Group;
@@ -32,9 +33,9 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The member list opened from the home screen shows the current group's members; a member picked
- * there is called: the call waits for the answer, and once the engine's other account accepts, the
- * user is in a single-call group with that member.
+ * The member list opened from the home screen shows the current group's members and finds one by
+ * the name typed; a member picked there is called: the call waits for the answer, and once the
+ * engine's other account accepts, the user is in a single-call group with that member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talladex.interphone.InterpHone.class)
@@ -64,15 +65,19 @@ public class MembersActivityTest {
         return null;
     }
 
-    @Test
-    public void listsTheGroupsMembersAndCallsThePickedOne() throws Exception {
+    /** The member list as the home screen's button opens it. */
+    private MembersActivity openMembers() {
         MainActivity home = env.open(MainActivity.class, new Intent(env.app, MainActivity.class));
         ChatTestEnv.idle();
         home.findViewById(R.id.iv_book).performClick();
         Intent open = env.nextStarted(home);
         assertEquals(MembersActivity.class.getName(), open.getComponent().getClassName());
+        return env.open(MembersActivity.class, open);
+    }
 
-        MembersActivity members = env.open(MembersActivity.class, open);
+    @Test
+    public void listsTheGroupsMembersAndCallsThePickedOne() throws Exception {
+        MembersActivity members = openMembers();
         RecyclerView list = members.findViewById(R.id.rv_member);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 ? true : null);
         List<String> names = new ArrayList<>();
@@ -81,6 +86,9 @@ public class MembersActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("Alice", "Bob", "Carol", "Dispatcher")), new HashSet<>(names));
 
+        // the name typed as the list shows it finds the member
+        ((EditText) members.findViewById(R.id.et_search)).setText("Bob");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 ? true : null);
         waitFor(() -> row(list, "Bob"));
         row(list, "Bob").performClick();
         members.findViewById(R.id.rl_call_pocstar).performClick();

@@ -77,9 +77,8 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
 
     @Override
     protected boolean isMatch(NewMember item, CharSequence key) {
-        // The user name is lower-cased and the key is used as passed, so a member matches when its
-        // lower-cased name contains the key.
-        return item.getMember().getUser().getName().toLowerCase().contains(key);
+        // Name and key are both lower-cased, so a member matches whatever the case of the key.
+        return item.getMember().getUser().getName().toLowerCase().contains(key.toString().toLowerCase());
     }
 
     @Override
