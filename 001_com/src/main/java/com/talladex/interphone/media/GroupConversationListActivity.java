@@ -439,12 +439,12 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                 SessionListBean sessionListBean = (SessionListBean) message.getData();
                 if (sessionListBean == null)
                     return;
-                if (sessionListBean.getData() == null || sessionListBean.getData().size() == 0) {
-                    return;
+                if (sessionListBean.getData() == null) {
+                    sessionListBean.setData(new ArrayList<SessionListBean.DataBean>());
                 }
                 // The first session of the first reply becomes the highlighted one only while no
                 // session has been chosen yet, which is the 0 case.
-                if (ABCD.key_session_location == 0) {
+                if (ABCD.key_session_location == 0 && !sessionListBean.getData().isEmpty()) {
                     ABCD.key_session_location = sessionListBean.getData().get(0).getSessionId();
                 }
                 // Sessions the user deleted are kept locally as a JSON list of ids under

@@ -93,7 +93,8 @@ public class SessionMediaActivityTest {
         assertEquals(new HashSet<>(Arrays.asList(1001L, 1002L, 1003L)), new HashSet<>(made.members));
         waitFor(() -> members.isFinishing() ? true : null);
         RecyclerView sessions = conversations.findViewById(R.id.gv_session);
-        SessionManagerAdapter adapter = waitFor(() -> (SessionManagerAdapter) sessions.getAdapter());
+        SessionManagerAdapter adapter = waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() > 0
+                ? (SessionManagerAdapter) sessions.getAdapter() : null);
         SessionListBean.DataBean bean = adapter.getData().get(0);
         assertEquals(1, bean.getSessionId());
 
