@@ -670,7 +670,7 @@ public class MembersActivity extends BaseActivity {
                 if (memberses.size() == 1) {
                     name = memberses.get(0).getName();
                 }
-                SessionMediaActivity.start(MembersActivity.this, code1.getData().getSessionId(), GsonUtil.getInstance().toJson(memberses), name, true);
+                SessionMediaActivity.start(MembersActivity.this, code1.getData().getSessionId(), GsonUtil.getInstance().toJson(memberses), name, memberses.size() <= 2);
                 break;
             // In this handler 1078 means a single call was created, and the page closes. In
             // Message() the same code on a PocApiMessage carries service info instead.

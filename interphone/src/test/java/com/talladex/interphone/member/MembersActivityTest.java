@@ -3,6 +3,7 @@ package com.talladex.interphone.member;
 import static com.talladex.interphone.media.ChatTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,10 @@ import com.talladex.interphone.R;
 import com.talladex.interphone.bean.NewMember;
 import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.media.ChatTestEnv;
+import com.talladex.interphone.media.GroupConversationListActivity;
 import com.talladex.interphone.member.adapter.MembersAdapter;
+import com.talladex.interphone.session.SessionMediaActivity;
+import com.talladex.interphone.session.SessionModifyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +39,8 @@ import java.util.List;
 /**
  * The member list opened from the home screen shows the current group's members and finds one by
  * the name typed; a member picked there is called: the call waits for the answer, and once the
- * engine's other account accepts, the user is in a single-call group with that member.
+ * engine's other account accepts, the user is in a single-call group with that member. Two members
+ * picked make a conversation of three, which its own menu renames and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talladex.interphone.InterpHone.class)
@@ -108,5 +113,42 @@ public class MembersActivityTest {
         assertEquals(1, partners.size());
         assertEquals(1002, partners.get(0).getUid());
         waitFor(() -> waiting.isFinishing() ? true : null);
+    }
+
+    @Test
+    public void conversationOfThreeIsRenamedAndDeletedFromItsMenuAndLeavesTheList() throws Exception {
+        MembersActivity members = openMembers();
+        RecyclerView list = members.findViewById(R.id.rv_member);
+        // (Carol is offline: only online members can be picked)
+        waitFor(() -> row(list, "Bob") != null && row(list, "Dispatcher") != null ? true : null);
+        row(list, "Bob").performClick();
+        row(list, "Dispatcher").performClick();
+        members.findViewById(R.id.rl_session).performClick();
+        Intent open = waitFor(() -> env.nextStarted(members));
+        assertEquals(SessionMediaActivity.class.getName(), open.getComponent().getClassName());
+        int sessionId = open.getIntExtra("SessionId", 0);
+        assertEquals(3, env.server.getSession(sessionId).members.size());
+        SessionMediaActivity chat = env.open(SessionMediaActivity.class, open);
+
+        // its menu renames it
+        chat.findViewById(R.id.top_list).performClick();
+        View menu = shadowOf(env.app).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_update_name).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_delete_session).getVisibility());
+        menu.findViewById(R.id.tv_update_name).performClick();
+        SessionModifyActivity rename = env.open(SessionModifyActivity.class, env.nextStarted(chat));
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Night shift");
+        rename.findViewById(R.id.rl_confirm).performClick();
+        waitFor(() -> "Night shift".equals(env.server.getSession(sessionId).name) ? true : null);
+
+        // the conversation list shows it until its menu deletes it
+        GroupConversationListActivity conversations = env.open(GroupConversationListActivity.class,
+                new Intent(env.app, GroupConversationListActivity.class).putExtra("gid", 2001L).putExtra("key_is_show_session", true));
+        RecyclerView sessions = conversations.findViewById(R.id.gv_session);
+        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 1 ? true : null);
+        chat.findViewById(R.id.top_list).performClick();
+        shadowOf(env.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete_session).performClick();
+        waitFor(() -> env.server.getSession(sessionId) == null && chat.isFinishing() ? true : null);
+        waitFor(() -> sessions.getAdapter().getItemCount() == 0 ? true : null);
     }
 }
