@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+
 import server.pocapi.PocApiServer;
 
 /**
@@ -58,7 +61,9 @@ public class GroupListActivityTest {
     public void messageForwardedToThePickedGroupReachesTheServerForThatGroup() throws Exception {
         PocApi.getMessageManager().sendTextMessage("pass it on", 1001, "Alice", 2001, "Team-A", env.server.getAddress());
         EchatMessage sent = waitFor(() -> {
-            for (EchatMessage message : DaoUtils.getEchatMessageInstance().getTwentyRec(1001, 2001, 0)) {
+            // the message is saved on the pool's thread: no record yet gives null
+            List<EchatMessage> saved = DaoUtils.getEchatMessageInstance().getTwentyRec(1001, 2001, 0);
+            for (EchatMessage message : saved != null ? saved : Collections.<EchatMessage>emptyList()) {
                 if ("pass it on".equals(message.getContent()) && message.getStatusEnum() == MsgStatusEnum.success) {
                     return message;
                 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.model.MsgDirectionEnum;
 import com.galdetia.pocapi.common.model.MsgStatusEnum;
+import com.galdetia.pocapi.common.model.MsgTypeEnum;
 import com.ixlanex.echat.notice.EchatNoticeSender;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
@@ -103,6 +105,27 @@ public class GroupMediaActivityTest {
         assertEquals(MsgDirectionEnum.In, received.getDirectionEnum());
         assertEquals("Bob", received.getFromName());
         assertEquals(2, chat.messageListAdapter.getItemCount());
+
+        // voice mode: held record button records through the engine, released it goes to the media server
+        chat.findViewById(R.id.iv_input_type).performClick();
+        View record = chat.findViewById(R.id.btn_audio_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatTestEnv.idle();
+        Thread.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        EchatMessage voice = waitFor(() -> {
+            for (EchatMessage message : chat.echatMessagesList) {
+                if (message.getTypeEnum() == MsgTypeEnum.audio && message.getStatusEnum() == MsgStatusEnum.success) {
+                    return message;
+                }
+            }
+            return null;
+        });
+        assertEquals(1000, voice.getAudioAttachment().getDuration());
+        PocApiServer.MediaMessage kept2 = env.server.getMediaMessages().get(1);
+        assertEquals("2001", kept2.source);
+        assertEquals(".amr", kept2.fileType);
+        assertTrue(new String(kept2.file).startsWith("#!AMR"));
     }
 
     static View groupRow(RecyclerView list, String name) {
