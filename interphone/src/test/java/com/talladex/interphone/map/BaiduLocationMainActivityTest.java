@@ -2,14 +2,17 @@ package com.talladex.interphone.map;
 
 import static com.talladex.interphone.group.LoggedInTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -71,5 +74,14 @@ public class BaiduLocationMainActivityTest {
                 ? activity.locationMark.get(1002L).getOverlay() : null);
         assertEquals(new LatLng(22.5431, 114.0579), member.getPosition());
         assertEquals(1, activity.locationMark.size());
+
+        // the map fills the screen's space; the member's marker brought to the middle and tapped names him
+        assertTrue(map.getWidth() > 0 && map.getHeight() > 0);
+        map.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(member.getPosition()));
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f - 4;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_user)).getText().toString().startsWith("Bob("));
     }
 }
