@@ -131,6 +131,7 @@ public class PocApiServer {
     }
 
     private final List<RtcCall> rtcCalls = Collections.synchronizedList(new ArrayList<RtcCall>());
+    private final Map<String, Set<String>> meetings = new ConcurrentHashMap<>();
     private final List<Map<String, String>> rtcRequests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
@@ -330,6 +331,19 @@ public class PocApiServer {
                         data.put("recordId", call.recordId);
                     } else if ("201".equals(request.get("type"))) {
                         data.put("urls", rtmpUrl(from));
+                    } else if ("101".equals(request.get("type"))) {
+                        // a member joins the meeting of the record: its push, then the inviter's and the members' streams
+                        String record = request.get("recordId");
+                        Set<String> members = meetings.computeIfAbsent(record, k -> new LinkedHashSet<String>());
+                        StringBuilder urls = new StringBuilder(rtmpUrl("meet" + record + "_" + from));
+                        synchronized (members) {
+                            members.add(to);
+                            for (String member : members) {
+                                if (!member.equals(from)) urls.append(',').append(rtmpUrl("meet" + record + "_" + member));
+                            }
+                            members.add(from);
+                        }
+                        data.put("urls", urls.toString());
                     } else if ("300".equals(request.get("type"))) {
                         // the callee (from) takes the last invitation of the caller (to)
                         RtcCall call = lastCall(firstId(to), firstId(from));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -14,15 +15,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
+import com.galdetia.pocapi.common.utils.GsonUtil;
+import com.galdetia.pocapi.session.bean.CodeBean;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
 import com.talladex.interphone.utils.AppStore;
+import com.talladex.interphone.utils.RLog;
 import com.talladex.interphone.utils.ServerUtils;
 import com.talladex.interphone.videoSupport.support.Config;
 import com.talladex.interphone.videoSupport.support.bean.EventMessage;
+import com.talladex.interphone.videoSupport.support.bean.RtcMessageBean;
 import com.talladex.interphone.videoSupport.support.dialog.VideoMsgDialog;
 import com.talladex.interphone.videoSupport.support.ui.BaseActivity;
 import com.talladex.interphone.videoSupport.support.utils.SPUtil;
@@ -37,13 +43,21 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.anyrtc.core.AnyRTMP;
+import org.anyrtc.core.RTMPGuestHelper;
+import org.anyrtc.core.RTMPGuestKit;
+import org.anyrtc.core.RTMPHosterHelper;
+import org.anyrtc.core.RTMPHosterKit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoRenderer;
 
 /**
  * 视频会议
  */
-public class VideoMeetActivity extends BaseActivity {
+public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper, RTMPGuestHelper {
+    private static final String LOG_TAG = "VIDEO_CHAT_TAG";
 
     /**
      * UI
@@ -70,6 +84,12 @@ public class VideoMeetActivity extends BaseActivity {
     private Group currentGroup;
     private Timer timerHead;
     private boolean isFromIntercomForOpenVoice = true;
+    /** The meeting's streams on the RTMP engine of the video calls: the own camera pushed, the others played. */
+    private RTMPHosterKit mHoster;
+    private SurfaceViewRenderer mSurfaceViewHoster;
+    private final List<RTMPGuestKit> mGuests = new ArrayList<>();
+    private final SparseArray<View> mRemoteViews = new SparseArray<>();
+    private GridVideoAdapter mGridAdapter;
 
     @Override
     protected boolean isNotAddTitle() {
@@ -202,16 +222,59 @@ public class VideoMeetActivity extends BaseActivity {
     }
 
     private void setupVideoProfile() {
+        mHoster = new RTMPHosterKit(this, this);
+        mGridAdapter = new GridVideoAdapter(this, mUidsList);
+        mGridAdapter.setVideoViews(mRemoteViews);
+        mGridVideoViewContainer.setAdapter(mGridAdapter);
+        doubleClickForGridView(mGridAdapter);
     }
 
     private void setupLocalVideo() {
+        mSurfaceViewHoster = new SurfaceViewRenderer(this);
+        localVideoViewContainer.addView(mSurfaceViewHoster);
+        mSurfaceViewHoster.init(AnyRTMP.Inst().Egl().getEglBaseContext(), null);
+        mSurfaceViewHoster.setMirror(true);
+        mHoster.SetVideoCapturer(new VideoRenderer(mSurfaceViewHoster).GetRenderPointer(), true);
     }
 
+    /**
+     * The video server answers a member joining the meeting with its streams, "push,pull,...": the
+     * own camera goes to the first, each other one is played in the grid.
+     */
     private void joinChannel(String account) {
+        PocApi.getVedioApi().rtcSend(ServerUtils.getVedioServerIP(), AppStore.getUid() + "", account, Config.RTC_DPT_METTING_TYPE, recordId, new StringHttpListener() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                CodeBean<RtcMessageBean> bean = GsonUtil.getInstance().fromJson(response.body(), new TypeToken<CodeBean<RtcMessageBean>>() {
+                }.getType());
+                if (bean == null || bean.getData() == null || TextUtils.isEmpty(bean.getData().getUrls()) || mHoster == null) return;
+                String urls = bean.getData().getUrls();
+                if (!TextUtils.isEmpty(Config.VIDEO_TOKEN)) urls = urls.replace("tokentemplate", Config.VIDEO_TOKEN);
+                RLog.dTag(LOG_TAG, "meeting urls=" + urls);
+                String[] split = urls.split(",");
+                mHoster.StartRtmpStream(split[0]);
+                for (int i = 1; i < split.length; i++) {
+                    SurfaceViewRenderer view = new SurfaceViewRenderer(VideoMeetActivity.this);
+                    view.init(AnyRTMP.Inst().Egl().getEglBaseContext(), null);
+                    RTMPGuestKit guest = new RTMPGuestKit(VideoMeetActivity.this, VideoMeetActivity.this);
+                    guest.StartRtmpPlay(split[i], new VideoRenderer(view).GetRenderPointer());
+                    mGuests.add(guest);
+                    mRemoteViews.put(i, view);
+                    setupRemoteVideo(i);
+                }
+                timer();
+            }
+
+            @Override
+            public void onFailure(Response<String> response) {
+                RLog.dTag(LOG_TAG, "meeting join failed");
+            }
+        });
     }
 
     private void setupRemoteVideo(int uid) {
         mUidsList.add(uid);
+        mGridAdapter.notifyDataSetChanged();
         setVideoNum(uid, mUidsList.size());
     }
 
@@ -270,6 +333,17 @@ public class VideoMeetActivity extends BaseActivity {
     }
 
     private void leaveChannel() {
+        if (mHoster != null) {
+            mHoster.StopRtmpStream();
+            mHoster.Clear();
+            mHoster = null;
+        }
+        for (RTMPGuestKit guest : mGuests) {
+            guest.StopRtmpPlay();
+            guest.Clear();
+        }
+        mGuests.clear();
+        if (mSurfaceViewHoster != null) mSurfaceViewHoster.release();
     }
 
     private void onRemoteUserLeft(int channelID) {
@@ -430,6 +504,44 @@ public class VideoMeetActivity extends BaseActivity {
 
     //关闭定时
     private long currentSecond = 0;
+
+    @Override
+    public void OnRtmpStreamOK() {
+    }
+
+    @Override
+    public void OnRtmpStreamReconnecting(int times) {
+    }
+
+    @Override
+    public void OnRtmpStreamStatus(int delayMs, int netBand) {
+    }
+
+    @Override
+    public void OnRtmpStreamFailed(int code) {
+        RLog.dTag(LOG_TAG, "meeting push failed " + code);
+    }
+
+    @Override
+    public void OnRtmpStreamClosed() {
+    }
+
+    @Override
+    public void OnRtmplayerOK() {
+    }
+
+    @Override
+    public void OnRtmplayerStatus(int cacheTime, int curBitrate) {
+    }
+
+    @Override
+    public void OnRtmplayerCache(int time) {
+    }
+
+    @Override
+    public void OnRtmplayerClosed(int errcode) {
+        RLog.dTag(LOG_TAG, "meeting play closed " + errcode);
+    }
 
     public void closeTimer() {
         // Reset before the null check, so the counter clears even when no timer exists.

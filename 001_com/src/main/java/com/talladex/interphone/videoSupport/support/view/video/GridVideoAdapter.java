@@ -1,6 +1,7 @@
 package com.talladex.interphone.videoSupport.support.view.video;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ public class GridVideoAdapter extends BaseAdapter {
     private Context context;
     private List<Integer> uids = new ArrayList<>();
     private VideoViewEventListener mEventListener;
+    private SparseArray<View> videoViews = new SparseArray<>();
 
     public  GridVideoAdapter(Context context, List<Integer> uids){
         this.context = context;
@@ -34,6 +36,11 @@ public class GridVideoAdapter extends BaseAdapter {
     public void setUids(List<Integer> uids){
         this.uids = uids;
         notifyDataSetChanged();
+    }
+
+    /** The video view each uid's tile shows. */
+    public void setVideoViews(SparseArray<View> videoViews) {
+        this.videoViews = videoViews;
     }
 
     public void setmEventListener(VideoViewEventListener mEventListener) {
@@ -82,6 +89,11 @@ public class GridVideoAdapter extends BaseAdapter {
 
         // Captured as final so the double-tap callback reports the uid this row was built for.
         final int uid = uids.get(position);
+        View video = videoViews.get(uid);
+        if (video != null) {
+            if (video.getParent() != null) ((ViewGroup) video.getParent()).removeView(video);
+            holder.video_view_container.addView(video);
+        }
 
         /**
          * 添加双击事件

@@ -1,0 +1,68 @@
+package com.talladex.interphone.videoSupport.contorl;
+
+import static com.talladex.interphone.home.StartedApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.talladex.interphone.R;
+import com.talladex.interphone.home.StartedApp;
+import com.talladex.interphone.home.receiver.ElectronicFenceReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * A meeting invitation of the dispatcher, pushed to the device while the home screen is open:
+ * accepted, the meeting screen pushes the own camera and plays the dispatcher's stream that the
+ * video server stand-in answers the join with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoMeetActivityTest {
+    private StartedApp started;
+
+    @Before
+    public void setUp() throws Exception {
+        started = new StartedApp();
+    }
+
+    @After
+    public void tearDown() {
+        started.stop();
+    }
+
+    @Test
+    public void anAcceptedMeetingOpensItsStreams() throws Exception {
+        started.logIn("1001");
+        started.app.sendBroadcast(new Intent(ElectronicFenceReceiver.action).addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("json", "{\"serviceType\":\"rtc\",\"rtcFrom\":\"9000\",\"rtcFromName\":\"Dispatcher\","
+                        + "\"rtcType\":\"101\",\"rtcRecordId\":\"77\"}"));
+        Intent meet = waitFor(() -> shadowOf(started.app).getNextStartedActivity());
+        assertEquals(VideoMeetActivity.class.getName(), meet.getComponent().getClassName());
+        ActivityController<VideoMeetActivity> controller = Robolectric.buildActivity(VideoMeetActivity.class, meet).setup();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_button).performClick();
+        waitFor(() -> started.servers.getOpenMediaStreams() == 2 ? true : null);
+        // the join (streams) and the acceptance of the dispatcher's meeting 77
+        String sent = "";
+        for (Map<String, String> request : started.servers.getRtcRequests()) {
+            sent += request.get("type") + ":" + request.get("toUids") + ":" + request.get("recordId") + " ";
+        }
+        assertTrue(sent, sent.contains("101:9000:77 ") && sent.contains("300:9000:77 "));
+        assertEquals(1, ((GridView) controller.get().findViewById(R.id.grid_video_view_container)).getAdapter().getCount());
+
+        controller.pause().stop().destroy();
+        waitFor(() -> started.servers.getOpenMediaStreams() == 0 ? true : null);
+    }
+}
