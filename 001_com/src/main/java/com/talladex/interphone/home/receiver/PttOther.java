@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.ixlanex.echat.EChat;
 import com.talladex.interphone.utils.EvdenorInterfaceManager;
+import com.talladex.interphone.utils.KeyFunctionUtils;
 import com.talladex.interphone.utils.RLog;
 
 /**
@@ -33,7 +34,10 @@ public class PttOther extends BroadcastReceiver {
 		@Override
 		public void handleMessage(Message msg) {
 			int what = msg.what;
-
+			// the SOS key held for sostTime: a long press, as the home screen's keys send it
+			if (what == sos) {
+				KeyFunctionUtils.sendSOS(true);
+			}
 		}
 
 	};
@@ -123,8 +127,10 @@ public class PttOther extends BroadcastReceiver {
 
 
 	private void startTalk() {
+		KeyFunctionUtils.startTalk();
 	}
 
 	private void stopTalk() {
+		KeyFunctionUtils.stopTalk();
 	}
 }
