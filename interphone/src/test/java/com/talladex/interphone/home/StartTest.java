@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.talladex.interphone.InterpHone;
@@ -11,6 +13,7 @@ import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
 import com.talladex.interphone.group.GroupActivity;
 import com.talladex.interphone.home.help.PocHelper;
+import com.talladex.interphone.home.receiver.ElectronicFenceReceiver;
 import com.talladex.interphone.utils.AppStore;
 
 import org.junit.After;
@@ -19,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * The program's start as Android runs it: the manifest's Application, the splash (permissions
  * granted, configuration loaded) opens the login screen; a log-in there with an account of the PTT
  * engine stand-in opens the home screen, which shows the user and the current group, and the group
- * joined from the group list that its button opens.
+ * joined from the group list that its button opens. Leaving the current area group (the platform's
+ * broadcast) joins another group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,11 +55,17 @@ public class StartTest {
         TextView group = home.findViewById(R.id.tv_group_name);
         assertEquals("Team-A", group.getText().toString());
 
+        // the platform tells the device that the user left the area group Team-A: another group is joined
+        started.app.sendBroadcast(new Intent(ElectronicFenceReceiver.action).addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("json", "{\"serviceType\":\"region\",\"type\":\"2\",\"data\":{\"uid\":1001,\"groupId\":2001}}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        StartedApp.waitFor(() -> group.getText().toString().equals("Team-B") ? true : null);
+
         // the group list button opens the group list; a group joined there is the home screen's group
         home.findViewById(R.id.iv_group_list).performClick();
         assertEquals(GroupActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        PocHelper.get().groupManager().joinGroup(2002);
-        StartedApp.waitFor(() -> group.getText().toString().equals("Team-B") ? true : null);
+        PocHelper.get().groupManager().joinGroup(2001);
+        StartedApp.waitFor(() -> group.getText().toString().equals("Team-A") ? true : null);
     }
 }

@@ -398,7 +398,7 @@ public class ElectronicFenceReceiver extends BroadcastReceiver {
 
 			List<Group> groups = PocHelper.get().getGroupList();
 			for (int i = 0; i < groups.size(); i++) {
-				if (groups.get(i).type == 4) {
+				if (groups.get(i).type == 4 || groups.get(i).gid == groupId) {
 					continue;
 				}
 				if (PocHelper.get().manager().getGroupManager().joinGroup(groups.get(i).gid) == EChatStatusCode.SUCCESS) {
