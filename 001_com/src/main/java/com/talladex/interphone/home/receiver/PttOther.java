@@ -34,10 +34,7 @@ public class PttOther extends BroadcastReceiver {
 		@Override
 		public void handleMessage(Message msg) {
 			int what = msg.what;
-			// the SOS key held for sostTime: a long press, as the home screen's keys send it
-			if (what == sos) {
-				KeyFunctionUtils.sendSOS(true);
-			}
+
 		}
 
 	};
