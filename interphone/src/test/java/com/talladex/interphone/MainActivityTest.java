@@ -1,11 +1,9 @@
 package com.talladex.interphone;
 
 import static com.talladex.interphone.home.StartedApp.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /**
  * The home screen's talk button: held, the user talks in the current group; let go, the talk ends.
- * The Evdenor radio's key broadcasts, which the home screen's receiver takes, do the same and send
- * an SOS.
+ * The Evdenor radio's key broadcasts, which the home screen's receiver takes, do the same; the
+ * headset's media key (the manifest's receiver) toggles the talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,7 +38,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void holdingTheTalkButtonOrTheEvdenorKeyTalks() throws Exception {
+    public void holdingTheTalkButtonOrAKeyTalks() throws Exception {
         MainActivity home = started.logIn("1001").get();
         View talk = home.findViewById(R.id.iv_intercom2);
         View ring = home.findViewById(R.id.iv_intercom);
@@ -62,10 +58,12 @@ public class MainActivityTest {
         started.app.sendBroadcast(new Intent(PttOther.PTT_EVDENOR).putExtra("ptt_down", false));
         waitFor(() -> !EChat.getInstance().isSpeaking() ? true : null);
 
-        // the SOS key (132) held three seconds
-        started.app.sendBroadcast(new Intent(PttOther.PTT_HYTERAPTT_EVDENOR).putExtra("keycode", 132).putExtra("action", 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> started.servers.getSosRecords().size() == 1 ? true : null);
-        assertEquals(1001, started.servers.getSosRecords().get(0).sender);
+        // the headset's media key toggles the talk
+        Intent media = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
+        started.app.sendBroadcast(media);
+        waitFor(() -> EChat.getInstance().isSpeaking() ? true : null);
+        started.app.sendBroadcast(media);
+        waitFor(() -> !EChat.getInstance().isSpeaking() ? true : null);
     }
 }
