@@ -66,14 +66,15 @@ public class PocApi {
     }
 
     /**
-     * Switches pocapi's log (console and file, in the log folder) on or off.
+     * Switches pocapi's log (console and file, in the log folder) on or off. Its file,
+     * pocApi-&lt;day&gt;-&lt;process&gt;.txt, is the one the program's log upload zips beside its own.
      */
     public static void initRLog(boolean isOpen) {
         RLog.getConfig()
                 .setLogSwitch(isOpen)
                 .setLog2FileSwitch(isOpen)
                 .setDir(PathManager.getLogFolderPath())
-                .setFilePrefix("log");
+                .setFilePrefix("pocApi");
     }
 
     public static PocApiOption getApiOption() {

@@ -30,6 +30,7 @@ public class AppStore {
     public static final String STORE_SessionServer = "STORE_SessionServer";//会话
     public static final String STORE_GpsServer = "STORE_GpsServer";//gps轨迹
     public static final String STORE_Upgrade = "STORE_Upgrade";//版本升级地址
+    public static final String STORE_LogUploadServer = "STORE_LogUploadServer";//日志上传地址
     public static final String STORE_LAUNCHER_TIME = "STORE_LAUNCHER_TIME";//启动时间
 
     public static final String STORE_dispatch_SOSServer = "STORE_dispatch_SOSServer";//紧急报警地址
@@ -142,6 +143,15 @@ public class AppStore {
 
     public static void setUpgradeServer(String ip_port) {
         setString(STORE_Upgrade, ip_port);
+    }
+
+    /** The log upload server, scheme, host and port (UploadLogService). */
+    public static String getLogUploadServer() {
+        return getString(STORE_LogUploadServer, "https://log-upload.example");
+    }
+
+    public static void setLogUploadServer(String server) {
+        setString(STORE_LogUploadServer, server);
     }
 
     /**

@@ -174,7 +174,7 @@ public class UploadLogService extends Service {
 
                 RequestBody requestBody = builder.build();//一定要记得build
 
-                final Request request = new Request.Builder().url("https://log-upload.example/index.php" +
+                final Request request = new Request.Builder().url(AppStore.getLogUploadServer() + "/index.php" +
                         "/Home/Upload/upload").post(requestBody).build();
 
                 OkHttpClient okhttpcilent = new OkHttpClient();

@@ -60,7 +60,7 @@ public class UploadFilesApiTest {
         byte[] zip = waitFor(() -> server.getUploads().get("zipLog.zip"));
         ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
         ZipEntry entry = in.getNextEntry();
-        assertTrue(entry.getName().startsWith("log-"));
+        assertTrue(entry.getName().startsWith("pocApi-"));
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int len; (len = in.read(buffer)) != -1; ) {

@@ -14,22 +14,30 @@ import com.talladex.interphone.R;
 import com.talladex.interphone.group.GroupActivity;
 import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.home.receiver.ElectronicFenceReceiver;
+import com.talladex.interphone.utils.SPUtils;
+import com.talladex.interphone.utils.UploadLogService;
 import com.talladex.interphone.utils.AppStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The program's start as Android runs it: the manifest's Application, the splash (permissions
  * granted, configuration loaded) opens the login screen; a log-in there with an account of the PTT
  * engine stand-in opens the home screen, which shows the user and the current group, and the group
  * joined from the group list that its button opens. Leaving the current area group (the platform's
- * broadcast) joins another group.
+ * broadcast) joins another group. With the log switch on, the home screen's log upload reaches the
+ * log server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -48,12 +56,24 @@ public class StartTest {
     @Test
     public void splashLoginAndHomeScreen() throws Exception {
         assertTrue(started.app instanceof InterpHone);
+        // the developer screen's log switch, left on
+        SPUtils.put("releaseVersionLogAllowed", true);
         MainActivity home = started.logIn("1001").get();
         assertEquals("1001", AppStore.getUserAccount());
         assertEquals(1001, AppStore.getUid());
         assertEquals("Alice", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
         TextView group = home.findViewById(R.id.tv_group_name);
         assertEquals("Team-A", group.getText().toString());
+
+        // the home screen started the log upload: today's logs reach the log server zipped
+        Intent service = shadowOf(started.app).getNextStartedService();
+        while (!UploadLogService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(started.app).getNextStartedService();
+        }
+        ServiceController<UploadLogService> upload = Robolectric.buildService(UploadLogService.class, service).create();
+        String zip = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()) + ".zip";
+        StartedApp.waitFor(() -> started.servers.getUploads().get(zip));
+        upload.destroy();
 
         // the platform tells the device that the user left the area group Team-A: another group is joined
         started.app.sendBroadcast(new Intent(ElectronicFenceReceiver.action).addCategory(Intent.CATEGORY_DEFAULT)

@@ -68,6 +68,7 @@ public final class StartedApp {
         AppStore.setVedioServer(servers.getAddress());
         AppStore.setDispatchGatewayServer(servers.getAddress());
         AppStore.setUpgradeServer(upgrade.getAddress());
+        AppStore.setLogUploadServer("http://" + servers.getAddress());
     }
 
     private void bound(Class<?> service, IBinder binder) {
