@@ -2,12 +2,15 @@ package com.talladex.interphone;
 
 import static com.talladex.interphone.home.StartedApp.waitFor;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixlanex.echat.EChat;
 import com.talladex.interphone.home.StartedApp;
+import com.talladex.interphone.home.receiver.PttOther;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's talk button: held, the user talks in the current group; let go, the talk ends. */
+/**
+ * The home screen's talk button: held, the user talks in the current group; let go, the talk ends.
+ * The Evdenor radio's key broadcasts, which the home screen's receiver takes, do the same; the
+ * headset's media key (the manifest's receiver) toggles the talk.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StartedApp started;
@@ -31,7 +38,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void holdingTheTalkButtonTalks() throws Exception {
+    public void holdingTheTalkButtonOrAKeyTalks() throws Exception {
         MainActivity home = started.logIn("1001").get();
         View talk = home.findViewById(R.id.iv_intercom2);
         View ring = home.findViewById(R.id.iv_intercom);
@@ -44,5 +51,19 @@ public class MainActivityTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(() -> !EChat.getInstance().isSpeaking() && !ring.isSelected()
                 && speaking.getText().length() == 0 ? true : null);
+
+        // the Evdenor radio's PTT key broadcast
+        started.app.sendBroadcast(new Intent(PttOther.PTT_EVDENOR).putExtra("ptt_down", true));
+        waitFor(() -> EChat.getInstance().isSpeaking() ? true : null);
+        started.app.sendBroadcast(new Intent(PttOther.PTT_EVDENOR).putExtra("ptt_down", false));
+        waitFor(() -> !EChat.getInstance().isSpeaking() ? true : null);
+
+        // the headset's media key toggles the talk
+        Intent media = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
+        started.app.sendBroadcast(media);
+        waitFor(() -> EChat.getInstance().isSpeaking() ? true : null);
+        started.app.sendBroadcast(media);
+        waitFor(() -> !EChat.getInstance().isSpeaking() ? true : null);
     }
 }

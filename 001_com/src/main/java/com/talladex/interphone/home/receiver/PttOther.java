@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.ixlanex.echat.EChat;
 import com.talladex.interphone.utils.EvdenorInterfaceManager;
+import com.talladex.interphone.utils.KeyFunctionUtils;
 import com.talladex.interphone.utils.RLog;
 
 /**
@@ -123,8 +124,10 @@ public class PttOther extends BroadcastReceiver {
 
 
 	private void startTalk() {
+		KeyFunctionUtils.startTalk();
 	}
 
 	private void stopTalk() {
+		KeyFunctionUtils.stopTalk();
 	}
 }
