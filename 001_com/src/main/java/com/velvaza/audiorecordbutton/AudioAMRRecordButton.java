@@ -24,7 +24,7 @@ public class AudioAMRRecordButton extends AppCompatButton implements AudioAMRRec
         /**
          * @param seconds length of the recording
          */
-        void onFinish(String filePath, long seconds);
+        void onFinish(String filePath, long millis);
 
         void onError(String message);
     }
@@ -124,10 +124,11 @@ public class AudioAMRRecordButton extends AppCompatButton implements AudioAMRRec
 
     @Override
     public void audioFinish(String path) {
-        long seconds = Math.max(1, (System.currentTimeMillis() - mStartTime) / 1000);
+        // whole seconds, at least one, in milliseconds as voice messages keep their duration
+        long millis = Math.max(1, (System.currentTimeMillis() - mStartTime) / 1000) * 1000;
         manager().removeAudioStateListener();
         if (mListener != null) {
-            mListener.onFinish(path, seconds);
+            mListener.onFinish(path, millis);
         }
     }
 }

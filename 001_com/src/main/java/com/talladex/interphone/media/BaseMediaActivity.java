@@ -611,8 +611,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
     @Override
     public void audioRecordFinish(String recorderPath, long recorderTime) {
         String name = currentGid != 123456789 ? PocHelper.get().getGroupNameByGid(currentGid) : "";
-        // the record button counts seconds, a voice message's duration is in milliseconds
-        PocApi.getMessageManager().sendAudioMessage(recorderPath, AppStore.getUid(), AppStore.getUserName(), recorderTime * 1000, currentGid, name, ServerUtils.getMediaIpAndPort());
+        PocApi.getMessageManager().sendAudioMessage(recorderPath, AppStore.getUid(), AppStore.getUserName(), recorderTime, currentGid, name, ServerUtils.getMediaIpAndPort());
     }
 
     @Override

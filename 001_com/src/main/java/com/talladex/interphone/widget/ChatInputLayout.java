@@ -111,9 +111,9 @@ public class ChatInputLayout extends LinearLayout {
         });
         mBtnAudioRecord.setAudioFinishRecorderListener(new AudioAMRRecordButton.AudioFinishRecorderListener() {
             @Override
-            public void onFinish(String filePath, long seconds) {
+            public void onFinish(String filePath, long millis) {
                 if (layoutListener != null) {
-                    layoutListener.audioRecordFinish(filePath, seconds);
+                    layoutListener.audioRecordFinish(filePath, millis);
                 }
             }
 

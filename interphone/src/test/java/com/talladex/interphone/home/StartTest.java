@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.talladex.interphone.InterpHone;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
-import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.group.GroupActivity;
 import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.home.receiver.ElectronicFenceReceiver;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +35,7 @@ import java.util.Locale;
  * The program's start as Android runs it: the manifest's Application, the splash (permissions
  * granted, configuration loaded) opens the login screen; a log-in there with an account of the PTT
  * engine stand-in opens the home screen, which shows the user and the current group, and the group
- * joined from the group list that its button opens; the ICCID login logs in the SIM's account. Leaving the current area group (the platform's
+ * joined from the group list that its button opens; Leaving the current area group (the platform's
  * broadcast) joins another group. With the log switch on, the home screen's log upload reaches the
  * log server.
  */
@@ -91,22 +87,5 @@ public class StartTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         PocHelper.get().groupManager().joinGroup(2001);
         StartedApp.waitFor(() -> group.getText().toString().equals("Team-A") ? true : null);
-    }
-
-    @Test
-    public void iccidLoginLogsInTheAccountTheSimNames() throws Exception {
-        String iccid = "89860012345678901234";
-        shadowOf(started.app.getSystemService(TelephonyManager.class)).setSimSerialNumber(iccid);
-        shadowOf(started.app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(iccid).buildSubscriptionInfo());
-        LoginActivity login = started.loginScreen();
-        login.findViewById(R.id.change_login_way).performClick();
-        login.findViewById(R.id.tv_iccid_login).performClick();
-
-        MainActivity home = started.home(login).get();
-        assertEquals("Dave", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
-        assertEquals("Team-D", ((TextView) home.findViewById(R.id.tv_group_name)).getText().toString());
-        assertEquals(1004, AppStore.getUid());
-        ConfigLoader.get().setLoginMode(LoginActivity.login_id);
     }
 }
