@@ -19,6 +19,9 @@
  * "push,pull" RTMP URLs and a pass-back with its push URL, on an RTMP port of this server that
  * holds the pushes and plays connected; invitations never taken are listed at
  * /rtc/record/missed/pd); log upload (any other POST of a file).
+ * pocstar's platform paths (groups and invite codes, video, patrol, field-work survey, the app
+ * centre's getExpireReminder and isWriteNumber) are served by PlatformPaths on the data file of the
+ * slclient Engine stand-in that withEngineData names (see there).
  */
 package server.pocapi;
 
@@ -30,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,7 +54,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class PocApiServer {
+public class PocApiServer implements AutoCloseable {
 
     /** A message as the media server keeps it (the fields of pocapi's MediaMsgBean). */
     public static class MediaMessage {
@@ -130,6 +134,19 @@ public class PocApiServer {
         public boolean answered;
     }
 
+    /** A video call of pocstar's video server (PlatformPaths): state 0 inviting, 1 answered, 3 cancelled, 4 missed, 5 refused. */
+    public static class VideoCall {
+        public String recordId;
+        public String roomId;
+        public long from;
+        public long to;
+        public int resolution;
+        public long inviteTime;
+        public int state;
+        public boolean ended;
+    }
+
+    private final PlatformPaths platform = new PlatformPaths(this);
     private final List<RtcCall> rtcCalls = Collections.synchronizedList(new ArrayList<RtcCall>());
     private final List<Map<String, String>> rtcRequests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -150,6 +167,29 @@ public class PocApiServer {
         server.start();
         startMediaServer();
         return this;
+    }
+
+    /**
+     * Makes this server the platform of the slclient Engine stand-in's data file (slpoc-server.json
+     * in the app's files folder; the default data is copied there when it is missing): pocstar's
+     * group changes and notices are written to it (PlatformPaths), and its service list names this
+     * server for the platform services, which is where the program finds its servers after a login.
+     */
+    public PocApiServer withEngineData(File dataFile) throws IOException {
+        platform.useDataFile(dataFile, getAddress());
+        return this;
+    }
+
+    /** pocstar's video calls, in the order they were made. */
+    public List<VideoCall> getVideoCalls() {
+        synchronized (platform.videoCalls) {
+            return new ArrayList<>(platform.videoCalls);
+        }
+    }
+
+    @Override
+    public void close() {
+        stop();
     }
 
     public void stop() {
@@ -213,7 +253,7 @@ public class PocApiServer {
         return mediaStreams.size();
     }
 
-    private String rtmpUrl(String stream) {
+    String rtmpUrl(String stream) {
         return "rtmp://127.0.0.1:" + mediaServer.getLocalPort() + "/live/" + stream;
     }
 
@@ -271,7 +311,7 @@ public class PocApiServer {
         services.put(name, json);
     }
 
-    private synchronized int newId() {
+    synchronized int newId() {
         return nextId++;
     }
 
@@ -279,6 +319,9 @@ public class PocApiServer {
         try {
             Request request = new Request(exchange);
             String path = exchange.getRequestURI().getPath();
+            if (platform.handle(exchange, request, path)) {
+                return;
+            }
             if (path.startsWith("/slmedia/api/v1/media/")) {
                 media(exchange, request, path.substring("/slmedia/api/v1/media/".length()));
             } else if (path.startsWith("/media/session/")) {
@@ -473,8 +516,7 @@ public class PocApiServer {
             session.members.addAll(ids(request.get("memberIds")));
             session.name = join(session.members);
             sessions.put(session.sessionId, session);
-            code(exchange, 200, "ok", new JSONObject().put("sessionId", session.sessionId).put("name", session.name)
-                    .put("memberIds", join(session.members)));
+            code(exchange, 200, "ok", sessionJson(session).put("memberIds", join(session.members)));
             return;
         }
         Session session = request.get("sessionId").isEmpty() ? null : sessions.get(Integer.parseInt(request.get("sessionId")));
@@ -632,7 +674,7 @@ public class PocApiServer {
     private JSONObject sessionJson(Session session) throws JSONException {
         JSONArray members = new JSONArray();
         for (Long uid : new ArrayList<>(session.members)) {
-            members.put(new JSONObject().put("uid", uid).put("name", String.valueOf(uid)));
+            members.put(new JSONObject().put("uid", uid).put("name", platform.userName(uid)));
         }
         return new JSONObject().put("sessionId", session.sessionId).put("name", session.name)
                 .put("createUid", session.createUid).put("unRead", 0).put("members", members);
@@ -674,7 +716,7 @@ public class PocApiServer {
         }
     }
 
-    private static Set<Long> ids(String list) {
+    static Set<Long> ids(String list) {
         Set<Long> ids = new LinkedHashSet<>();
         if (list == null) return ids;
         for (String id : list.split(",")) {
@@ -692,18 +734,18 @@ public class PocApiServer {
         return sb.toString();
     }
 
-    private static void code(HttpExchange exchange, int code, String msg, Object data) throws IOException, JSONException {
+    static void code(HttpExchange exchange, int code, String msg, Object data) throws IOException, JSONException {
         JSONObject json = new JSONObject().put("code", code).put("msg", msg);
         if (data != null) json.put("data", data);
         send(exchange, 200, json.toString());
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    static void send(HttpExchange exchange, int status, String body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         sendBytes(exchange, status, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void sendBytes(HttpExchange exchange, int status, byte[] body) throws IOException {
+    static void sendBytes(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -711,7 +753,7 @@ public class PocApiServer {
     }
 
     /** The query, form and multipart fields of a request, its files and its raw body. */
-    private static class Request {
+    static class Request {
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();

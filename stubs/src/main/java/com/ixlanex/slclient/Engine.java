@@ -6,6 +6,20 @@
  * slclient.json (copied by Client.copyConfig) with the changes kept in rw/slclient_rw.json; a
  * login is accepted only when the configured server (profile.dns) is this machine. Every change
  * of state is published as an SlEvent on the event endpoint that EventReceiver reads.
+ *
+ * The platform's pushed messages come as SlEvent TRANSMIT_MSG (70), name the message type and
+ * content its JSON (as common.biz.wrapper.TransmitWrapper reads them). After a login: "service_available"
+ * with {"msgId","type":"service_available","serviceType":"company","data":[...]}, data being the
+ * "services" of the account's company in the data file ("users"[].company -> "companies"[].id;
+ * each {"id","name","switchStatus",...} as ServiceAvailableTransmitBean.DataBean reads it: 22000
+ * video, 26000 man-down with waitTime, 30000 patrol, 50000 call-back reminder, 73000 user-created
+ * groups). Then, and whenever the data file changes while logged in, each entry of the file's
+ * "notices" for the account, {"uid","type","content"}, is published with name = type and content =
+ * the content's JSON and removed from the file. The platform server stand-in
+ * (server.pocapi.PocApiServer) adds them there; its video server adds type "video" with content
+ * {"code":<VideoEvent code: 9 invited, 10 cancelled, 17 accepted, 18 refused, 19 missed, 22 hung
+ * up>,"msg":<the step>,"data":{"recordId","roomId","fromUid","toUids","type","fromName",
+ * "resolution","urls":"<push>,<pull>" of the receiver}} (the shape of VideoCallResponseBean).
  */
 package com.ixlanex.slclient;
 
@@ -136,6 +150,7 @@ public class Engine {
         invites.clear();
         alarms.clear();
         runtimeConfig.clear();
+        noticeWatch = null;
         roConfig = readJson(new File(this.context.getFilesDir(), "slclient.json"));
         rwConfig = readJson(rwFile());
     }
@@ -209,6 +224,12 @@ public class Engine {
             users.put(record.user.uid, record);
         }
         readGroups(data);
+        readServices(data);
+    }
+
+    /** The server's service list (the platform's HTTP servers). */
+    private void readServices(JSONObject data) {
+        services.clear();
         JSONArray serviceArray = data.optJSONArray("services");
         for (int i = 0; serviceArray != null && i < serviceArray.length(); i++) {
             JSONObject o = serviceArray.optJSONObject(i);
@@ -222,9 +243,23 @@ public class Engine {
         }
     }
 
-    /** The groups of the server data; a group already loaded keeps its record and takes the new name and members. */
+    /**
+     * The groups of the server data; a group already loaded keeps its record and takes the new name
+     * and members, one no longer listed (dissolved) is dropped, temporary groups (calls) stay.
+     */
     private void readGroups(JSONObject data) {
         JSONArray groupArray = data.optJSONArray("groups");
+        Set<Long> listed = new LinkedHashSet<>();
+        for (int i = 0; groupArray != null && i < groupArray.length(); i++) {
+            listed.add(groupArray.optJSONObject(i).optLong("gid"));
+        }
+        List<Long> dropped = new ArrayList<>();
+        for (GroupRecord record : groups.values()) {
+            if (record.group.type != 2 && !listed.contains(record.group.gid)) {
+                dropped.add(record.group.gid);
+            }
+        }
+        groups.keySet().removeAll(dropped);
         for (int i = 0; groupArray != null && i < groupArray.length(); i++) {
             JSONObject o = groupArray.optJSONObject(i);
             GroupRecord record = groups.get(o.optLong("gid"));
@@ -361,6 +396,11 @@ public class Engine {
         if (gid != 0) {
             enterGroup(gid);
         }
+        JSONObject data = serverData();
+        readServices(data);
+        publishServices(data);
+        deliverNotices();
+        watchNotices();
         return true;
     }
 
@@ -374,6 +414,7 @@ public class Engine {
         self.current_group = 0;
         long uid = selfUid;
         selfUid = 0;
+        noticeWatch = null;
         currentGid = 0;
         watchGids.clear();
         publish(new SlEvent(SlEvent.LOGOUT).setUid(uid));
@@ -584,7 +625,19 @@ public class Engine {
             if (file.canRead()) {
                 readGroups(readJson(file));
             }
+            watchGids.removeIf(gid -> !isMemberOf(gid));
+            if (currentGid != 0 && !isMemberOf(currentGid)) {
+                // left or dissolved on the server: the engine leaves it
+                long gid = currentGid;
+                speakers.remove(gid);
+                currentGid = 0;
+                self().current_group = 0;
+                publish(new SlEvent(SlEvent.LEAVE_GROUP).setGid(gid).setUid(selfUid));
+            }
             publish(new SlEvent(SlEvent.GROUP_LIST_UPDATE).setUid(selfUid));
+            if (currentGid != 0) {
+                synchMember(currentGid, true);
+            }
         }
     }
 
@@ -616,6 +669,122 @@ public class Engine {
             }
             publish(event);
         }
+    }
+
+    // ---------------------------------------------------------------- platform messages
+
+    private File dataFile() {
+        return new File(context.getFilesDir(), DATA_FILE);
+    }
+
+    /** The server data as it is now: the data file, else the default beside this class. */
+    private JSONObject serverData() {
+        File file = dataFile();
+        if (file.canRead()) {
+            synchronized (file.getAbsolutePath().intern()) {
+                return readJson(file);
+            }
+        }
+        try (InputStream in = Engine.class.getResourceAsStream(DATA_FILE)) {
+            return in == null ? new JSONObject() : new JSONObject(readAll(in));
+        } catch (IOException | JSONException e) {
+            Log.e(TAG, "server data: " + e);
+            return new JSONObject();
+        }
+    }
+
+    private static JSONObject find(JSONArray array, String key, long value) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject o = array.optJSONObject(i);
+            if (o != null && o.optLong(key, -1) == value) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The platform's service switches for the account's company, as it sends them after a login:
+     * TRANSMIT_MSG "service_available" with {"msgId","type","serviceType","data":[the company's
+     * "services" of the data file]}.
+     */
+    private void publishServices(JSONObject data) {
+        JSONObject user = find(data.optJSONArray("users"), "uid", selfUid);
+        JSONObject company = user == null ? null : find(data.optJSONArray("companies"), "id", user.optLong("company", -1));
+        if (company == null || company.optJSONArray("services") == null) {
+            return;
+        }
+        try {
+            JSONObject content = new JSONObject().put("msgId", String.valueOf(++nextId)).put("type", "service_available")
+                    .put("serviceType", "company").put("data", company.getJSONArray("services"));
+            publish(new SlEvent(SlEvent.TRANSMIT_MSG).setName("service_available").setContent(content.toString()));
+        } catch (JSONException e) {
+            Log.e(TAG, "services: " + e);
+        }
+    }
+
+    /**
+     * The platform's notices for the account ("notices" of the data file: {"uid","type","content"},
+     * e.g. the video server's), each published as TRANSMIT_MSG with the type as name and the
+     * content's JSON, and removed from the file.
+     */
+    private synchronized void deliverNotices() {
+        File file = dataFile();
+        if (selfUid == 0 || !file.canRead()) {
+            return;
+        }
+        synchronized (file.getAbsolutePath().intern()) {
+            JSONObject data = readJson(file);
+            JSONArray notices = data.optJSONArray("notices");
+            JSONArray kept = new JSONArray();
+            for (int i = 0; notices != null && i < notices.length(); i++) {
+                JSONObject notice = notices.optJSONObject(i);
+                if (notice != null && notice.optLong("uid") == selfUid) {
+                    publish(new SlEvent(SlEvent.TRANSMIT_MSG).setName(notice.optString("type"))
+                            .setContent(String.valueOf(notice.opt("content"))));
+                } else {
+                    kept.put(notices.opt(i));
+                }
+            }
+            if (notices == null || kept.length() == notices.length()) {
+                return;
+            }
+            try {
+                data.put("notices", kept);
+                File temp = new File(file.getParentFile(), DATA_FILE + ".new");
+                try (FileOutputStream out = new FileOutputStream(temp)) {
+                    out.write(data.toString(2).getBytes(StandardCharsets.UTF_8));
+                }
+                if (!temp.renameTo(file)) {
+                    Log.e(TAG, "notices: cannot replace " + file);
+                }
+            } catch (JSONException | IOException e) {
+                Log.e(TAG, "notices: " + e);
+            }
+        }
+    }
+
+    private volatile Thread noticeWatch;
+
+    /** While logged in, a change of the data file is looked at for new notices (the server's push). */
+    private void watchNotices() {
+        final File file = dataFile();
+        noticeWatch = new Thread(() -> {
+            long seen = file.lastModified();
+            while (noticeWatch == Thread.currentThread()) {
+                if (file.lastModified() != seen) {
+                    seen = file.lastModified();
+                    deliverNotices();
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "slpoc-notices");
+        noticeWatch.setDaemon(true);
+        noticeWatch.start();
     }
 
     // ---------------------------------------------------------------- talk
