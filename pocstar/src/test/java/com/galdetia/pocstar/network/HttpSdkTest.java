@@ -19,10 +19,12 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import server.pocapi.PocApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HttpSdkTest {
 
-    private LocalServer server;
+    private PocApiServer server;
     private final Map<String, Object> heard = new ConcurrentHashMap<>();
 
     /** Tells what it heard: "ok" with the data, or "fail" with "code:message". */
@@ -41,29 +43,21 @@ public class HttpSdkTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new LocalServer();
+        server = new PocApiServer().start();
         ServerOption option = new ServerOption();
-        option.sgw = server.address();
-        option.newpatrol = server.address();
+        option.sgw = server.getAddress();
+        option.newpatrol = server.getAddress();
         HttpSdk.instance().init(option);
     }
 
     @After
     public void stopServer() {
-        server.close();
+        server.stop();
     }
 
     @Test
     public void createsAGroupAsCreateGroupPresenterDoesAndReadsItsCodeBack() throws Exception {
-        Map<String, String> codes = new ConcurrentHashMap<>();
-        server.answer("/group/addGroup", params -> {
-            codes.put("7", "INV-" + params.get("groupName"));
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"cgId\":7,\"cgName\":\"" + params.get("groupName")
-                    + "\",\"inviteCode\":\"INV-" + params.get("groupName") + "\"}}";
-        });
-        server.answer("/code/getCode", params -> "{\"code\":200,\"data\":\"" + codes.get(params.get("cgId")) + "\"}");
-
-        GroupWrapper.instance().createGroup("Night shift", new ArrayList<>(), new JsonCallback<GroupCreateGroupResponse>() {
+        GroupWrapper.instance().createGroup("Harbour watch", new ArrayList<>(), new JsonCallback<GroupCreateGroupResponse>() {
             @Override
             public void onSuccess(GroupCreateGroupResponse data) {
                 heard.put("created", data);
@@ -71,27 +65,30 @@ public class HttpSdkTest {
         });
         LocalServer.await(() -> heard.containsKey("created"));
         GroupCreateGroupResponse created = (GroupCreateGroupResponse) heard.get("created");
-        assertEquals(7, created.getCgId());
-        assertEquals("Night shift", created.getCgName());
-        assertEquals("Night shift", server.calls.get(0).params.get("groupName"));
-        assertEquals("0", server.calls.get(0).params.get("creator"));
+        assertEquals(204, created.getCgId());
+        assertEquals("Harbour watch", created.getCgName());
+        assertEquals(6, created.getInviteCode().length());
 
         HttpSdk.instance().groupApi().getToken(new BodyGroup.BodyGroupToken(created.getCgId()), new Recorder<String>() {});
         LocalServer.await(() -> heard.containsKey("ok"));
-        assertEquals("INV-Night shift", heard.get("ok"));
+        assertEquals(created.getInviteCode(), heard.get("ok"));
     }
 
     @Test
     public void aServerRefusalAnHttpErrorAndNoServerAllEndInOnFailure() throws Exception {
-        server.answer("/group/addGroup", 200, "{\"code\":1003,\"msg\":\"name exists\"}");
-        HttpSdk.instance().groupApi().createGroup(new BodyGroup.BodyCreateGroup("A", 1L, null), new Recorder<GroupCreateGroupResponse>() {});
+        HttpSdk.instance().groupApi().createGroup(new BodyGroup.BodyCreateGroup("Patrol", 1L, null), new Recorder<GroupCreateGroupResponse>() {});
         LocalServer.await(() -> heard.containsKey("fail"));
         assertEquals("1003:name exists", heard.remove("fail"));
 
-        server.answer("/group/deleteGroup", 500, "oops");
-        HttpSdk.instance().groupApi().dissolveGroup(new BodyGroup.BodyDissolveGroup(7L, 1L), new Recorder<String>() {});
-        LocalServer.await(() -> heard.containsKey("fail"));
-        assertEquals("500", ((String) heard.remove("fail")).split(":")[0]);
+        try (LocalServer failing = new LocalServer()) {
+            failing.answer("/group/deleteGroup", 500, "oops");
+            ServerOption broken = new ServerOption();
+            broken.sgw = failing.address();
+            HttpSdk.instance().init(broken);
+            HttpSdk.instance().groupApi().dissolveGroup(new BodyGroup.BodyDissolveGroup(7L, 1L), new Recorder<String>() {});
+            LocalServer.await(() -> heard.containsKey("fail"));
+            assertEquals("500", ((String) heard.remove("fail")).split(":")[0]);
+        }
 
         ServerOption gone = new ServerOption();
         gone.sgw = "127.0.0.1:1";
@@ -104,19 +101,18 @@ public class HttpSdkTest {
 
     @Test
     public void aPatrolClockInIsHeldByTheServerAndItsTaskListComesBack() throws Exception {
-        server.answer("/patrol/clockIn", params -> "{\"code\":200,\"data\":{\"result\":7,\"list\":["
-                + "{\"jobid\":\"j1\",\"planname\":\"Gate\"},{\"jobid\":\"j2\",\"planname\":\"Store\"}]}}");
-
-        HttpSdk.instance().patrolApi().clockIn("1001", "", "04A1B2C3", new Recorder<PatrolCheckBean>() {});
+        // the gate is a point of both of 1002's rounds: the server asks which one
+        HttpSdk.instance().patrolApi().clockIn("1002", "", "04A1B2C3", new Recorder<PatrolCheckBean>() {});
         LocalServer.await(() -> heard.containsKey("ok"));
 
-        LocalServer.Call call = server.calls.get(0);
-        assertEquals("POST", call.method);
-        assertEquals("1001", call.params.get("uid"));
-        assertEquals("04A1B2C3", call.params.get("nfcCode"));
-        PatrolCheckBean bean = (PatrolCheckBean) heard.get("ok");
+        PatrolCheckBean bean = (PatrolCheckBean) heard.remove("ok");
         assertEquals(7, bean.getResult());
         assertEquals(2, bean.getList().size());
-        assertEquals("Store", bean.getList().get(1).getPlanname());
+        assertEquals("Fence check", bean.getList().get(1).getPlanname());
+        assertEquals("Gate", bean.getList().get(1).getPointname());
+
+        HttpSdk.instance().patrolApi().clockIn("1002", "J2", "04A1B2C3", new Recorder<PatrolCheckBean>() {});
+        LocalServer.await(() -> heard.containsKey("ok"));
+        assertEquals("J2", ((PatrolCheckBean) heard.get("ok")).getJobId());
     }
 }

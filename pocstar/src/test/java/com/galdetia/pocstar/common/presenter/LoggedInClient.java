@@ -8,18 +8,26 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.SLPocService;
 
+import server.pocapi.PocApiServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Starts the SDK client as SplashActivity does and logs in account 1001 of the SDK stand-in. */
+/**
+ * Starts the SDK client as SplashActivity does and logs in account 1001 of the SDK stand-in; the HTTP
+ * servers are then those of the engine's service list, as the home screen sets them.
+ */
 public final class LoggedInClient {
 
     private LoggedInClient() {
@@ -42,7 +50,17 @@ public final class LoggedInClient {
         LoginWrapper.instance().accountLogin("1001", "123456");
         LocalServer.await(() -> AccountWrapper.instance().isLogined(true));
         assertTrue(AccountWrapper.instance().isLogined(true));
+        AppConfig.lazyInitServerConfig();
         LocalServer.idleFor(200);
+    }
+
+    /**
+     * The platform servers (stubs' PocApiServer) on the engine stand-in's data file, which then
+     * names them in its service list: to be started before start().
+     */
+    public static PocApiServer platform() throws IOException {
+        File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "slpoc-server.json");
+        return new PocApiServer().start().withEngineData(data);
     }
 
     public static void stop() {
