@@ -1,23 +1,33 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.galdetia.pocstar.base.base.BaseApplication;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
-import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.body.BodyGroup;
+import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.ixlanex.slclient.SLPocService;
+import com.ixlanex.slclient.Types;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,68 +36,104 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.pocapi.PocApiServer;
 
 /**
- * The groups screen of the large variant: its title menu opens group creation, and a group made
- * there goes to the platform server, after which the creation screen closes.
+ * The groups screen of the large variant with the platform server of stubs/: its "+" menu follows
+ * the company's user-created groups service; a group made on the creation screen is listed and,
+ * joined there, named on the home screen; a group's invite code joins it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class GroupActivityTest {
-    private LocalServer server;
+    private PocApiServer server;
+    private MainActivity main;
 
     @Before
-    public void startClientAndServer() throws Exception {
+    public void logInAndOpenTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        SLPocWrapper.copyConfig(app, false);
-        SLPocService service = Robolectric.buildService(SLPocService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SLPocService.class), service.onBind(null));
-        AtomicBoolean connected = new AtomicBoolean();
-        SLPocWrapper.setClientCallback(online -> {
-            SLPocWrapper.removeClientCallback();
-            connected.set(online);
-        });
-        SLPocWrapper.initClientSdk(splash);
+        Utils.init(app);
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SLPocService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        server = LoggedInClient.platform();
+        LoggedInClient.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(connected.get());
-        assertTrue(LoginWrapper.instance().accountLogin("1001", "123456"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        server = new LocalServer();
-        ServerOption option = new ServerOption();
-        option.sgw = server.address();
-        HttpSdk.instance().init(option);
     }
 
     @After
     public void stop() {
-        server.close();
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
+        server.stop();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.tv_group_name);
+            if (tv != null && name.contentEquals(tv.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
-    public void createsAGroupFromTheCreateGroupScreen() throws Exception {
+    public void theGroupMenuFollowsTheCompanysServices() throws Exception {
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.imgRight).getVisibility());
+
+        // 1003's company has no user-created groups
+        assertTrue(LoginWrapper.instance().accountLogin("1003", "123456"));
+        LocalServer.await(() -> groups.findViewById(R.id.imgRight).getVisibility() == View.GONE);
+        assertEquals(View.GONE, groups.findViewById(R.id.imgRight).getVisibility());
+    }
+
+    @Test
+    public void aCreatedGroupIsListedAndJoinedThereItIsTheHomeScreensGroup() throws Exception {
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
         assertEquals(View.VISIBLE, groups.findViewById(R.id.vpGroup).getVisibility());
 
-        server.answer("/group/addGroup", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":{\"cgId\":7,\"cgName\":\""
-                + params.get("groupName") + "\",\"inviteCode\":\"INV7\"}}");
-        ActivityController<CreateGroupActivity> controller = Robolectric.buildActivity(CreateGroupActivity.class).setup();
-        CreateGroupActivity create = controller.get();
-        ((android.widget.EditText) create.findViewById(R.id.etName)).setText("Night shift");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.etName)).setText("Harbour watch");
         create.findViewById(R.id.tvRight).performClick();
-        LocalServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return create.isFinishing();
-        });
+        LocalServer.await(create::isFinishing);
         assertTrue(create.isFinishing());
-        LocalServer.await(() -> !server.calls.isEmpty());
-        assertTrue(server.calls.get(0).path.endsWith("/group/addGroup"));
-        assertEquals("Night shift", server.calls.get(0).params.get("groupName"));
+
+        RecyclerView list = groups.findViewById(R.id.gv_group_list);
+        LocalServer.await(() -> row(list, "Harbour watch") != null);
+        row(list, "Harbour watch").findViewById(R.id.vgJoinGroup).performClick();
+        LocalServer.await(() -> "Harbour watch".equals(((TextView) main.findViewById(R.id.tvGroupName)).getText().toString()));
+        assertEquals("Harbour watch", ((TextView) main.findViewById(R.id.tvGroupName)).getText().toString());
+        assertEquals(1001L, GroupWrapper.instance().getCurrentGroup(true).creator);
+    }
+
+    @Test
+    public void aGroupsInviteCodeJoinsIt() throws Exception {
+        // the code a member of "Night shift" reads off its group
+        AtomicReference<String> code = new AtomicReference<>();
+        HttpSdk.instance().groupApi().getToken(new BodyGroup.BodyGroupToken(203), new JsonCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                code.set(data);
+            }
+        });
+        LocalServer.await(() -> code.get() != null);
+        assertEquals(6, code.get().length());
+
+        JoinGroupByTokenActivity join = Robolectric.buildActivity(JoinGroupByTokenActivity.class).setup().get();
+        ((EditText) join.findViewById(R.id.etToken)).setText(code.get());
+        join.findViewById(R.id.tvRight).performClick();
+        LocalServer.await(() -> GroupWrapper.instance().getGroup(203) != null);
+        Types.Group joined = GroupWrapper.instance().getGroup(203);
+        assertNotNull(joined);
+        assertEquals("Night shift", joined.name);
+        assertTrue(join.isFinishing());
     }
 }
