@@ -12,11 +12,12 @@ import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
 import com.galdetia.pocstar.common.contract.VideoChooseMemberContract;
 import com.galdetia.pocstar.common.contract.VideoContract;
 import com.galdetia.pocstar.common.contract.VideoReceivedInviteContract;
-import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.api.HttpWrapper;
+import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.Gson;
 import com.ixlanex.slclient.Types;
+import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.pocapi.PocApiServer;
 
 /**
  * The video presenters: answering an invitation, following the other side during a call, and
@@ -108,23 +111,32 @@ public class VideoPresentersTest {
 
     @Test
     public void aRefusedInvitationIsToldToTheVideoServerAndEndsTheInvitedState() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/video/refuse", params -> "{\"code\":200,\"data\":{}}");
-            ServerOption option = new ServerOption();
-            option.video = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            // 1002's terminal invites this one (1001)
+            HttpParams invite = new HttpParams();
+            invite.put("fromUid", "1002");
+            invite.put("toUid", "1001");
+            HttpWrapper.post("http://" + server.getAddress() + "/video/invite", invite, new JsonCallback<Object>() {
+                @Override
+                public void onSuccess(Object data) {
+                }
+            });
+            LocalServer.await(() -> server.getVideoCalls().size() == 1);
             VideoWrapper.instance().videoChattingBean.memberId = 1002;
             VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITED, true);
 
             VideoReceivedInvitePresenter presenter = new VideoReceivedInvitePresenter(new InviteScreen());
             presenter.refuse();
-            LocalServer.await(() -> !server.calls.isEmpty());
+            LocalServer.await(() -> server.getVideoCalls().get(0).state != 0);
             presenter.onActivityDestroy();
 
             assertEquals(Arrays.asList("refuse"), heard);
-            assertEquals("/video/refuse", server.calls.get(0).path);
-            assertEquals("1002", server.calls.get(0).params.get("toUid"));
+            // 5: refused, 1002's invitation found by the refusal to 1002
+            assertEquals(5, server.getVideoCalls().get(0).state);
             assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED));
+        } finally {
+            LoggedInClient.stop();
         }
     }
 

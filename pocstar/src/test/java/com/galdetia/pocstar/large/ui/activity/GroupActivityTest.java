@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.large.ui.adapter.MainPageAdapter;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.body.BodyGroup;
@@ -36,15 +40,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.pocapi.PocApiServer;
 
 /**
  * The groups screen of the large variant with the platform server of stubs/: its "+" menu follows
- * the company's user-created groups service; a group made on the creation screen is listed and,
+ * the company's user-created groups service, as the home screen's video and patrol tiles follow
+ * theirs; a group made on the creation screen is listed and,
  * joined there, named on the home screen; a group's invite code joins it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +68,7 @@ public class GroupActivityTest {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, SLPocService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         server = LoggedInClient.platform();
         LoggedInClient.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,15 +93,29 @@ public class GroupActivityTest {
         return null;
     }
 
+    /** The menu types of the home screen's tiles. */
+    private List<Integer> homeMenu() {
+        List<Integer> types = new ArrayList<>();
+        for (MenuMainEntity entity : ((MainPageAdapter) ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter()).getAllData()) {
+            types.add(entity.menuType);
+        }
+        return types;
+    }
+
     @Test
-    public void theGroupMenuFollowsTheCompanysServices() throws Exception {
+    public void theSwitchedScreensFollowTheCompanysServices() throws Exception {
+        // 1001's company has video, patrol and user-created groups
+        assertTrue(homeMenu().contains(3));
+        assertTrue(homeMenu().contains(9));
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
         assertEquals(View.VISIBLE, groups.findViewById(R.id.imgRight).getVisibility());
 
-        // 1003's company has no user-created groups
+        // 1003's company has none of them
         assertTrue(LoginWrapper.instance().accountLogin("1003", "123456"));
         LocalServer.await(() -> groups.findViewById(R.id.imgRight).getVisibility() == View.GONE);
         assertEquals(View.GONE, groups.findViewById(R.id.imgRight).getVisibility());
+        assertFalse(homeMenu().contains(3));
+        assertFalse(homeMenu().contains(9));
     }
 
     @Test

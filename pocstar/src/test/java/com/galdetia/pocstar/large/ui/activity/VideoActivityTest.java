@@ -15,10 +15,15 @@ import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.large.R;
-import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.common.bean.event.VideoEvent;
+import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
+import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +34,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.pocapi.PocApiServer;
 
 /**
  * A video call started from the video screen: its invite button opens the member picker, and the
- * member picked there is invited through the video server.
+ * member picked there is invited through the video server (stubs' PocApiServer), and the invited
+ * account receives the invitation as the platform's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -46,12 +56,8 @@ public class VideoActivityTest {
 
     @Test
     public void invitesTheMemberPickedInTheMemberPicker() throws Exception {
-        LoggedInClient.start();
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/video/invite", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":{\"roomId\":\"r1\"}}");
-            ServerOption option = new ServerOption();
-            option.video = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
 
             VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
             video.findViewById(R.id.ivVideoInvite).performClick();
@@ -70,10 +76,31 @@ public class VideoActivityTest {
             Intent picked = shadowOf(chooser).getResultIntent();
 
             shadowOf(video).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-            LocalServer.await(() -> server.calls.stream().anyMatch(call -> call.path.equals("/video/invite")));
-            LocalServer.Call invite = server.calls.stream().filter(call -> call.path.equals("/video/invite")).findFirst().orElse(null);
-            assertNotNull(invite);
-            assertEquals("1002", invite.params.get("toUid"));
+            LocalServer.await(() -> server.getVideoCalls().size() == 1 && VideoWrapper.instance().videoChattingBean.roomId != null);
+            PocApiServer.VideoCall invite = server.getVideoCalls().get(0);
+            assertEquals(1001, invite.from);
+            assertEquals(1002, invite.to);
+            assertEquals(invite.roomId, VideoWrapper.instance().videoChattingBean.roomId);
+
+            // the invited account has it among the platform's messages when it logs in
+            EventBus.getDefault().register(this);
+            assertTrue(LoginWrapper.instance().accountLogin("1002", "123456"));
+            LocalServer.await(() -> !notices.isEmpty());
+            EventBus.getDefault().unregister(this);
+            assertEquals(1, notices.size());
+            JSONObject notice = new JSONObject(notices.get(0).content());
+            assertEquals(VideoEvent.Code.receivedInvitation, notice.getInt("code"));
+            assertEquals("1001", notice.getJSONObject("data").getString("fromUid"));
+            assertEquals(invite.roomId, notice.getJSONObject("data").getString("roomId"));
+        }
+    }
+
+    private final List<SlEvent> notices = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEngineEvent(SlEvent event) {
+        if (event.id() == SlEvent.TRANSMIT_MSG && "video".equals(event.name())) {
+            notices.add(event);
         }
     }
 }
