@@ -60,7 +60,7 @@ final class PlatformPaths {
     private final Random random = new Random();
     final List<PocApiServer.VideoCall> videoCalls = Collections.synchronizedList(new ArrayList<PocApiServer.VideoCall>());
     private final List<JSONObject> clockIns = Collections.synchronizedList(new ArrayList<JSONObject>());
-    private final List<JSONObject> products = Collections.synchronizedList(new ArrayList<JSONObject>());
+    final List<JSONObject> products = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<JSONObject> checks = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 

@@ -187,6 +187,13 @@ public class PocApiServer implements AutoCloseable {
         }
     }
 
+    /** pocstar's field-work survey items (/app/product/*), in the order they were added. */
+    public List<JSONObject> getSurveyItems() {
+        synchronized (platform.products) {
+            return new ArrayList<>(platform.products);
+        }
+    }
+
     @Override
     public void close() {
         stop();
