@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.bean.response.PatrolCheckBean;
+import com.galdetia.pocstar.common.bean.response.PatrolTaskDetailResponseBean;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.callback.JsonCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.pocapi.PocApiServer;
+
 /**
- * The patrol screen lists the member's tasks from the patrol server, and a task opens its check
- * points.
+ * The patrol screen lists the member's tasks from the patrol server of stubs/, and a task opens its
+ * check points, the one clocked in with who and when.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -32,16 +41,18 @@ public class PatrolActivityTest {
 
     @Test
     public void listsTheTasksAndOpensATasksCheckPoints() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/patrol/tasks", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":{"
-                    + "\"current\":[{\"jobid\":\"J1\",\"planname\":\"Night round\",\"starttime\":1700000000000,\"endtime\":1700003600000}],"
-                    + "\"todo\":[],\"unfinished\":[]}}");
-            server.answer("/patrol/taskDetail", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":{\"jobid\":\"" + params.get("jobId")
-                    + "\",\"planname\":\"Night round\",\"points\":[{\"pointname\":\"Gate\",\"username\":\"1001\",\"checktime\":1700000100000},"
-                    + "{\"pointname\":\"Store\",\"checktime\":0}]}}");
-            ServerOption option = new ServerOption();
-            option.newpatrol = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            // the store's tag scanned, as PocBaseActivity posts it
+            AtomicReference<PatrolCheckBean> checked = new AtomicReference<>();
+            HttpSdk.instance().patrolApi().clockIn("1001", "", "04D5E6F7", new JsonCallback<PatrolCheckBean>() {
+                @Override
+                public void onSuccess(PatrolCheckBean data) {
+                    checked.set(data);
+                }
+            });
+            LocalServer.await(() -> checked.get() != null);
+            assertEquals(1, checked.get().getResult());
 
             PatrolActivity patrol = Robolectric.buildActivity(PatrolActivity.class).setup().get();
             RecyclerView current = patrol.findViewById(R.id.recycler_current_task);
@@ -62,7 +73,15 @@ public class PatrolActivityTest {
             RecyclerView points = details.findViewById(R.id.recycler);
             LocalServer.await(() -> points.getAdapter().getItemCount() == 2);
             assertEquals(2, points.getAdapter().getItemCount());
-            assertEquals("J1", server.calls.get(server.calls.size() - 1).params.get("jobId"));
+            CommAdapter<?, ?> rows = (CommAdapter<?, ?>) points.getAdapter();
+            PatrolTaskDetailResponseBean.Point gate = (PatrolTaskDetailResponseBean.Point) rows.getItem(0);
+            PatrolTaskDetailResponseBean.Point store = (PatrolTaskDetailResponseBean.Point) rows.getItem(1);
+            assertEquals("Store", store.pointname);
+            assertEquals("Unit 1001", store.username);
+            assertTrue(store.checktime > 0);
+            assertEquals(0, gate.checktime);
+        } finally {
+            LoggedInClient.stop();
         }
     }
 }

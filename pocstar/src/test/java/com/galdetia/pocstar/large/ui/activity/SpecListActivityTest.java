@@ -14,14 +14,16 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.large.R;
-import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.bean.response.SpecListResponseBean;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.pocapi.PocApiServer;
 
 /**
  * A price-survey item added on the detail screen (type and collection point from the server's
@@ -52,29 +53,8 @@ public class SpecListActivityTest {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        List<Map<String, String>> saved = new CopyOnWriteArrayList<>();
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/app/common/getDictSelect", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":1,\"pId\":0,\"name\":\"Rice\",\"value\":\"R1\"}]}");
-            server.answer("/app/common/getCollSelect", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"key\":7,\"value\":\"Market 7\"}]}");
-            server.answer("/app/common/upload", params -> "{\"code\":200,\"msg\":\"ok\",\"data\":{\"fileName\":\"p.jpg\",\"value\":\"/img/p.jpg\"}}");
-            server.answer("/app/product/add", params -> {
-                saved.add(params);
-                return "{\"code\":200,\"msg\":\"ok\",\"data\":null}";
-            });
-            server.answer("/app/product/list", params -> {
-                StringBuilder rows = new StringBuilder();
-                for (Map<String, String> item : saved) {
-                    rows.append(rows.length() == 0 ? "" : ",").append("{\"id\":").append(saved.indexOf(item) + 1)
-                            .append(",\"productType\":\"").append(item.get("productType"))
-                            .append("\",\"productName\":\"").append(item.get("productName"))
-                            .append("\",\"productPrice\":\"").append(item.get("productPrice"))
-                            .append("\",\"imageUrl\":\"").append(item.get("imageUrl")).append("\"}");
-                }
-                return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":" + saved.size() + ",\"list\":[" + rows + "]}}";
-            });
-            ServerOption option = new ServerOption();
-            option.newpatrol = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
 
             SpecListActivity list = Robolectric.buildActivity(SpecListActivity.class).setup().get();
             RecyclerView rows = list.findViewById(R.id.recycler);
@@ -83,8 +63,8 @@ public class SpecListActivityTest {
             assertEquals(SpecDetailActivity.class.getName(), add.intent.getComponent().getClassName());
 
             SpecDetailActivity detail = Robolectric.buildActivity(SpecDetailActivity.class, add.intent).setup().get();
-            LocalServer.await(() -> server.calls.stream().anyMatch(call -> call.path.equals("/app/common/getCollSelect")));
-            LocalServer.idleFor(200);
+            TextView collectionPoint = detail.findViewById(R.id.tv_collect);
+            LocalServer.await(() -> "Market 7".contentEquals(collectionPoint.getText()));
             File photo = new File(app.getFilesDir(), "price.png");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -102,18 +82,21 @@ public class SpecListActivityTest {
             here.setLongitude(114.3);
             here.setTime(System.currentTimeMillis());
             shadowOf(locationManager).simulateLocation(here);
-            LocalServer.await(() -> !saved.isEmpty() && detail.isFinishing());
-            assertEquals(1, saved.size());
-            assertEquals("Rice 5kg", saved.get(0).get("productName"));
-            assertEquals("R1", saved.get(0).get("productType"));
-            assertEquals("7", saved.get(0).get("collectionId"));
-            assertEquals("/img/p.jpg", saved.get(0).get("imageUrl"));
+            LocalServer.await(() -> server.getSurveyItems().size() == 1 && detail.isFinishing());
             assertTrue(detail.isFinishing());
 
             shadowOf(list).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
             LocalServer.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
             assertNotNull(rows.getAdapter());
             assertEquals(1, rows.getAdapter().getItemCount());
+            SpecListResponseBean.Item saved = (SpecListResponseBean.Item) ((CommAdapter<?, ?>) rows.getAdapter()).getItem(0);
+            assertEquals("Rice 5kg", saved.productName);
+            assertEquals("R1", saved.productType);
+            assertEquals(7, saved.collectionId);
+            assertEquals("Market 7", saved.collectionName);
+            assertTrue(saved.imageUrl.startsWith("/upload/"));
+        } finally {
+            LoggedInClient.stop();
         }
     }
 }
