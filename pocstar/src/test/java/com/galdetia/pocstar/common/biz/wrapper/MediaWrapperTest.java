@@ -1,7 +1,7 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
@@ -12,12 +12,12 @@ import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
 import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
 import com.galdetia.pocstar.db.model.MsgEntity;
 import com.galdetia.pocstar.db.model.SessionMemberEntity;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.ServerOption;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.Gson;
-import com.ixlanex.slclient.Types;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import server.pocapi.PocApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -76,17 +83,12 @@ public class MediaWrapperTest {
 
     @Test
     public void aNewSessionIsStoredWithItsMembers() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/media/session/add", params -> "{\"code\":200,\"data\":{\"sessionId\":31,\"name\":\"Ana, Bo\","
-                    + "\"creator\":" + params.get("creator") + ",\"members\":[{\"uid\":101,\"name\":\"Ana\"},{\"uid\":102,\"name\":\"Bo\"}]}}");
-            ServerOption option = new ServerOption();
-            option.session = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
 
-            Types.Member ana = new Gson().fromJson("{\"user\":{\"uid\":101,\"name\":\"Ana\"}}", Types.Member.class);
-            Types.Member bo = new Gson().fromJson("{\"user\":{\"uid\":102,\"name\":\"Bo\"}}", Types.Member.class);
             AtomicReference<SessionResponse> created = new AtomicReference<>();
-            MediaWrapper.instance().sessionAdd(Arrays.asList(ana, bo), new JsonCallback<SessionResponse>() {
+            MediaWrapper.instance().sessionAdd(Arrays.asList(MemberWrapper.instance().getMemberByUserId(1002),
+                    MemberWrapper.instance().getMemberByUserId(1009)), new JsonCallback<SessionResponse>() {
                 @Override
                 public void onSuccess(SessionResponse data) {
                     created.set(data);
@@ -94,13 +96,14 @@ public class MediaWrapperTest {
             });
             LocalServer.await(() -> created.get() != null);
 
-            assertEquals("101,102", server.calls.get(0).params.get("memberIds"));
-            assertEquals("Ana, Bo", MediaWrapper.instance().sessionDbEntity("31").name);
-            List<SessionMemberEntity> members = MediaWrapper.instance().sessionMemberDbList(31);
-            assertEquals(2, members.size());
-            assertEquals("Bo", members.get(1).name);
-            // not logged in: this terminal is no member of it
-            assertFalse(MediaWrapper.instance().sessionIsContainUser(MediaWrapper.instance().sessionDbEntity("31")));
+            String id = String.valueOf(created.get().sessionId);
+            assertEquals(created.get().name, MediaWrapper.instance().sessionDbEntity(id).name);
+            List<SessionMemberEntity> members = MediaWrapper.instance().sessionMemberDbList(created.get().sessionId);
+            assertEquals(3, members.size());
+            assertEquals("Dispatcher", members.get(2).name);
+            assertTrue(MediaWrapper.instance().sessionIsContainUser(MediaWrapper.instance().sessionDbEntity(id)));
+        } finally {
+            LoggedInClient.stop();
         }
     }
 
@@ -135,30 +138,46 @@ public class MediaWrapperTest {
 
     @Test
     public void offlineGroupAndDispatcherMessagesAreStoredUnreadOnce() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/slmedia/api/v1/media/query/unfetch", 200, "{\"response\":{\"code\":0,\"items\":{\"total\":3,\"list\":["
-                    + "{\"from\":101,\"from_name\":\"Ana\",\"source\":\"9\",\"source_flag\":1,\"source_name\":\"Team\",\"uuid\":\"u1\",\"msg_type\":1,\"msg\":\"hi\",\"send_time\":100},"
-                    + "{\"from\":1,\"from_name\":\"Desk\",\"source_flag\":0,\"uuid\":\"u2\",\"msg_type\":5,\"msg_descriptor\":\"{\\\"add\\\":\\\"Gate 3\\\",\\\"lat\\\":22.5,\\\"lon\\\":114.1}\",\"send_time\":200},"
-                    + "{\"from\":102,\"source\":\"9\",\"source_flag\":1,\"uuid\":\"u3\",\"msg_type\":7,\"send_time\":300}]}}}");
-            ServerOption option = new ServerOption();
-            option.media = server.address();
-            HttpSdk.instance().init(option);
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            // what other terminals sent while this one was away: a text to its group, a location
+            // from the dispatcher, a push-to-talk recording
+            send("/send", "from=1002&from_name=Unit 1002&source=201&source_flag=1&source_name=Patrol&msg_type=1&msg=hi", server);
+            send("/send/report", "from=1009&from_name=Dispatcher&msg_type=5&msg_descriptor={\"add\":\"Gate 3\",\"lat\":22.5,\"lon\":114.1}", server);
+            send("/send", "from=1002&source=201&source_flag=1&msg_type=7", server);
 
             MediaWrapper.instance().loadOfflineGroupMsg();
             LocalServer.await(() -> MediaWrapper.instance().daoSession().getMsgEntityDao().count() == 2);
             MediaWrapper.instance().loadOfflineGroupMsg();
-            LocalServer.await(() -> server.calls.size() == 2);
             LocalServer.idleFor(500);
 
-            assertEquals("0", server.calls.get(0).params.get("user"));
             assertEquals(2, MediaWrapper.instance().daoSession().getMsgEntityDao().count());
             assertEquals(1, MediaWrapper.instance().msgMediaUnreadCount());
             assertEquals(1, MediaWrapper.instance().msgUnreadDispatchCount());
             MsgEntity fromDesk = MediaWrapper.instance().daoSession().getMsgEntityDao().queryBuilder()
-                    .where(com.galdetia.pocstar.MsgEntityDao.Properties.MsgId.eq("u2")).unique();
+                    .where(com.galdetia.pocstar.MsgEntityDao.Properties.FromUid.eq(1009)).unique();
             assertEquals(MsgModeEnum.DISPATCHER, fromDesk.msgMode);
             assertEquals("Gate 3", fromDesk.msgContent);
             assertEquals(114.1, fromDesk.longitude, 0.0001);
+        } finally {
+            LoggedInClient.stop();
         }
+    }
+
+    /** A message another terminal sends to the media server (a form POST). */
+    private static void send(String path, String form, PocApiServer server) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.getAddress() + "/slmedia/api/v1/media" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            body.append(body.length() == 0 ? "" : "&").append(pair, 0, eq + 1).append(URLEncoder.encode(pair.substring(eq + 1), "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 }
