@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.galdetia.pocstar.PatrolReceiver;
 import com.galdetia.pocstar.common.bean.event.PatrolNotifyEvent;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.LocalServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,19 +40,25 @@ public class PatrolWrapperTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        ServiceAvailableWrapper.instance().patrolServiceEnable = false;
+        LoggedInClient.stop();
     }
 
     @Test
-    public void aPatrolNoticeReachesTheScreensOnlyWhileThePatrolServiceIsOn() {
+    public void aPatrolNoticeReachesTheScreensOnlyWhileThePatrolServiceIsOn() throws Exception {
         Intent notice = new Intent()
                 .putExtra(PatrolWrapper.EXTRA_TYPE, 1)
                 .putExtra(PatrolWrapper.EXTRA_DATA, "{\"jobid\":\"j9\",\"planname\":\"Night round\",\"countdownminutes\":5}");
+        LoggedInClient.start();
+        // the patrol service is the company's (engine data): 1001's has it, 1003's has none
+        LocalServer.await(PatrolWrapper::isPatrolV2Enable);
+        assertTrue(LoginWrapper.instance().accountLogin("1003", "123456"));
+        LocalServer.await(() -> !PatrolWrapper.isPatrolV2Enable());
 
         new PatrolReceiver().onReceive(RuntimeEnvironment.getApplication(), notice);
         assertTrue(events.isEmpty());
 
-        ServiceAvailableWrapper.instance().patrolServiceEnable = true;
+        assertTrue(LoginWrapper.instance().accountLogin("1001", "123456"));
+        LocalServer.await(PatrolWrapper::isPatrolV2Enable);
         new PatrolReceiver().onReceive(RuntimeEnvironment.getApplication(), notice);
         assertEquals(1, events.size());
         assertEquals(1, events.get(0).type);
