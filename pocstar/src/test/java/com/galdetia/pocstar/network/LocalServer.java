@@ -22,8 +22,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
- * A small HTTP server on 127.0.0.1 for the tests: each path answers with a status and a body
- * made from the request's form or query parameters, and every request is kept.
+ * A small HTTP server on 127.0.0.1 for the tests that need a server failing or answering in a shape
+ * stubs' PocApiServer (the platform's answers) does not give: each path answers with a status and
+ * a body made from the request's form or query parameters, and every request is kept. Its await
+ * and idleFor run the main looper for the callbacks.
  */
 public class LocalServer implements AutoCloseable {
 
