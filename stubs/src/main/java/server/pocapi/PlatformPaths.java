@@ -14,8 +14,9 @@
  * the room of an invitation to the sender accepts it. Each step is a notice to the other side: an
  * entry {"uid":to,"type":"video","content":{"code":<VideoEvent code: 9 invited, 10 cancelled,
  * 17 accepted, 18 refused, 19 missed, 22 hung up>,"msg":"invite|cancel|accept|refuse|miss|hangup",
- * "data":{"recordId","roomId","fromUid","toUids","type" (= msg),"fromName","resolution",
- * "urls":"<push>,<pull>" of the receiver}}} added to the data file's "notices", which the engine
+ * "data":{"recordId","roomId","fromUid","toUids","type" (= msg),"memberId","memberName" (the
+ * sender),"resolution","pushUrl","pullUrl" (the receiver's streams)}}} added to the data file's
+ * "notices" (answers carry the same data for the asker), which the engine
  * hands to its logged-in account as a TRANSMIT_MSG (name "video", content the JSON). Patrol
  * (/patrol/clockIn, tasks, taskDetail) runs the data's daily tasks and keeps the clock-ins; the
  * field-work survey (/app/product/*, /app/patrol/*, /app/common/*) keeps items, checks and photos
@@ -63,6 +64,8 @@ final class PlatformPaths {
     final List<JSONObject> products = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<JSONObject> checks = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** The pass-back running of each terminal, by its uid. */
+    private final Map<Long, String> passBacks = new ConcurrentHashMap<>();
 
     PlatformPaths(PocApiServer server) {
         this.server = server;
@@ -332,12 +335,13 @@ final class PlatformPaths {
 
     // ---------------------------------------------------------------- video
 
+    /** The call as one side sees it: the other side (member) and this side's push and pull streams. */
     private JSONObject callJson(PocApiServer.VideoCall call, long receiver, String type) throws JSONException {
         long other = receiver == call.from ? call.to : call.from;
         return new JSONObject().put("recordId", call.recordId).put("roomId", call.roomId)
                 .put("fromUid", String.valueOf(call.from)).put("toUids", String.valueOf(call.to)).put("type", type)
-                .put("fromName", userName(other)).put("resolution", call.resolution)
-                .put("urls", server.rtmpUrl(receiver + "_" + other) + "," + server.rtmpUrl(other + "_" + receiver));
+                .put("memberId", other).put("memberName", userName(other)).put("resolution", call.resolution)
+                .put("pushUrl", server.rtmpUrl(receiver + "_" + other)).put("pullUrl", server.rtmpUrl(other + "_" + receiver));
     }
 
     /** Adds the notice for uid to the data's notices, which the engine delivers. */
@@ -441,11 +445,14 @@ final class PlatformPaths {
                 return;
             }
             case "/video/passback/start":
+                passBacks.put(from, String.valueOf(server.newId()));
                 reply(exchange, 200, "ok", new JSONObject().put("urls", server.rtmpUrl("passback_" + from))
-                        .put("recordId", String.valueOf(server.newId())));
+                        .put("recordId", passBacks.get(from)));
                 return;
             case "/video/passback/stop":
-                reply(exchange, 200, "ok", new JSONObject().put("recordId", request.get("recordId")));
+                String recordId = passBacks.remove(from);
+                reply(exchange, recordId == null ? 400 : 200, recordId == null ? "no pass-back" : "ok",
+                        recordId == null ? null : new JSONObject().put("recordId", recordId));
                 return;
             default:
                 PocApiServer.send(exchange, 404, "not found");
@@ -589,9 +596,8 @@ final class PlatformPaths {
 
     private void survey(HttpExchange exchange, PocApiServer.Request request, String path) throws IOException, JSONException {
         JSONObject survey;
-        JSONObject data;
         synchronized (lock()) {
-            data = read();
+            JSONObject data = read();
             survey = data.optJSONObject("survey") == null ? new JSONObject() : data.getJSONObject("survey");
         }
         long userId = request.getLong("userId", -1);

@@ -18,8 +18,9 @@
  * the content's JSON and removed from the file. The platform server stand-in
  * (server.pocapi.PocApiServer) adds them there; its video server adds type "video" with content
  * {"code":<VideoEvent code: 9 invited, 10 cancelled, 17 accepted, 18 refused, 19 missed, 22 hung
- * up>,"msg":<the step>,"data":{"recordId","roomId","fromUid","toUids","type","fromName",
- * "resolution","urls":"<push>,<pull>" of the receiver}} (the shape of VideoCallResponseBean).
+ * up>,"msg":<the step>,"data":{"recordId","roomId","fromUid","toUids","type" (the fields of
+ * VideoCallResponseBean.DataBean),"memberId","memberName" (the other side),"resolution","pushUrl",
+ * "pullUrl" (the receiver's streams, as VideoWrapper.VideoChattingBean names them)}}.
  */
 package com.ixlanex.slclient;
 
