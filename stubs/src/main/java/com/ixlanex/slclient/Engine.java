@@ -630,7 +630,7 @@ public class Engine {
             if (currentGid != 0 && !isMemberOf(currentGid)) {
                 // left or dissolved on the server: the engine leaves it
                 long gid = currentGid;
-                speakers.remove(gid);
+                stopSpeakIn(gid);
                 currentGid = 0;
                 self().current_group = 0;
                 publish(new SlEvent(SlEvent.LEAVE_GROUP).setGid(gid).setUid(selfUid));
