@@ -1,12 +1,14 @@
 package com.galdetia.pocstar.common.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.contract.ChangeGroupNameContract;
 import com.galdetia.pocstar.common.contract.CreateGroupContract;
+import com.galdetia.pocstar.common.contract.GroupFgContract;
 import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.Types;
 
@@ -22,8 +24,8 @@ import java.util.List;
 import server.pocapi.PocApiServer;
 
 /**
- * Creating and renaming self-built groups on the platform server: what the server keeps reaches the
- * group list on the next sync.
+ * Creating, renaming, leaving and dissolving self-built groups on the platform server of stubs/:
+ * what the server keeps reaches the group list and the current group on the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -111,6 +113,60 @@ public class SelfBuiltGroupPresentersTest {
             GroupWrapper.instance().syncGroupList(false);
             LocalServer.idleFor(200);
             assertEquals(1, named("Night watch").size());
+        } finally {
+            LoggedInClient.stop();
+        }
+    }
+
+    static class GroupsScreen implements GroupFgContract.View {
+        final List<String> heard = new ArrayList<>();
+
+        @Override
+        public void showProgressDialog(boolean flag) {
+        }
+
+        @Override
+        public void refreshData(List<Types.Group> data) {
+        }
+
+        @Override
+        public void onExitGroupSuccess(Types.Group last) {
+            heard.add("exit " + last.gid);
+        }
+
+        @Override
+        public void onDissolveGroupSuccess(Types.Group last) {
+            heard.add("dissolve " + last.gid);
+        }
+
+        @Override
+        public void refreshWatchAllGroupBtn(boolean visible) {
+        }
+    }
+
+    @Test
+    public void aGroupLeftOrDissolvedLeavesTheSyncedListAndTheCurrentGroup() throws Exception {
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            CreateScreen created = new CreateScreen();
+            new CreateGroupPresenter(created).createGroup("Night watch");
+            LocalServer.await(() -> named("Night watch").size() == 1);
+            Types.Group own = named("Night watch").get(0);
+            assertTrue(GroupWrapper.instance().joinGroup(own.gid));
+            LocalServer.await(() -> GroupWrapper.instance().getCurrentGroupGid(true) == own.gid);
+
+            GroupsScreen screen = new GroupsScreen();
+            GroupFgPresenter presenter = new GroupFgPresenter(screen);
+            presenter.exitGroup(GroupWrapper.instance().getGroup(202));
+            presenter.dissolveGroup(own);
+            LocalServer.await(() -> screen.heard.size() == 2 && GroupWrapper.instance().getGroupList(true).size() == 1);
+            presenter.onActivityDestroy();
+
+            assertTrue(screen.heard.containsAll(Arrays.asList("exit 202", "dissolve " + own.gid)));
+            assertEquals(201, GroupWrapper.instance().getGroupList(true).get(0).gid);
+            // no current group
+            LocalServer.await(() -> GroupWrapper.instance().getCurrentGroup(true) == null);
+            assertNull(GroupWrapper.instance().getCurrentGroup(true));
         } finally {
             LoggedInClient.stop();
         }
