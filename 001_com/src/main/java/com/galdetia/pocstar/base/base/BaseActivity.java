@@ -15,6 +15,10 @@ import com.galdetia.pocstar.base.mvp.IPresenter;
 import com.galdetia.pocstar.base.mvp.IView;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * Screen skeleton: preInit() runs before the window exists, then the view binding becomes the
  * content, the presenter is built, the screen joins EventBus when useEvenBus() says so, and
@@ -59,9 +63,17 @@ public abstract class BaseActivity<P extends IPresenter, V extends ViewBinding> 
     }
 
     /**
-     * Screens with @Subscribe methods return true.
+     * True when the screen's class or one of its bases has @Subscribe methods; a screen may say
+     * otherwise.
      */
     public boolean useEvenBus() {
+        for (Class<?> c = getClass(); c != BaseActivity.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,13 +21,17 @@ import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.falldown.MandownManager;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.large.biz.dialog.MandownDialog;
 import com.galdetia.pocstar.network.LocalServer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixlanex.slclient.Engine;
 import com.ixlanex.slclient.SLPocService;
+import com.ixlanex.slclient.Types;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,14 +40,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The home screen of a logged-in account of the SDK client stand-in, under the program's
  * Application (ClientApplication): holding its PTT button talks in the current group and shows the
- * talking state, letting go ends both; holding its SOS button sends an SOS that the map shows.
+ * talking state, letting go ends both; holding its SOS button sends an SOS that the map shows; a
+ * fall shows the man-down dialog and sends an SOS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,5 +126,36 @@ public class MainActivityTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
         String script = shadowOf((BridgeWebView) map.findViewById(R.id.webView)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("addBatchMarker") && script.contains("2001") && script.contains("22.7"));
+    }
+
+    @Test
+    public void aFallShowsTheManDownDialogAndSendsAnSos() throws Exception {
+        // a device with an accelerometer, and the platform's man-down service on
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        MandownManager.getInstance().init(app);
+        SOSWrapper.instance().manDownServiceEnable = true;
+        SOSWrapper.instance().manDownWaitTime = 1;
+        MandownManager.getInstance().start();
+        int alarms = SOSWrapper.instance().getSOSList().size();
+
+        for (float z : new float[]{40f, 2f, 9.8f}) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, z}).build());
+        }
+        Thread.sleep(1100);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof MandownDialog);
+        assertTrue(shown.isShowing());
+        List<Types.Alarm> sent = SOSWrapper.instance().getSOSList();
+        assertEquals(alarms + 1, sent.size());
+        assertEquals(1, sent.get(sent.size() - 1).type);
+        assertEquals(1001, sent.get(sent.size() - 1).reporter);
+        MandownManager.getInstance().stop();
+        shown.dismiss();
     }
 }
