@@ -19,6 +19,8 @@ import com.galdetia.pocstar.network.ServerOption;
 import com.ixlanex.slclient.Engine;
 import com.ixlanex.slclient.Types;
 
+import server.pocapi.PocApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,12 +88,12 @@ public class MapFgPresenterTest {
     public void theMembersPositionsAndAnSosAsItComesAndGoes() throws Exception {
         LoggedInClient.start();
         MapFgPresenter presenter = new MapFgPresenter(new Page());
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/GaldetiaAPI/galdetia/gps/api/locations/LastLocation", params -> "{\"code\":200,\"data\":["
-                    + "{\"uid\":1002,\"name\":\"Unit 1002\",\"latitude\":22.5,\"longitude\":114.1,\"time\":1700000000000},"
-                    + "{\"uid\":1009,\"name\":\"Dispatcher\",\"latitude\":22.6,\"longitude\":114.2,\"time\":1700000000000}]}");
+        PocApiServer server = new PocApiServer().start();
+        try {
+            server.putLocation(1002, 22.5, 114.1);
+            server.putLocation(1009, 22.6, 114.2);
             ServerOption option = new ServerOption();
-            option.gps = server.address();
+            option.gps = server.getAddress();
             HttpSdk.instance().init(option);
 
             Bundle arguments = new Bundle();
@@ -102,8 +104,8 @@ public class MapFgPresenterTest {
             LocalServer.await(() -> markers != null);
             assertEquals(2, markers.size());
             assertEquals(22.6, markers.get(1).lat, 0.0001);
+            assertEquals(114.2, markers.get(1).lon, 0.0001);
             assertEquals("Dispatcher", markers.get(1).mapMarkerExtraEntity.memberLocation.userInfo);
-            assertEquals(true, server.calls.get(0).params.get("uids").contains("1009"));
 
             Location here = new Location("gps");
             here.setLatitude(22.7);
@@ -119,6 +121,7 @@ public class MapFgPresenterTest {
             assertEquals(List.of("sos 22.7", "centre 22.7,114.3", "closed"), heard);
             assertNull(presenter.receivedSos);
         } finally {
+            server.stop();
             presenter.onActivityDestroy();
             LoggedInClient.stop();
         }

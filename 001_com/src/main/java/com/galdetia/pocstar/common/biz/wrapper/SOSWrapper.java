@@ -379,6 +379,13 @@ public class SOSWrapper {
                         onError(response);
                         return;
                     }
+                    for (MapSosMemberLocationResponseBean.Data data : bean.data) {
+                        for (Types.Member member : members) {
+                            if (member.user != null && member.user.uid == data.uid) {
+                                data.name = member.user.name;
+                            }
+                        }
+                    }
                     callback.onSuccess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
