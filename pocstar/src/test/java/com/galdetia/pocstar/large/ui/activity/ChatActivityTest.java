@@ -1,13 +1,18 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.MediaWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
@@ -28,7 +33,8 @@ import java.util.List;
 
 /**
  * The group chat screen of a logged-in account of the SDK client stand-in: a text typed and sent
- * reaches the media server addressed to the current group and is kept as sent.
+ * reaches the media server addressed to the current group and is kept as sent; its record button
+ * opens the message list on the user's groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -65,5 +71,24 @@ public class ChatActivityTest {
             assertEquals("meet at gate 3", stored.get(0).msgContent);
             assertEquals(MsgEntity.STATE_SUCCESS, stored.get(0).state);
         }
+    }
+
+    @Test
+    public void theRecordButtonOpensTheMessageListOnTheGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        LoggedInClient.start();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("type", MsgModeEnum.GROUP.getValue())).setup().get();
+        chat.findViewById(R.id.layoutRight).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MsgListActivity.class.getName(), opened.getComponent().getClassName());
+
+        MsgListActivity list = Robolectric.buildActivity(MsgListActivity.class, opened).setup().get();
+        ViewPager pages = list.findViewById(R.id.vpMember);
+        assertEquals(0, pages.getCurrentItem());
+        RecyclerView groups = pages.findViewById(R.id.recycler);
+        assertEquals(GroupWrapper.instance().getGroupList().size(), groups.getAdapter().getItemCount());
     }
 }
