@@ -281,6 +281,23 @@ public class MediaWrapper {
         MsgEntity msg = event.data;
         JsonCallback<String> callback = new JsonCallback<String>() {
             @Override
+            public String convertResponse(okhttp3.Response response) throws Throwable {
+                if (msg.msgMode == MsgModeEnum.SESSION) {
+                    return super.convertResponse(response);
+                }
+                // the media server's answer, like its query/unfetch one, is wrapped in "response":
+                // {"response":{"result":{"code":..,"msg":..,"uuid":..}}}
+                JsonObject result = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                        .getAsJsonObject("response").getAsJsonObject("result");
+                response.close();
+                int code = result.get("code").getAsInt();
+                if (code != CODE_SUCCESS) {
+                    throw new ServerException(code, result.has("msg") ? result.get("msg").getAsString() : null);
+                }
+                return result.get("uuid").getAsString();
+            }
+
+            @Override
             public void onSuccess(String msgId) {
                 msg.msgId = msgId;
                 msg.state = MsgEntity.STATE_SUCCESS;

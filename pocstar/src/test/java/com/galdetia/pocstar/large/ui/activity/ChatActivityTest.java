@@ -22,6 +22,8 @@ import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.ServerOption;
 
+import server.pocapi.PocApiServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,25 +53,28 @@ public class ChatActivityTest {
         PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
         LoggedInClient.start();
         MediaWrapper.instance().daoSession().getMsgEntityDao().deleteAll();
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/slmedia/api/v1/media/send", params -> "{\"code\":200,\"data\":\"m-7\"}");
+        PocApiServer server = new PocApiServer().start();
+        try {
             ServerOption option = new ServerOption();
-            option.media = server.address();
+            option.media = server.getAddress();
             HttpSdk.instance().init(option);
 
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                     new Intent(app, ChatActivity.class).putExtra("type", MsgModeEnum.GROUP.getValue())).setup().get();
             ((EditText) chat.findViewById(R.id.etInput)).setText("meet at gate 3");
             chat.findViewById(R.id.tvSend).performClick();
-            LocalServer.await(() -> !server.calls.isEmpty() && MediaWrapper.instance().daoSession().getMsgEntityDao()
+            LocalServer.await(() -> !server.getMediaMessages().isEmpty() && MediaWrapper.instance().daoSession().getMsgEntityDao()
                     .loadAll().get(0).state != MsgEntity.STATE_SENDING);
 
-            assertEquals("201", server.calls.get(0).params.get("to"));
+            assertEquals("201", server.getMediaMessages().get(0).source);
             MediaWrapper.instance().daoSession().clear();
             List<MsgEntity> stored = MediaWrapper.instance().daoSession().getMsgEntityDao().loadAll();
             assertEquals(1, stored.size());
             assertEquals("meet at gate 3", stored.get(0).msgContent);
             assertEquals(MsgEntity.STATE_SUCCESS, stored.get(0).state);
+            assertEquals(server.getMediaMessages().get(0).uuid, stored.get(0).msgId);
+        } finally {
+            server.stop();
         }
     }
 
