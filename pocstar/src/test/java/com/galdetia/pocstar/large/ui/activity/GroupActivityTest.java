@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.ServiceAvailableWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.network.HttpSdk;
@@ -33,7 +40,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The groups screen of the large variant: its title menu opens group creation, and a group made
- * there goes to the platform server, after which the creation screen closes.
+ * there goes to the platform server, after which the creation screen closes; the menu's rows show
+ * their labels and open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -89,5 +97,33 @@ public class GroupActivityTest {
         LocalServer.await(() -> !server.calls.isEmpty());
         assertTrue(server.calls.get(0).path.endsWith("/group/addGroup"));
         assertEquals("Night shift", server.calls.get(0).params.get("groupName"));
+    }
+
+    private static void tapMenuRow(GroupActivity groups, int row, String label, Class<?> opens) {
+        groups.findViewById(R.id.imgRight).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ViewGroup item = menu.getContentView().findViewById(row);
+        assertTrue(item.getMeasuredHeight() > 0);
+        assertEquals(label, ((TextView) item.getChildAt(0)).getText().toString());
+        item.performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(opens.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlusMenusRowsShowAndOpenTheirScreens() {
+        // the platform's service switches allow groups made by users
+        ServiceAvailableWrapper.instance().receivedTransmitMsg("{\"data\":[{\"id\":73000,\"switchStatus\":true}]}");
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        Utils.init(RuntimeEnvironment.getApplication());
+        try {
+            GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+            assertEquals(View.VISIBLE, groups.findViewById(R.id.imgRight).getVisibility());
+            tapMenuRow(groups, R.id.llCreateGroup, "Create group", CreateGroupActivity.class);
+            tapMenuRow(groups, R.id.llJoinGroup, "Join group", JoinGroupByTokenActivity.class);
+        } finally {
+            ServiceAvailableWrapper.instance().receivedTransmitMsg("{\"data\":[{\"id\":73000,\"switchStatus\":false}]}");
+        }
     }
 }
