@@ -22,7 +22,8 @@ import com.galdetia.pocstar.large.databinding.LargeActivityUpgradeBinding;
  * put off.
  */
 public class UpgradeActivity extends PocBaseActivity<IPresenter, LargeActivityUpgradeBinding> {
-    private static final String EXTRA_DATA = "upgrade_data";
+    /** The key PocStatusHelper's route to this screen puts the version under. */
+    private static final String EXTRA_DATA = "data";
     private VersionUpgradeBean.Data data;
     private boolean downloading;
 

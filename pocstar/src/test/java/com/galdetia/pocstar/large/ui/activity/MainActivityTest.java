@@ -19,10 +19,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.falldown.MandownManager;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
@@ -53,7 +56,7 @@ import java.util.List;
  * The home screen of a logged-in account of the SDK client stand-in, under the program's
  * Application (ClientApplication): holding its PTT button talks in the current group and shows the
  * talking state, letting go ends both; holding its SOS button sends an SOS that the map shows; a
- * fall shows the man-down dialog and sends an SOS.
+ * fall shows the man-down dialog and sends an SOS; a received SOS opens the map on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -157,5 +160,34 @@ public class MainActivityTest {
         assertEquals(1001, sent.get(sent.size() - 1).reporter);
         MandownManager.getInstance().stop();
         shown.dismiss();
+    }
+
+    @Test
+    public void aReceivedSosOpensTheMapOnIt() throws Exception {
+        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Location there = new Location("gps");
+        there.setLatitude(22.8);
+        there.setLongitude(114.4);
+        Engine.onLocation(there);
+        SOSWrapper.instance().sendSOS();
+        List<Types.Alarm> alarms = SOSWrapper.instance().getSOSList();
+        long uuid = alarms.get(alarms.size() - 1).uuid;
+
+        // the platform's notice of the alarm, as the engine hands it on
+        TransmitWrapper.instance().receivedTransmitMsg("sos", "{\"uuid\":" + uuid + "}");
+        Intent opened;
+        do {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (opened.getComponent() == null || !MapActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertEquals(202, opened.getIntExtra("MAP_BIZ_KEY", 0));
+        assertEquals(uuid, opened.getLongExtra("RECEIVED_SOS_UUID_KEY", 0));
+
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
+        String script = shadowOf((BridgeWebView) map.findViewById(R.id.webView)).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("addBatchMarker") && script.contains("2001") && script.contains("22.8"));
     }
 }
