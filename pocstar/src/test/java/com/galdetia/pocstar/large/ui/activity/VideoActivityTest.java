@@ -1,12 +1,18 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
@@ -28,11 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+
+import server.pocapi.PocApiServer;
 
 /**
  * A video call started from the video screen: its invite button opens the member picker, and the
- * member picked there is invited through the video server.
+ * member picked there is invited through the video server; the screen stays up, its camera preview
+ * in a small window, after the invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -74,6 +85,34 @@ public class VideoActivityTest {
             LocalServer.Call invite = server.calls.stream().filter(call -> call.path.equals("/video/invite")).findFirst().orElse(null);
             assertNotNull(invite);
             assertEquals("1002", invite.params.get("toUid"));
+        }
+    }
+
+    @Test
+    public void theVideoScreenStaysUpAfterTheInvitation() throws Exception {
+        LoggedInClient.start();
+        PocApiServer server = new PocApiServer().start();
+        try {
+            ServerOption option = new ServerOption();
+            option.video = server.getAddress();
+            HttpSdk.instance().init(option);
+            VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+            video.findViewById(R.id.ivVideoInvite).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
+            ArrayList<Types.Member> picked = new ArrayList<>(Collections.singletonList(MemberWrapper.instance().getMemberByUserId(1002)));
+            shadowOf(video).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+            LocalServer.idleFor(300);
+            assertTrue(VideoWrapper.instance().isVideoStateProgress(0));
+
+            // a second after the invitation the camera preview becomes a small window over the
+            // callee's picture, and the screen lays it out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            View preview = video.findViewById(R.id.pushStreamVideoView);
+            assertTrue(preview.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+            assertEquals(SizeUtils.dp2px(96), preview.getWidth());
+            assertFalse(video.isFinishing());
+        } finally {
+            server.stop();
         }
     }
 }
