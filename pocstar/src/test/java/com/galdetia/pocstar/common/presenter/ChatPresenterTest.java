@@ -44,7 +44,7 @@ public class ChatPresenterTest {
         MediaWrapper.instance().daoSession().getMsgEntityDao().deleteAll();
         ChatPresenter presenter = new ChatPresenter(new Screen());
         try (LocalServer server = new LocalServer()) {
-            server.answer("/slmedia/api/v1/media/send", params -> "{\"code\":200,\"data\":\"m-7\"}");
+            server.answer("/slmedia/api/v1/media/send", params -> "{\"response\":{\"result\":{\"code\":200,\"uuid\":\"m-7\"}}}");
             ServerOption option = new ServerOption();
             option.media = server.address();
             HttpSdk.instance().init(option);

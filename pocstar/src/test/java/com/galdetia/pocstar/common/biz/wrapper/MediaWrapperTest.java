@@ -107,8 +107,8 @@ public class MediaWrapperTest {
     @Test
     public void aSentMessageGoesToItsServerAndIsStoredAsSentOrFailed() throws Exception {
         try (LocalServer server = new LocalServer()) {
-            server.answer("/slmedia/api/v1/media/send", params -> "{\"code\":200,\"data\":\"m-1\"}");
-            server.answer("/slmedia/api/v1/media/send/report", 200, "{\"code\":500,\"msg\":\"dispatcher offline\"}");
+            server.answer("/slmedia/api/v1/media/send", params -> "{\"response\":{\"result\":{\"code\":200,\"uuid\":\"m-1\"}}}");
+            server.answer("/slmedia/api/v1/media/send/report", 200, "{\"response\":{\"result\":{\"code\":500,\"msg\":\"dispatcher offline\"}}}");
             ServerOption option = new ServerOption();
             option.media = server.address();
             HttpSdk.instance().init(option);
