@@ -13,7 +13,9 @@ import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +54,8 @@ import server.pocapi.PocApiServer;
 /**
  * The groups screen of the large variant with the platform server of stubs/: its "+" menu follows
  * the company's user-created groups service, as the home screen's video and patrol tiles follow
- * theirs; a group made on the creation screen is listed and,
- * joined there, named on the home screen; a group's invite code joins it.
+ * theirs, and its rows show their labels and open their screens; a group made on the creation
+ * screen is listed and, joined there, named on the home screen; a group's invite code joins it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
@@ -109,6 +111,8 @@ public class GroupActivityTest {
         assertTrue(homeMenu().contains(9));
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
         assertEquals(View.VISIBLE, groups.findViewById(R.id.imgRight).getVisibility());
+        tapMenuRow(groups, R.id.llCreateGroup, "Create group", CreateGroupActivity.class);
+        tapMenuRow(groups, R.id.llJoinGroup, "Join group", JoinGroupByTokenActivity.class);
 
         // 1003's company has none of them
         assertTrue(LoginWrapper.instance().accountLogin("1003", "123456"));
@@ -158,5 +162,17 @@ public class GroupActivityTest {
         assertNotNull(joined);
         assertEquals("Night shift", joined.name);
         assertTrue(join.isFinishing());
+    }
+
+    private static void tapMenuRow(GroupActivity groups, int row, String label, Class<?> opens) {
+        groups.findViewById(R.id.imgRight).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ViewGroup item = menu.getContentView().findViewById(row);
+        assertTrue(item.getMeasuredHeight() > 0);
+        assertEquals(label, ((TextView) item.getChildAt(0)).getText().toString());
+        item.performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(opens.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
     }
 }

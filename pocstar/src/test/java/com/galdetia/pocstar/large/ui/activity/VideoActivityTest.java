@@ -1,30 +1,36 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
+import com.galdetia.pocstar.common.bean.event.VideoEvent;
+import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
-import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.large.R;
-import com.galdetia.pocstar.common.bean.event.VideoEvent;
-import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
+import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
+import com.galdetia.pocstar.network.ServerOption;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,7 +50,8 @@ import server.pocapi.PocApiServer;
 /**
  * A video call started from the video screen: its invite button opens the member picker, and the
  * member picked there is invited through the video server (stubs' PocApiServer), and the invited
- * account receives the invitation as the platform's notice.
+ * account receives the invitation as the platform's notice; the screen stays up, its camera
+ * preview in a small window, after the invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -101,6 +110,34 @@ public class VideoActivityTest {
     public void onEngineEvent(SlEvent event) {
         if (event.id() == SlEvent.TRANSMIT_MSG && "video".equals(event.name())) {
             notices.add(event);
+        }
+    }
+
+    @Test
+    public void theVideoScreenStaysUpAfterTheInvitation() throws Exception {
+        LoggedInClient.start();
+        PocApiServer server = new PocApiServer().start();
+        try {
+            ServerOption option = new ServerOption();
+            option.video = server.getAddress();
+            HttpSdk.instance().init(option);
+            VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+            video.findViewById(R.id.ivVideoInvite).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
+            ArrayList<Types.Member> picked = new ArrayList<>(Collections.singletonList(MemberWrapper.instance().getMemberByUserId(1002)));
+            shadowOf(video).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+            LocalServer.idleFor(300);
+            assertTrue(VideoWrapper.instance().isVideoStateProgress(0));
+
+            // a second after the invitation the camera preview becomes a small window over the
+            // callee's picture, and the screen lays it out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            View preview = video.findViewById(R.id.pushStreamVideoView);
+            assertTrue(preview.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+            assertEquals(SizeUtils.dp2px(96), preview.getWidth());
+            assertFalse(video.isFinishing());
+        } finally {
+            server.stop();
         }
     }
 }
