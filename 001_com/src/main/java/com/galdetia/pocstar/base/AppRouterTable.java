@@ -32,6 +32,7 @@ public final class AppRouterTable {
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VOICE_RECEIVED_INVITE, "com.galdetia.pocstar.large.ui.activity.VoiceCallReceivedInviteActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_INTENT_VIDEO, "com.galdetia.pocstar.large.ui.activity.VideoActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VIDEO_STREAMING_RECEIVED, "com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity"},
+            {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_VIDEO_RECEIVED_INVITE, "com.galdetia.pocstar.large.ui.activity.VideoReceivedInviteActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_MAP_INVITE, "com.galdetia.pocstar.large.ui.activity.MapActivity"},
             {AppRouterName.Module.LARGE + AppRouterName.ACTIVITY_UPGRADE, "com.galdetia.pocstar.large.ui.activity.UpgradeActivity"},
             {AppRouterName.Module.RECORDER + AppRouterName.ACTIVITY_MAIN, "com.galdetia.pocstar.large.ui.activity.RecorderHomeActivity"},

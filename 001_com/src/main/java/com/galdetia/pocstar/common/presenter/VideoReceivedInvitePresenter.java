@@ -11,8 +11,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Answers an incoming video invitation. Accepting hands the call to the video screen, which joins
- * it; refusing and missing tell the video server; a withdrawn invitation only closes the screen.
+ * Answers an incoming video invitation. Accepting tells the video server and hands the call to the
+ * video screen, which joins it; refusing and missing tell the video server; a withdrawn invitation
+ * only closes the screen.
  * Each ends the invited state.
  */
 public class VideoReceivedInvitePresenter extends VideoReceivedInviteContract.Presenter {
@@ -28,6 +29,7 @@ public class VideoReceivedInvitePresenter extends VideoReceivedInviteContract.Pr
     @Override
     public void accept() {
         LogManger.print("LOG_TAG_VIDEO_CHAT", "接听视频邀请 " + VideoWrapper.instance().stateString());
+        VideoWrapper.instance().acceptInvite(null);
         if (mRootView != null) {
             mRootView.afterAccept();
         }

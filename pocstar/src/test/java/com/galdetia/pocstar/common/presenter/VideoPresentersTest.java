@@ -122,9 +122,9 @@ public class VideoPresentersTest {
                 public void onSuccess(Object data) {
                 }
             });
-            LocalServer.await(() -> server.getVideoCalls().size() == 1);
-            VideoWrapper.instance().videoChattingBean.memberId = 1002;
-            VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITED, true);
+            // its notice makes this terminal the invited one of 1002
+            LocalServer.await(() -> VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED));
+            assertEquals(1002, VideoWrapper.instance().videoChattingBean.memberId);
 
             VideoReceivedInvitePresenter presenter = new VideoReceivedInvitePresenter(new InviteScreen());
             presenter.refuse();

@@ -51,6 +51,9 @@ public class TransmitWrapper {
             case "electronic_fence":
                 ElectronicFenceWrapper.receivedFenceMsg(content);
                 break;
+            case "video":
+                VideoWrapper.instance().receivedTransmitMsg(content);
+                break;
             case "broadcast":
                 EventBusUtil.post(new BroadcastMsgEvent(content));
                 break;

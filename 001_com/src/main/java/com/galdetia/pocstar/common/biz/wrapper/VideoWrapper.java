@@ -1,8 +1,15 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.bean.event.VideoEvent;
 import com.galdetia.pocstar.common.bean.event.VideoTokenEvent;
 import com.galdetia.pocstar.common.bean.request.VideoTokenRequestBean;
 import com.galdetia.pocstar.common.bean.response.ModelVideoToken;
@@ -233,6 +240,54 @@ public class VideoWrapper {
                 }
             }
         });
+    }
+
+    /**
+     * A notice of the video server (TransmitWrapper, type "video"): {"code": a VideoEvent code,
+     * "msg", "data": the call as this terminal sees it, named as VideoChattingBean}. An invitation
+     * to an idle terminal opens the received-invite screen (ConfigWrapper.receiveVideoInviteARouterUrl);
+     * the answer to this terminal's invitation ends the inviting state, an accepted one begins the
+     * chat on its streams. Each is then posted as a VideoEvent to the video screens.
+     */
+    public void receivedTransmitMsg(String content) {
+        int code = StringUtil.getLongValue(-1L, content, "code").intValue();
+        VideoChattingBean call = GsonUtils.fromJson(StringUtil.getStringValue(content, "data"), VideoChattingBean.class);
+        if (call == null) {
+            LogManger.print("LOG_TAG_VIDEO_CHAT", "video notice without a call: " + content);
+            return;
+        }
+        if (code == VideoEvent.Code.receivedInvitation) {
+            if (!isIdle()) {
+                LogManger.print("LOG_TAG_VIDEO_CHAT", "busy, invitation of " + call.memberId + " not shown " + stateString());
+                return;
+            }
+            videoChattingBean = call;
+            setVideoState(STATE_INVITED, true);
+            ARouter.getInstance().build(ConfigWrapper.instance().receiveVideoInviteARouterUrl())
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(null, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+                        }
+
+                        @Override
+                        public void onLost(Postcard postcard) {
+                            // a screen variant without a received-invite screen: nothing answers
+                            setVideoState(STATE_INVITED, false);
+                        }
+                    });
+        } else if (isVideoStateProgress(STATE_INVITING) && StringUtil.isIn(code, VideoEvent.Code.memberAcceptInvitation,
+                VideoEvent.Code.memberRefuseInvitation, VideoEvent.Code.memberMissInvitation)) {
+            videoChattingBean.pushUrl = call.pushUrl;
+            videoChattingBean.pullUrl = call.pullUrl;
+            setVideoState(STATE_INVITING, false);
+            setVideoState(STATE_CHATTING, code == VideoEvent.Code.memberAcceptInvitation);
+        }
+        EventBusUtil.post(new VideoEvent(content, code));
+    }
+
+    /** Accepts the invitation this terminal received: an invitation back into its room. */
+    public void acceptInvite(JsonCallback<VideoCallResponseBean.DataBean> callback) {
+        post("/video/invite", callParams(), callback);
     }
 
     /** Cancels this terminal's invitation, or hangs up the running call. */

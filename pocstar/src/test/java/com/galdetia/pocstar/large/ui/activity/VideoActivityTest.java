@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
+import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.event.VideoEvent;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
@@ -25,19 +30,28 @@ import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.api.HttpWrapper;
+import com.galdetia.pocstar.network.callback.JsonCallback;
+import com.ixlanex.org.PullView;
+import com.ixlanex.org.PushView;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
+import com.lzy.okgo.model.HttpParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,17 +59,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import librtcengine.RtcEngine;
 import server.pocapi.PocApiServer;
 
 /**
  * A video call started from the video screen: its invite button opens the member picker, and the
  * member picked there is invited through the video server (stubs' PocApiServer), and the invited
  * account receives the invitation as the platform's notice; the screen stays up, its camera
- * preview in a small window, after the invitation.
+ * preview in a small window, after the invitation. An invitation from another account opens the
+ * received-invite screen; accepted, the video screen pushes and plays the call's streams.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class VideoActivityTest {
+
+    /** As after the app's start (SplashActivity): else a screen closes all, as after a process restored. */
+    @Before
+    public void started() {
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+    }
 
     @After
     public void stop() {
@@ -91,6 +114,16 @@ public class VideoActivityTest {
             assertEquals(1002, invite.to);
             assertEquals(invite.roomId, VideoWrapper.instance().videoChattingBean.roomId);
 
+            // 1002's terminal accepts (an invitation back into the room): the call starts here on its streams
+            HttpParams accept = new HttpParams();
+            accept.put("fromUid", "1002");
+            accept.put("toUid", "1001");
+            accept.put("roomId", invite.roomId);
+            post(server, accept);
+            View pulled = video.findViewById(R.id.pullStreamVideoView);
+            LocalServer.await(() -> pulled.getVisibility() == View.VISIBLE);
+            assertStreams(video, "/1001_1002", "/1002_1001");
+
             // the invited account has it among the platform's messages when it logs in
             EventBus.getDefault().register(this);
             assertTrue(LoginWrapper.instance().accountLogin("1002", "123456"));
@@ -102,6 +135,68 @@ public class VideoActivityTest {
             assertEquals("1001", notice.getJSONObject("data").getString("fromUid"));
             assertEquals(invite.roomId, notice.getJSONObject("data").getString("roomId"));
         }
+    }
+
+    @Test
+    public void anInvitationFromAnotherAccountOpensTheInviteScreenAndAcceptedStartsTheCall() throws Exception {
+        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            // 1002's terminal invites this one (1001) through the video server
+            HttpParams invite = new HttpParams();
+            invite.put("fromUid", "1002");
+            invite.put("toUid", "1001");
+            post(server, invite);
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            Intent[] opened = new Intent[1];
+            LocalServer.await(() -> {
+                Intent next = app.getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && VideoReceivedInviteActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+                return opened[0] != null;
+            });
+            assertNotNull(opened[0]);
+            VideoReceivedInviteActivity screen = Robolectric.buildActivity(VideoReceivedInviteActivity.class, opened[0]).setup().get();
+            assertEquals("Unit 1002", ((TextView) screen.findViewById(R.id.tvUser)).getText().toString());
+
+            // accepted: the server hears it, and the video screen joins the call on its streams
+            screen.findViewById(R.id.sureButton).performClick();
+            LocalServer.await(() -> server.getVideoCalls().get(0).state == 1);
+            assertEquals(1, server.getVideoCalls().get(0).state);
+            Intent call = shadowOf(screen).getNextStartedActivity();
+            assertEquals(VideoActivity.class.getName(), call.getComponent().getClassName());
+            VideoActivity video = Robolectric.buildActivity(VideoActivity.class, call).setup().get();
+            // the receiver's streams of the invitation: its own pushed, the inviter's played
+            assertStreams(video, "/1001_1002", "/1002_1001");
+        }
+    }
+
+    /** A request of another terminal to the video server. */
+    private static void post(PocApiServer server, HttpParams params) {
+        HttpWrapper.post("http://" + server.getAddress() + "/video/invite", params, new JsonCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+        });
+    }
+
+    /** The video screen's surfaces come up, and its call pushes and plays the streams named so. */
+    private static void assertStreams(VideoActivity video, String pushed, String played) throws InterruptedException {
+        PushView push = video.findViewById(R.id.pushStreamVideoView);
+        PullView pull = video.findViewById(R.id.pullStreamVideoView);
+        push.surfaceCreated(push.getHolder());
+        pull.surfaceCreated(pull.getHolder());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        LocalServer.await(() -> RtcEngine.get().player().state() == RtcEngine.State.STARTED
+                && RtcEngine.get().push().state() == RtcEngine.State.STARTED);
+        assertTrue(String.valueOf(RtcEngine.get().push().url()).endsWith(pushed));
+        assertTrue(String.valueOf(RtcEngine.get().player().url()).endsWith(played));
+        assertFalse(video.isFinishing());
     }
 
     private final List<SlEvent> notices = new CopyOnWriteArrayList<>();
