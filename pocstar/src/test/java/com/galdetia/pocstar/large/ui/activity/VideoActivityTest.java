@@ -140,6 +140,7 @@ public class VideoActivityTest {
     @Test
     public void anInvitationFromAnotherAccountOpensTheInviteScreenAndAcceptedStartsTheCall() throws Exception {
         // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
         AppRouterTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
