@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
@@ -84,6 +85,8 @@ public class VoiceCallReceivedInviteActivityTest {
         ARouter.getInstance().destroy();
         AppRouterTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // as after the app's start: else a screen closes all, as after a process restored
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
         LoggedInClient.start();
         // a terminal set to full-duplex calls: the accepted call is shown on the in-call screen
         RWWrapper.setFullDuplex(true);
