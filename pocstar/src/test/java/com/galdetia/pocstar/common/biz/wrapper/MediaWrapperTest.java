@@ -109,30 +109,36 @@ public class MediaWrapperTest {
 
     @Test
     public void aSentMessageGoesToItsServerAndIsStoredAsSentOrFailed() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/slmedia/api/v1/media/send", params -> "{\"response\":{\"result\":{\"code\":200,\"uuid\":\"m-1\"}}}");
-            server.answer("/slmedia/api/v1/media/send/report", 200, "{\"response\":{\"result\":{\"code\":500,\"msg\":\"dispatcher offline\"}}}");
-            ServerOption option = new ServerOption();
-            option.media = server.address();
-            HttpSdk.instance().init(option);
-
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
             MsgEntity toGroup = MediaMsgFactory.createMsgLoc(MsgModeEnum.GROUP, 22.5, 114.1, "Gate 3", 9L, null);
-            MsgEntity toDispatcher = MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, "report in", 0L, null);
-            for (MsgEntity msg : new MsgEntity[]{toGroup, toDispatcher}) {
-                MediaWrapper.instance().msgInsertOrReplace(msg);
-                EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
-            }
-            LocalServer.await(() -> toGroup.state != MsgEntity.STATE_SENDING && toDispatcher.state != MsgEntity.STATE_SENDING);
+            MediaWrapper.instance().msgInsertOrReplace(toGroup);
+            EventBusUtil.postStickyMainThread(new MsgSendEvent(toGroup));
+            LocalServer.await(() -> toGroup.state != MsgEntity.STATE_SENDING);
 
-            LocalServer.Call group = server.calls.get(0).path.endsWith("/send") ? server.calls.get(0) : server.calls.get(1);
-            assertEquals("9", group.params.get("to"));
-            assertEquals(String.valueOf(MsgTypeEnum.LOCATION.getValue()), group.params.get("msg_type"));
-            assertEquals("Gate 3", new Gson().fromJson(group.params.get("msg_descriptor"), java.util.Map.class).get("add"));
+            PocApiServer.MediaMessage group = server.getMediaMessages().get(0);
+            assertEquals("9", group.source);
+            assertEquals(MsgTypeEnum.LOCATION.getValue(), group.msgType);
+            assertEquals("Gate 3", new Gson().fromJson(group.msgDescriptor, java.util.Map.class).get("add"));
             MediaWrapper.instance().daoSession().clear();
             MsgEntity storedGroup = MediaWrapper.instance().daoSession().getMsgEntityDao().load(toGroup.id);
             assertEquals(MsgEntity.STATE_SUCCESS, storedGroup.state);
-            assertEquals("m-1", storedGroup.msgId);
-            assertEquals(MsgEntity.STATE_FAILED, MediaWrapper.instance().daoSession().getMsgEntityDao().load(toDispatcher.id).state);
+            assertEquals(group.uuid, storedGroup.msgId);
+
+            // a media server that refuses the report
+            try (LocalServer failing = new LocalServer()) {
+                failing.answer("/slmedia/api/v1/media/send/report", 200, "{\"response\":{\"result\":{\"code\":500,\"msg\":\"dispatcher offline\"}}}");
+                ServerOption option = new ServerOption();
+                option.media = failing.address();
+                HttpSdk.instance().init(option);
+                MsgEntity toDispatcher = MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, "report in", 0L, null);
+                MediaWrapper.instance().msgInsertOrReplace(toDispatcher);
+                EventBusUtil.postStickyMainThread(new MsgSendEvent(toDispatcher));
+                LocalServer.await(() -> toDispatcher.state != MsgEntity.STATE_SENDING);
+                assertEquals(MsgEntity.STATE_FAILED, MediaWrapper.instance().daoSession().getMsgEntityDao().load(toDispatcher.id).state);
+            }
+        } finally {
+            LoggedInClient.stop();
         }
     }
 

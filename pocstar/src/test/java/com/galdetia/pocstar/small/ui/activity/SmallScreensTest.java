@@ -24,12 +24,12 @@ import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
-import com.galdetia.pocstar.common.biz.wrapper.ServiceAvailableWrapper;
-import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.PatrolWrapper;
+import com.galdetia.pocstar.common.bean.response.PatrolTaskDetailResponseBean;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
-import com.galdetia.pocstar.network.ServerOption;
+import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.ui.adapter.LauncherAdapter;
 
@@ -43,10 +43,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.pocapi.PocApiServer;
+
 /**
  * The small screens against the SDK client stand-in: the home's tiles follow the direction keys
  * and the groups tile opens the group list; the group list switches the group and goes on to its
- * members; an NFC tag held to the patrol screen posts a clock-in.
+ * members; an NFC tag held to the patrol screen posts a clock-in to the patrol server of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -56,8 +61,12 @@ public class SmallScreensTest {
     public void logIn() throws Exception {
         // utilcode follows the activities of the Application it was set up with: this test's one
         Utils.init(RuntimeEnvironment.getApplication());
+        platform = LoggedInClient.platform();
         LoggedInClient.start();
     }
+
+    /** The platform servers of stubs/ (the patrol server among them). */
+    private PocApiServer platform;
 
     /** The screens a test opened, closed after it so that none of them hears the next test's events. */
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -68,6 +77,7 @@ public class SmallScreensTest {
             screen.pause().stop().destroy();
         }
         LoggedInClient.stop();
+        platform.close();
     }
 
     private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
@@ -189,28 +199,34 @@ public class SmallScreensTest {
         // installed: its normal permissions (NFC among them) are granted
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
-        // the platform turns the patrol service on
-        TransmitWrapper.instance().receivedTransmitMsg("service_available", "{\"data\":[{\"id\":30000,\"switchStatus\":true}]}");
-        try (LocalServer server = new LocalServer()) {
-            ServerOption option = new ServerOption();
-            option.newpatrol = server.address();
-            HttpSdk.instance().init(option);
+        // 1001's company has the patrol service (engine data)
+        LocalServer.await(PatrolWrapper::isPatrolV2Enable);
 
-            ActivityController<PatrolActivity> patrol = Robolectric.buildActivity(PatrolActivity.class);
-            opened.add(patrol);
-            patrol.setup().visible();
-            NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", "gate-7"));
-            patrol.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
-                    .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{tag}));
+        ActivityController<PatrolActivity> patrol = Robolectric.buildActivity(PatrolActivity.class);
+        opened.add(patrol);
+        patrol.setup().visible();
+        // the tag of the gate, a point of 1001's task J1
+        NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", "04A1B2C3"));
+        patrol.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{tag}));
 
-            LocalServer.await(() -> server.calls.stream().anyMatch(call -> call.path.equals("/patrol/clockIn")));
-            LocalServer.Call clockIn = server.calls.stream().filter(call -> call.path.equals("/patrol/clockIn")).findFirst()
-                    .orElseThrow(() -> new AssertionError("the tag posted no clock-in"));
-            assertEquals("gate-7", clockIn.params.get("nfcCode"));
-            assertEquals(AccountWrapper.instance().getMyselfUidString(), clockIn.params.get("uid"));
-        } finally {
-            // the switch lives as long as the process: the next tests' home has no patrol tile
-            ServiceAvailableWrapper.instance().patrolServiceEnable = false;
-        }
+        // the patrol server lists the gate as clocked in by 1001 (asked again until it does)
+        AtomicReference<PatrolTaskDetailResponseBean.Point> gate = new AtomicReference<>();
+        AtomicBoolean asking = new AtomicBoolean();
+        LocalServer.await(() -> {
+            if (gate.get() == null && !asking.getAndSet(true)) {
+                HttpSdk.instance().patrolApi().taskDetail("1001", "J1", new JsonCallback<PatrolTaskDetailResponseBean>() {
+                    @Override
+                    public void onSuccess(PatrolTaskDetailResponseBean task) {
+                        gate.set(task.points.get(0).checktime > 0 ? task.points.get(0) : null);
+                        asking.set(false);
+                    }
+                });
+            }
+            return gate.get() != null;
+        });
+        assertNotNull("the tag posted no clock-in", gate.get());
+        assertEquals("Gate", gate.get().pointname);
+        assertEquals(AccountWrapper.instance().getMyself().name, gate.get().username);
     }
 }
