@@ -31,10 +31,18 @@ public class EventReceiver extends Thread {
         super.start();
     }
 
+    /** Stops the thread and waits for it: no event is posted once this returns. */
     public void shutdown() {
         running = false;
         Engine.getInstance().unsubscribe(endpoint, queue);
         interrupt();
+        if (currentThread() != this) {
+            try {
+                join(1000);
+            } catch (InterruptedException e) {
+                currentThread().interrupt();
+            }
+        }
     }
 
     @Override

@@ -63,7 +63,13 @@ public final class LoggedInClient {
         return new PocApiServer().start().withEngineData(data);
     }
 
+    /**
+     * Stops the client, then delivers on the main looper what the engine posted before: Robolectric
+     * drops the looper's messages after a test, and an EventBus whose main-thread delivery is dropped
+     * delivers nothing more to the main thread in this process.
+     */
     public static void stop() {
         SLPocWrapper.destroyClientSdk();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
