@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.common.utils.AssetUtils;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.ixlanex.slclient.SLPocService;
 
 import org.junit.After;
@@ -99,7 +100,7 @@ public class SplashActivityTest {
 
     @After
     public void stopClient() {
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
     }
 
     /**

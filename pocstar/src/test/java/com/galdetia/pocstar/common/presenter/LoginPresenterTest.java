@@ -93,7 +93,7 @@ public class LoginPresenterTest {
     @After
     public void stopClient() {
         presenter.onActivityDestroy();
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
     }
 
     /** Idles the main looper until the screen has a result (events come from the receiver thread). */

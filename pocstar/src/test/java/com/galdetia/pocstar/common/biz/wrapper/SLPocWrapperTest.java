@@ -19,6 +19,7 @@ import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.NotifyEvent;
 import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
 import com.galdetia.pocstar.common.utils.BizUtil;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
@@ -106,7 +107,7 @@ public class SLPocWrapperTest {
     @After
     public void stopClient() {
         EventBus.getDefault().unregister(subscriber);
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
     }
 
     /** Idles the main looper until an event with the id is in the list (events come from the receiver thread). */

@@ -24,6 +24,7 @@ import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
 import com.galdetia.pocstar.common.constants.StandardBroadcastEnum;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
@@ -101,7 +102,7 @@ public class StandardBroadcastReceiverTest {
     public void stop() {
         ReceiverWrapper.instance().unRegisterReceiver();
         EventBus.getDefault().unregister(subscriber);
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
     }
 
     private SlEvent await(int id) throws InterruptedException {

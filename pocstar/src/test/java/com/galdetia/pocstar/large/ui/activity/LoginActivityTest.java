@@ -21,6 +21,7 @@ import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.ixlanex.slclient.SLPocService;
 
 import org.junit.After;
@@ -70,7 +71,7 @@ public class LoginActivityTest {
     @After
     public void stopClient() {
         LoginWrapper.instance().logout(false);
-        SLPocWrapper.destroyClientSdk();
+        LoggedInClient.stop();
     }
 
     private LoginActivity logIn(String account, String password) throws InterruptedException {
