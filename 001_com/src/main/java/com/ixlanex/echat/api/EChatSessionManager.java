@@ -205,6 +205,8 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
      * running; stop() stops it first.
      */
     public void reset() {
+        // the call's idle timer asks getConnection() at each tick
+        SLSDKUtils.GetHandle().stoptempgrouptimer();
         EChatErrorHandler.get().setListener(null);
         EChatLoginHandler.get().register(null);
         if (mLoginListeners != null) {

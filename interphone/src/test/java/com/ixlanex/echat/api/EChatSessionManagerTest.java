@@ -2,6 +2,7 @@ package com.ixlanex.echat.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.ixlanex.echat.core.EChatService;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.utils.PocAlarm;
 import com.ixlanex.echat.utils.PocTimer;
+import com.ixlanex.echat.utils.SLSDKUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +76,9 @@ public class EChatSessionManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the engine's notices still on their way reach this session, not the next test's
+        EchatEngine.get().awaitNotices();
         // the heartbeat alarms are the process's: each test has its own application
         PocAlarm.instance().stopAll("alarmadmin");
         PocTimer.instance().stopAll("test");
@@ -146,6 +150,18 @@ public class EChatSessionManagerTest {
         assertEquals(2, manager.getGroupManager().getGroupList().size());
         // nobody online to call: no temporary group
         assertEquals(EChatStatusCode.ERROR, manager.getGroupManager().call(new long[]{1003}));
+    }
+
+    @Test
+    public void stoppingTheSessionInACallStopsTheCallsIdleTimer() throws Exception {
+        login("1001", "1001");
+        assertEquals(EChatStatusCode.SUCCESS, manager.getGroupManager().singleCall(1002));
+        waitFor(() -> SLSDKUtils.GetHandle().tempGroupTimer != null);
+        EchatEngine.get().awaitNotices();
+
+        // a tick left running would find no session and end the process
+        manager.stop();
+        assertNull(SLSDKUtils.GetHandle().tempGroupTimer);
     }
 
     @Test
