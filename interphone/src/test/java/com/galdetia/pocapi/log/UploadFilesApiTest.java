@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -30,9 +32,13 @@ import server.pocapi.PocApiServer;
 public class UploadFilesApiTest {
     private PocApiServer server;
     private OkHttpClient client;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
+        // from 0:00 to 0:20 the program uploads the day before's log: the test's day is at its noon
+        long minutesToNoon = 720 - System.currentTimeMillis() / 60_000 % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutesToNoon * 60)));
         PocApiTests.initPocApi();
         server = new PocApiServer().start();
         client = OkGo.getInstance().getOkHttpClient();
@@ -46,6 +52,7 @@ public class UploadFilesApiTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(zone);
         OkGo.getInstance().setOkHttpClient(client);
         PocApi.initRLog(false);
         server.stop();

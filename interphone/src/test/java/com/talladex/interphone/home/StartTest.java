@@ -28,8 +28,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.ZoneOffset;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The program's start as Android runs it: the manifest's Application, the splash (permissions
@@ -42,15 +44,20 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StartedApp started;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
+        // from 0:00 to 0:20 the program uploads the day before's log: the test's day is at its noon
+        long minutesToNoon = 720 - System.currentTimeMillis() / 60_000 % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutesToNoon * 60)));
         started = new StartedApp();
     }
 
     @After
     public void tearDown() {
         started.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
