@@ -897,14 +897,20 @@ public class Engine {
                     .setWhat("callee offline"));
             return false;
         }
+        addInvite(selfUid, uid, "outgoing");
+        return true;
+    }
+
+    /** An invitation kept unanswered until accepted, refused or cancelled. */
+    private Types.Invite addInvite(long inviter, long invitee, String direct) {
         Types.Invite invite = new Types.Invite();
         invite.uuid = ++nextId;
-        invite.inviter = selfUid;
-        invite.invitee = uid;
-        invite.direct = "outgoing";
+        invite.inviter = inviter;
+        invite.invitee = invitee;
+        invite.direct = direct;
         invite.epoch = System.currentTimeMillis() / 1000;
         invites.add(invite);
-        return true;
+        return invite;
     }
 
     /**
@@ -916,13 +922,7 @@ public class Engine {
         if (selfUid == 0 || inviterUid == selfUid || record == null || !record.user.online) {
             return false;
         }
-        Types.Invite invite = new Types.Invite();
-        invite.uuid = ++nextId;
-        invite.inviter = inviterUid;
-        invite.invitee = selfUid;
-        invite.direct = "incoming";
-        invite.epoch = System.currentTimeMillis() / 1000;
-        invites.add(invite);
+        Types.Invite invite = addInvite(inviterUid, selfUid, "incoming");
         publish(new SlEvent(SlEvent.CALL_INVITE_RECEIVED).setUid(inviterUid).setUuid(invite.uuid));
         return true;
     }
