@@ -18,6 +18,7 @@ public class AudioAMRRecordManager {
     private String mCurrentFilePath;
     private String mAudioDir;
     private OnAudioStateListener mStateListener;
+    private EChatRecordStatusListener mRecordStatusListener;
 
     private AudioAMRRecordManager(String dir){
         mAudioDir = dir;
@@ -52,6 +53,9 @@ public class AudioAMRRecordManager {
         if(mStateListener!=null){
             mStateListener = null;
         }
+        if(manager!=null){
+            manager.getDispatchManager().removeEChatRecordStatusListener(mRecordStatusListener);
+        }
         if(instance!=null){
             instance = null;
         }
@@ -77,7 +81,8 @@ public class AudioAMRRecordManager {
 
             // 1 is passed when preparing and 0 when releasing.
             manager.getDispatchManager().recordExRun(1,mAudioDir);
-            manager.getDispatchManager().addEChatRecordStatusListener(new EChatRecordStatusListener() {
+            manager.getDispatchManager().removeEChatRecordStatusListener(mRecordStatusListener);
+            manager.getDispatchManager().addEChatRecordStatusListener(mRecordStatusListener = new EChatRecordStatusListener() {
                 @Override
                 public void onRecordStatusExChanged(long audioMsgId, int status, long gid, long uid, String file_name) {
                     RLog.d("eChatRecordStatusListener=", "audioMsgId=" + audioMsgId + "/status=" + status + "/gid=" + gid + "/uid=" + uid + "/file_name=" + file_name);

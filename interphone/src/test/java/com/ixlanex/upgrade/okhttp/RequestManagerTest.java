@@ -55,7 +55,8 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void withNothingPublishedTheAnswerIsNoNewVersion() {
+    public void anOlderReleaseThanTheInstalledBSAPP_1_6_1IsNotOffered() {
+        server.publishVersion(app.getPackageName(), "1.6.0", "0", "older");
         VersionUpgradeInfo info = (VersionUpgradeInfo) check(server.getAddress());
 
         assertEquals(4, info.getCode());

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import server.pocapi.PocApiServer;
 
 /**
@@ -126,6 +128,14 @@ public class GroupMediaActivityTest {
         assertEquals("2001", kept2.source);
         assertEquals(".amr", kept2.fileType);
         assertTrue(new String(kept2.file).startsWith("#!AMR"));
+
+        // a second clip is sent with its own recording; the first keeps its file
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatTestEnv.idle();
+        Thread.sleep(700);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitFor(() -> env.server.getMediaMessages().size() == 3 ? true : null);
+        assertTrue(new File(voice.getAudioAttachment().getPath()).exists());
     }
 
     static View groupRow(RecyclerView list, String name) {

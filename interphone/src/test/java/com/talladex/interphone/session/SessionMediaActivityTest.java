@@ -3,6 +3,7 @@ package com.talladex.interphone.session;
 import static com.talladex.interphone.media.ChatTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.talladex.interphone.R;
 import com.talladex.interphone.media.ChatTestEnv;
 import com.talladex.interphone.media.GroupConversationListActivity;
 import com.talladex.interphone.session.adapter.SessionManagerAdapter;
+import com.talladex.interphone.utils.SessionApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -33,6 +36,7 @@ import server.pocapi.PocApiServer;
 /**
  * A conversation: created from the conversation list's member picker with two members of the
  * current group, listed, opened, and a text sent in it reaches the session server and is shown.
+ * A conversation of two is deleted from the list's long-press popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talladex.interphone.InterpHone.class)
@@ -116,5 +120,23 @@ public class SessionMediaActivityTest {
         assertEquals(1, kept.sessionId);
         assertEquals(1001, kept.userId);
         assertTrue(chat.sessionSingle == false);
+    }
+
+    @Test
+    public void conversationOfTwoIsDeletedFromTheListsLongPressPopup() throws Exception {
+        SessionApi.getSessionApi().addSession(Arrays.asList(1002L));
+        waitFor(() -> env.server.getSession(1));
+        GroupConversationListActivity conversations = env.open(GroupConversationListActivity.class,
+                new Intent(env.app, GroupConversationListActivity.class).putExtra("gid", 2001L).putExtra("key_is_show_session", true));
+        RecyclerView sessions = conversations.findViewById(R.id.gv_session);
+        waitFor(() -> sessions.getChildAt(0)).performLongClick();
+
+        // the popup (one row high) offers Delete, not Rename
+        View menu = shadowOf(env.app).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.updateName).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.delete).getVisibility());
+        menu.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> env.server.getSession(1) == null && sessions.getAdapter().getItemCount() == 0 ? true : null);
     }
 }

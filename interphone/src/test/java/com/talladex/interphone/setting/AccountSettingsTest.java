@@ -73,6 +73,10 @@ public class AccountSettingsTest {
         ((EditText) activity.findViewById(R.id.et_confirm_psd)).setText("abcdefgh_12345678");
         tap(activity.findViewById(R.id.rl_confirm));
         assertEquals("The new password must have 1 to 16 characters", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_new_psd)).setText("Ridge-2027");
+        ((EditText) activity.findViewById(R.id.et_confirm_psd)).setText("Ridge-2027");
+        tap(activity.findViewById(R.id.rl_confirm));
+        assertEquals("The new password may only have letters, digits and _", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_old_psd)).setText("wrong");
         ((EditText) activity.findViewById(R.id.et_new_psd)).setText("abc_123");
