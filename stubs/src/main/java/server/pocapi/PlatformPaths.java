@@ -9,7 +9,8 @@
  *
  * Groups (/group/addGroup, addMembers, removeMember, deleteGroup, autoExit, updateOwner,
  * updateGroupName, /code/getCode, /code/joinGroup by a 6-digit invite code) are written to the
- * data file, which the engine reads again on its next group sync. Video (/video/token, invite,
+ * data file, which the engine reads again on its next group sync and, while an account is logged
+ * in, when the file changes. Video (/video/token, invite,
  * cancel, refuse, miss, hangup, records, passback/start|stop) keeps the calls; an invite that names
  * the room of an invitation to the sender accepts it. Each step is a notice to the other side: an
  * entry {"uid":to,"type":"video","content":{"code":<VideoEvent code: 9 invited, 10 cancelled,

@@ -5,7 +5,9 @@
  * when present, else the slpoc-server.json next to this class); the settings are the app's
  * slclient.json (copied by Client.copyConfig) with the changes kept in rw/slclient_rw.json; a
  * login is accepted only when the configured server (profile.dns) is this machine. Every change
- * of state is published as an SlEvent on the event endpoint that EventReceiver reads.
+ * of state is published as an SlEvent on the event endpoint that EventReceiver reads; while logged
+ * in, a change of the account's groups or members in the data file (the platform's) is published
+ * as a group sync publishes it.
  *
  * The platform's pushed messages come as SlEvent TRANSMIT_MSG (70), name the message type and
  * content its JSON (as common.biz.wrapper.TransmitWrapper reads them). After a login: "service_available"
@@ -767,7 +769,10 @@ public class Engine {
 
     private volatile Thread noticeWatch;
 
-    /** While logged in, a change of the data file is looked at for new notices (the server's push). */
+    /**
+     * While logged in, a change of the data file is looked at for new notices and group changes (the
+     * server's push).
+     */
     private void watchNotices() {
         final File file = dataFile();
         noticeWatch = new Thread(() -> {
@@ -776,6 +781,7 @@ public class Engine {
                 if (file.lastModified() != seen) {
                     seen = file.lastModified();
                     deliverNotices();
+                    deliverGroupChanges();
                 }
                 try {
                     Thread.sleep(200);
@@ -786,6 +792,40 @@ public class Engine {
         }, "slpoc-notices");
         noticeWatch.setDaemon(true);
         noticeWatch.start();
+    }
+
+    /** The account's groups: gid to name and members. */
+    private Map<Long, String> ownGroups() {
+        Map<Long, String> own = new HashMap<>();
+        for (GroupRecord record : groups.values()) {
+            if (record.members.contains(selfUid)) {
+                own.put(record.group.gid, record.group.name + record.members);
+            }
+        }
+        return own;
+    }
+
+    /**
+     * While logged in, groups and members that the platform changed in the data file (a group joined
+     * by code, members added by another account) are told as a group sync tells them: the group list,
+     * and the members of each group whose members changed.
+     */
+    private synchronized void deliverGroupChanges() {
+        if (selfUid == 0) {
+            return;
+        }
+        Map<Long, String> before = ownGroups();
+        readGroups(serverData());
+        Map<Long, String> after = ownGroups();
+        if (!after.equals(before)) {
+            synchGroupList(false);
+        }
+        for (Map.Entry<Long, String> group : after.entrySet()) {
+            String old = before.get(group.getKey());
+            if (old != null && !old.equals(group.getValue()) && group.getKey() != currentGid) {
+                synchMember(group.getKey(), true);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- talk

@@ -32,6 +32,7 @@ import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.ui.adapter.LauncherAdapter;
+import com.ixlanex.slclient.Types;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,8 @@ import server.pocapi.PocApiServer;
 /**
  * The small screens against the SDK client stand-in: the home's tiles follow the direction keys
  * and the groups tile opens the group list; the group list switches the group and goes on to its
- * members; an NFC tag held to the patrol screen posts a clock-in to the patrol server of stubs/.
+ * members, and lists a group joined by its invite code; an NFC tag held to the patrol screen posts a
+ * clock-in to the patrol server of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -153,6 +155,35 @@ public class SmallScreensTest {
         RecyclerView rows = memberList.findViewById(R.id.memberList);
         LocalServer.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(202, memberList.getGroup().gid);
+    }
+
+    @Test
+    public void aGroupJoinedByItsInviteCodeShowsInTheGroupList() throws Exception {
+        GroupListActivity groups = open(GroupListActivity.class, null);
+        RecyclerView list = groups.findViewById(R.id.groupList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the invite code of Night shift (1002's group), as the platform gives it
+        Types.Group nightShift = new Types.Group();
+        nightShift.gid = 203;
+        AtomicReference<String> code = new AtomicReference<>();
+        GroupWrapper.instance().getToken(nightShift, new JsonCallback<String>() {
+            @Override
+            public void onSuccess(String token) {
+                code.set(token);
+            }
+        });
+        LocalServer.await(() -> code.get() != null);
+
+        // each digit up or down from 5, then on to the next; on the last, the join
+        CustomGroupJoinActivity join = open(CustomGroupJoinActivity.class, null);
+        for (char digit : code.get().toCharArray()) {
+            for (char at = '5'; at != digit; at += digit > at ? 1 : -1) {
+                join.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, digit > at ? KeyEvent.KEYCODE_DPAD_UP : KeyEvent.KEYCODE_DPAD_DOWN));
+            }
+            join.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        }
+        LocalServer.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
