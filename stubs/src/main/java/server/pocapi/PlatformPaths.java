@@ -7,11 +7,12 @@
  * (slpoc-server.json: users, groups, companies, patrol tasks, survey lists), the file named by
  * PocApiServer.withEngineData, else a copy of the default data in memory.
  *
- * Groups (/group/addGroup, addMembers, removeMember, deleteGroup, autoExit, updateOwner,
- * updateGroupName, /code/getCode, /code/joinGroup by a 6-digit invite code) are written to the
- * data file, which the engine reads again on its next group sync and, while an account is logged
- * in, when the file changes. Video (/video/token, invite,
- * cancel, refuse, miss, hangup, records, passback/start|stop) keeps the calls; an invite that names
+ * Groups (/group/addGroup, named "<creator's name>'s group <gid>" when sent without a name,
+ * addMembers, removeMember, deleteGroup, autoExit, updateOwner, updateGroupName, /code/getCode,
+ * /code/joinGroup by a 6-digit invite code) are written to the data file, which the engine reads
+ * again on its next group sync and, while an account is logged in, when the file changes. Video
+ * (/video/token, invite, cancel, refuse, miss, hangup, records, passback/start|stop) keeps the
+ * calls; an invite that names
  * the room of an invitation to the sender accepts it. Each step is a notice to the other side: an
  * entry {"uid":to,"type":"video","content":{"code":<VideoEvent code: 9 invited, 10 cancelled,
  * 17 accepted, 18 refused, 19 missed, 22 hung up>,"msg":"invite|cancel|accept|refuse|miss|hangup",
@@ -233,17 +234,21 @@ final class PlatformPaths {
             long creator = request.getLong("creator", -1);
             String name = request.get("groupName");
             if (path.equals("/group/addGroup")) {
-                if (name.trim().isEmpty() || creator < 0) {
-                    reply(exchange, 1002, "groupName and creator are needed", null);
-                    return;
-                }
-                if (find(groups, "name", name) != null) {
-                    reply(exchange, 1003, "name exists", null);
+                if (creator < 0) {
+                    reply(exchange, 1002, "creator is needed", null);
                     return;
                 }
                 long gid = 200;
                 for (int i = 0; i < groups.length(); i++) {
                     gid = Math.max(gid, groups.getJSONObject(i).optLong("gid"));
+                }
+                if (name.trim().isEmpty()) {
+                    // created without a name (the small screens): the platform names it
+                    name = userName(creator) + "'s group " + (gid + 1);
+                }
+                if (find(groups, "name", name) != null) {
+                    reply(exchange, 1003, "name exists", null);
+                    return;
                 }
                 Set<Long> members = new LinkedHashSet<>(Collections.singleton(creator));
                 members.addAll(PocApiServer.ids(request.get("members")));

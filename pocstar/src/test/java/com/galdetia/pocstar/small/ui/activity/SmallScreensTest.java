@@ -52,8 +52,8 @@ import server.pocapi.PocApiServer;
 /**
  * The small screens against the SDK client stand-in: the home's tiles follow the direction keys
  * and the groups tile opens the group list; the group list switches the group and goes on to its
- * members, and lists a group joined by its invite code; an NFC tag held to the patrol screen posts a
- * clock-in to the patrol server of stubs/.
+ * members, and lists a group joined by its invite code; a group created here shows its name on the
+ * share screen; an NFC tag held to the patrol screen posts a clock-in to the patrol server of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -184,6 +184,30 @@ public class SmallScreensTest {
         }
         LocalServer.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupCreatedHereShowsTheNameThePlatformGaveIt() throws Exception {
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CustomGroupConfirmActivity.class).putExtra("type", 1);
+        CustomGroupConfirmActivity confirm = open(CustomGroupConfirmActivity.class, create);
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AtomicReference<Intent> shown = new AtomicReference<>();
+        LocalServer.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(CustomGroupShareActivity.class.getName())) {
+                shown.set(next);
+            }
+            return shown.get() != null;
+        });
+        assertNotNull("no share screen", shown.get());
+
+        CustomGroupShareActivity share = open(CustomGroupShareActivity.class, shown.get());
+        String name = ((android.widget.TextView) share.findViewById(R.id.groupName)).getText().toString();
+        boolean listed = false;
+        for (Types.Group group : GroupWrapper.instance().getGroupList(true)) {
+            listed |= group.creator == 1001 && group.name.equals(name);
+        }
+        assertTrue(name, listed);
     }
 
     @Test
