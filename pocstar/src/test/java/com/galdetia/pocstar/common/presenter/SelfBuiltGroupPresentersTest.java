@@ -82,6 +82,9 @@ public class SelfBuiltGroupPresentersTest {
                 }
             }
             assertEquals("Day patrol", renamed.name);
+            // the home screen's current group takes the new name too
+            LocalServer.await(() -> "Day patrol".equals(GroupWrapper.instance().getCurrentGroup(true).name));
+            assertEquals("Day patrol", GroupWrapper.instance().getCurrentGroup(true).name);
 
             // a name of one character never reaches the server
             presenter.changeGroupName(" a ");

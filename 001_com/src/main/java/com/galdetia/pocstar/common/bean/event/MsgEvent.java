@@ -3,7 +3,7 @@ package com.galdetia.pocstar.common.bean.event;
 import com.galdetia.pocstar.db.model.MsgEntity;
 
 /**
- * A message was received or sent (code 1 new message).
+ * A message was received or sent (code 1 new message, 2 the server's answer to its sending).
  */
 public class MsgEvent {
     public final int code;

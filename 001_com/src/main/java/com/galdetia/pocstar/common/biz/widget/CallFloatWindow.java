@@ -201,9 +201,6 @@ public class CallFloatWindow {
         }
 
         isClicked = false;
-
-        // Removing the overlay always marks the call DISCONNECTED, even when no overlay was shown.
-        CallManager.getInstance().setCallState(CallManager.CallState.DISCONNECTED);
     }
 
 

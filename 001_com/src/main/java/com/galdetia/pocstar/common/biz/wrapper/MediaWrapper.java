@@ -8,6 +8,7 @@ import com.galdetia.pocstar.DaoSession;
 import com.galdetia.pocstar.MsgEntityDao;
 import com.galdetia.pocstar.SessionMemberEntityDao;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
@@ -273,7 +274,7 @@ public class MediaWrapper {
     /**
      * Sends the message the screens stored and announced: group and dispatcher messages to the
      * media server, session messages to the session server. Its stored state becomes success
-     * (with the server's message id) or failed.
+     * (with the server's message id) or failed, and a MsgEvent (code 2) tells the open chat.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void msgSendEvent(MsgSendEvent event) {
@@ -302,6 +303,7 @@ public class MediaWrapper {
                 msg.msgId = msgId;
                 msg.state = MsgEntity.STATE_SUCCESS;
                 msgInsertOrReplace(msg);
+                EventBus.getDefault().post(new MsgEvent(2, msg));
             }
 
             @Override
@@ -309,6 +311,7 @@ public class MediaWrapper {
                 super.onFailure(code, message);
                 msg.state = MsgEntity.STATE_FAILED;
                 msgInsertOrReplace(msg);
+                EventBus.getDefault().post(new MsgEvent(2, msg));
             }
         };
         String text = msg.msgType == MsgTypeEnum.LOCATION ? null : msg.msgContent;

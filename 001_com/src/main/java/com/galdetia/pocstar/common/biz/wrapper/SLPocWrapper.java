@@ -228,6 +228,8 @@ public class SLPocWrapper {
                 bus.post(new MemberUpdateCountEvent(event));
                 break;
             case SlEvent.GROUP_LIST_UPDATE:
+                GroupWrapper.instance().setCurrentGroup(null);
+                // falls through: the GroupEvent goes out as for the other group events
             case SlEvent.WATCH_GROUP_UPDATE:
             case SlEvent.SOS_UPDATE:
                 bus.post(new GroupEvent(event));

@@ -86,6 +86,10 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
             refreshMyRealTimeLocationMarker();
         }
 
+        if (mPresenter.mapBiz == 300) {
+            refreshMyRealTimeLocationMarker();
+        }
+
         if (mPresenter.mapBiz == 301) {
             // In 301 every fix clears the map. Only the first fix also fixes the send position and
             // recentres.
@@ -126,7 +130,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
         }
 
         if (mPresenter.mapBiz == 300) {
-            refreshMyRealTimeLocationMarker();
+            initMapLocation();
         }
         mPresenter.loadBizData();
     }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,8 +37,8 @@ import java.util.List;
 
 /**
  * The group chat screen of a logged-in account of the SDK client stand-in: a text typed and sent
- * reaches the media server addressed to the current group and is kept as sent; its record button
- * opens the message list on the user's groups.
+ * reaches the media server addressed to the current group and is kept and shown as sent; its
+ * record button opens the message list on the user's groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -44,6 +46,11 @@ public class ChatActivityTest {
     @After
     public void stopClient() {
         LoggedInClient.stop();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     @Test
@@ -63,8 +70,13 @@ public class ChatActivityTest {
                     new Intent(app, ChatActivity.class).putExtra("type", MsgModeEnum.GROUP.getValue())).setup().get();
             ((EditText) chat.findViewById(R.id.etInput)).setText("meet at gate 3");
             chat.findViewById(R.id.tvSend).performClick();
+            RecyclerView list = chat.findViewById(R.id.recycler);
+            layOut(list);
             LocalServer.await(() -> !server.getMediaMessages().isEmpty() && MediaWrapper.instance().daoSession().getMsgEntityDao()
                     .loadAll().get(0).state != MsgEntity.STATE_SENDING);
+            // the open chat shows the answer: the row is no longer "Sending…"
+            layOut(list);
+            assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tvState)).getText().toString());
 
             assertEquals("201", server.getMediaMessages().get(0).source);
             MediaWrapper.instance().daoSession().clear();

@@ -18,6 +18,8 @@ import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.TalkWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
@@ -110,6 +112,10 @@ public class VoiceCallReceivedInviteActivityTest {
         ActivityController<VoiceCallActivity> inCall = Robolectric.buildActivity(VoiceCallActivity.class, call).setup();
         assertFalse(inCall.get().isFinishing());
         assertEquals("Unit 1002", ((TextView) inCall.get().findViewById(R.id.textCallUsername)).getText().toString());
+        // the call is connected while the in-call screen shows it: PTT is refused
+        TalkWrapper.instance().startSpeak("pttSpeak");
+        LocalServer.idleFor(200);
+        assertFalse(SpeakingStatusWrapper.instance().meSpeaking());
         inCall.get().findViewById(R.id.btnVoiceHungUp).performClick();
         LocalServer.idleFor(200);
         assertTrue(inCall.get().isFinishing());
