@@ -354,6 +354,27 @@ final class PlatformPaths {
         }
     }
 
+    /** The members of the group gid in the data, none when there is no such group. */
+    Set<Long> groupMembers(String gid) throws IOException, JSONException {
+        synchronized (lock()) {
+            JSONObject group = find(array(read(), "groups"), "gid", gid);
+            return group == null ? new LinkedHashSet<Long>() : members(group);
+        }
+    }
+
+    /** Adds the message (as the media server's query/unfetch lists one) to the notices of uids but its sender. */
+    void messageNotices(Set<Long> uids, JSONObject message) throws IOException, JSONException {
+        synchronized (lock()) {
+            JSONObject data = read();
+            for (long uid : uids) {
+                if (uid != message.optLong("from")) {
+                    array(data, "notices").put(new JSONObject().put("uid", uid).put("type", "ptt.serv.MultimediaMessage").put("content", message));
+                }
+            }
+            write(data);
+        }
+    }
+
     /** The last call from one to the other in the state, null when there is none. */
     private PocApiServer.VideoCall lastCall(long from, long to, int state) {
         synchronized (videoCalls) {

@@ -9,6 +9,14 @@
  * the message and its file and answer {"response":{"result":{"code":200,"uuid":..}}} (400 when from
  * or msg_type is missing); GET /download?uuid= gives the file (404 unknown); GET /query/unfetch?user=
  * lists the messages from others that the user has not yet confirmed with GET /receipt?user=.
+ * A message sent (/send; not a report to the dispatcher) is also pushed to the members of its group
+ * in the engine data file (source_flag 1), else to the uids of "to", and a session message to the
+ * session's members, the sender left out: a notice {"uid","type":"ptt.serv.MultimediaMessage",
+ * "content":<one message as query/unfetch lists it: "uuid","from","from_name","source",
+ * "source_flag","source_name","msg_type","msg","msg_descriptor","file_size","send_time" (a session
+ * message: "uuid":"session<id>", source the session id, source_flag 2, "server","path" of its file,
+ * a location's descriptor in msg_descriptor)>} added to the data file's "notices" (PlatformPaths),
+ * which the slclient Engine stand-in hands to the logged-in account as a TRANSMIT_MSG.
  * Sessions: /media/session/add, member/add, list/<uid>, delete, member/delete, update, message/send,
  * message/sendfile (files at GET /media/session/file/<id>), message/list; answers
  * {"code":200,"msg":..,"data":..}, 400 for a missing or unknown session. SOS: /sos/mg/launch,
@@ -469,6 +477,9 @@ public class PocApiServer implements AutoCloseable {
                 }
                 message.sendTime = System.currentTimeMillis();
                 mediaMessages.add(message);
+                if (action.equals("send")) {
+                    platform.messageNotices(message.sourceFlag == 1 ? platform.groupMembers(message.source) : ids(request.get("to")), message.toJson());
+                }
                 send(exchange, 200, new JSONObject().put("response", new JSONObject().put("result",
                         new JSONObject().put("code", 200).put("msg", "ok").put("uuid", message.uuid))).toString());
                 return;
@@ -580,6 +591,12 @@ public class PocApiServer implements AutoCloseable {
                     message.path = "media/session/file/" + message.id;
                 }
                 sessionMessages.add(message);
+                platform.messageNotices(session.members, new JSONObject().put("uuid", "session" + message.id)
+                        .put("from", message.userId).put("from_name", message.userName).put("source", String.valueOf(session.sessionId))
+                        .put("source_flag", 2).put("source_name", session.name).put("msg_type", message.msgType)
+                        .put("msg", message.msg).put("msg_descriptor", message.msgType == 5 ? message.msg : "")
+                        .put("file_size", message.fileSize).put("server", message.path == null ? "" : getAddress())
+                        .put("path", message.path == null ? "" : message.path).put("send_time", message.createTime));
                 code(exchange, 200, "ok", new JSONObject().put("id", message.id));
                 return;
             }

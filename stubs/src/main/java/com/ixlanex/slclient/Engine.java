@@ -20,7 +20,9 @@
  * {"code":<VideoEvent code: 9 invited, 10 cancelled, 17 accepted, 18 refused, 19 missed, 22 hung
  * up>,"msg":<the step>,"data":{"recordId","roomId","fromUid","toUids","type" (the fields of
  * VideoCallResponseBean.DataBean),"memberId","memberName" (the other side),"resolution","pushUrl",
- * "pullUrl" (the receiver's streams, as VideoWrapper.VideoChattingBean names them)}}.
+ * "pullUrl" (the receiver's streams, as VideoWrapper.VideoChattingBean names them)}}; its media and
+ * session servers add type "ptt.serv.MultimediaMessage" with content one message as the media
+ * server's query/unfetch lists it (see there).
  */
 package com.ixlanex.slclient;
 
@@ -924,6 +926,20 @@ public class Engine {
         }
         Types.Invite invite = addInvite(inviterUid, selfUid, "incoming");
         publish(new SlEvent(SlEvent.CALL_INVITE_RECEIVED).setUid(inviterUid).setUuid(invite.uuid));
+        return true;
+    }
+
+    /**
+     * What the server passes on when the other account withdraws its invitation to this terminal
+     * before it was answered: CALL_INVITE_CANCELLED.
+     */
+    public synchronized boolean receiveCallInviteCancel(long inviterUid) {
+        Types.Invite invite = getUnprocessedInvite(inviterUid, false);
+        if (invite == null || invite.invitee != selfUid) {
+            return false;
+        }
+        invite.response = "cancel";
+        publish(new SlEvent(SlEvent.CALL_INVITE_CANCELLED).setUid(inviterUid).setUuid(invite.uuid));
         return true;
     }
 

@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * The media server's messages not yet fetched by a member (/slmedia/api/v1/media/query/unfetch).
- * source_flag 1 marks a group message (source is the group id); the others come from the
- * dispatcher.
+ * source_flag 1 marks a group message (source is the group id), 2 a session's as the platform
+ * pushes it (source is the session id); the others come from the dispatcher.
  */
 public class MediaUnfetchResponseBean {
     public Response response;

@@ -8,6 +8,9 @@ import com.galdetia.pocstar.DaoSession;
 import com.galdetia.pocstar.MsgEntityDao;
 import com.galdetia.pocstar.SessionMemberEntityDao;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.bean.event.MsgEvent;
+import com.galdetia.pocstar.common.bean.event.MsgMiscallEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
@@ -130,25 +133,9 @@ public class MediaWrapper {
                 }
                 int count = 0;
                 for (MediaUnfetchResponseBean.MediaMsg item : bean.response.items.list) {
-                    if (item.msg_type == MsgTypeEnum.PTT_AUDIO.getValue() || msgStored(item.uuid)) {
-                        continue;
+                    if (receivedMediaMsg(item) != null) {
+                        count++;
                     }
-                    boolean group = item.source_flag == 1;
-                    MsgEntity msg = new MsgEntity();
-                    msg.msgId = item.uuid;
-                    msg.msgMode = group ? MsgModeEnum.GROUP : MsgModeEnum.DISPATCHER;
-                    msg.targetId = group ? Long.parseLong(item.source) : 0;
-                    msg.sessionName = item.source_name;
-                    msg.fromUid = item.from;
-                    msg.fromName = item.from_name;
-                    msg.msgType = MsgTypeEnum.parse(item.msg_type);
-                    msg.msgContent = item.msg;
-                    msg.filePath = item.path;
-                    msg.fileSize = item.file_size;
-                    msg.createTime = item.send_time;
-                    readMsgDescriptor(msg, item.msg_descriptor);
-                    received(msg);
-                    count++;
                 }
                 LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "loadOfflineGroupMsg count:" + count);
                 if (count > 0) {
@@ -157,6 +144,51 @@ public class MediaWrapper {
                 }
             }
         });
+    }
+
+    /**
+     * A message the platform pushes while this member is logged in (TransmitWrapper,
+     * "ptt.serv.MultimediaMessage", content one message as query/unfetch lists it): stored as
+     * received and unread, then the open chats and lists and the unread counts hear of it.
+     */
+    public void receivedMediaMsg(String content) {
+        MsgEntity msg = null;
+        try {
+            msg = receivedMediaMsg(new Gson().fromJson(content, MediaUnfetchResponseBean.MediaMsg.class));
+        } catch (RuntimeException e) {
+            LogManger.print(Log.ERROR, "LOG_TAG_MEDIA", "receivedMediaMsg: " + e.getMessage());
+        }
+        if (msg != null) {
+            EventBusUtil.postMainThread(new MsgEvent(msg));
+            EventBusUtil.postMainThread(new MsgUnreadEvent(msg.msgMode,
+                    msg.msgMode == MsgModeEnum.DISPATCHER ? msgUnreadDispatchCount() : msgMediaUnreadCount()));
+        }
+    }
+
+    /**
+     * Stores a message of the media server (source_flag 1 a group's, 2 a session's, else the
+     * dispatcher's) as received and unread; null for a push-to-talk recording (those come as
+     * missed talk) or one stored before.
+     */
+    private MsgEntity receivedMediaMsg(MediaUnfetchResponseBean.MediaMsg item) {
+        if (item.msg_type == MsgTypeEnum.PTT_AUDIO.getValue() || msgStored(item.uuid)) {
+            return null;
+        }
+        MsgEntity msg = new MsgEntity();
+        msg.msgId = item.uuid;
+        msg.msgMode = item.source_flag == 1 ? MsgModeEnum.GROUP : item.source_flag == 2 ? MsgModeEnum.SESSION : MsgModeEnum.DISPATCHER;
+        msg.targetId = msg.msgMode == MsgModeEnum.DISPATCHER ? 0 : Long.parseLong(item.source);
+        msg.sessionName = item.source_name;
+        msg.fromUid = item.from;
+        msg.fromName = item.from_name;
+        msg.msgType = MsgTypeEnum.parse(item.msg_type);
+        msg.msgContent = item.msg;
+        msg.filePath = item.path;
+        msg.fileSize = item.file_size;
+        msg.createTime = item.send_time;
+        readMsgDescriptor(msg, item.msg_descriptor);
+        received(msg);
+        return msg;
     }
 
     /**
@@ -212,6 +244,27 @@ public class MediaWrapper {
                 }
             }
         });
+    }
+
+    /**
+     * An invitation of uid (name) to this terminal, sent at createTime, ended unanswered: stored as
+     * an unread missed call; the unread missed calls (sticky MsgMiscallEvent) and their count follow.
+     */
+    public void missedCall(long uid, String name, long createTime) {
+        MsgEntity msg = new MsgEntity();
+        msg.msgMode = MsgModeEnum.MISCALL;
+        msg.msgType = MsgTypeEnum.TEXT;
+        msg.fromUid = uid;
+        msg.fromName = name;
+        msg.createTime = createTime;
+        received(msg);
+        List<MsgEntity> missed = daoSession().getMsgEntityDao().queryBuilder()
+                .where(MsgEntityDao.Properties.MsgMode.eq(MsgModeEnum.MISCALL.getValue()),
+                        MsgEntityDao.Properties.Read.eq(false))
+                .orderDesc(MsgEntityDao.Properties.CreateTime)
+                .list();
+        EventBusUtil.postStickyMainThread(new MsgMiscallEvent(missed));
+        EventBusUtil.postStickyMainThread(new MsgUnreadEvent(MsgModeEnum.MISCALL, missed.size()));
     }
 
     private void received(MsgEntity msg) {

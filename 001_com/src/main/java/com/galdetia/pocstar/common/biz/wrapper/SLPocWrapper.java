@@ -244,6 +244,8 @@ public class SLPocWrapper {
                     VoiceCallWrapper.instance().callConnected(event.uid());
                 } else if (event.id() == SlEvent.CALL_HANGUP) {
                     VoiceCallWrapper.instance().callEnded();
+                } else if (event.id() == SlEvent.CALL_INVITE_CANCELLED) {
+                    VoiceCallWrapper.instance().callInviteEnded(event.uuid());
                 }
                 bus.post(new CallEvent(event));
                 bus.post(new MemberUpdateCountEvent(event));

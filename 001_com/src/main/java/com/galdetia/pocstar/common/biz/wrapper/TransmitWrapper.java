@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.BroadcastMsgEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.ixlanex.slclient.SLPoc;
@@ -53,6 +54,9 @@ public class TransmitWrapper {
                 break;
             case "video":
                 VideoWrapper.instance().receivedTransmitMsg(content);
+                break;
+            case ExtraConstants.Transmit.Register.TRANSMIT_MSG_REGISTER_MULTIMEDIA:
+                MediaWrapper.instance().receivedMediaMsg(content);
                 break;
             case "broadcast":
                 EventBusUtil.post(new BroadcastMsgEvent(content));

@@ -29,6 +29,8 @@ public class VoiceCallWrapper {
     public boolean receiveInviting = false;
     /** the name shown on the call screen */
     public String chatMemberName;
+    /** the invitation to this terminal last shown, until it ends unanswered */
+    private NewCallInviteEntity receivedInvite;
 
     private VoiceCallWrapper() {
     }
@@ -143,10 +145,23 @@ public class VoiceCallWrapper {
         entity.epoch = invite.epoch;
         Types.User user = AccountWrapper.instance().getUser(inviter);
         entity.inviterName = user == null ? String.valueOf(inviter) : user.name;
+        receivedInvite = entity;
         ARouter.getInstance().build(ConfigWrapper.instance().voiceARouterUrl())
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withSerializable("data", entity)
                 .navigation();
+    }
+
+    /**
+     * The invitation uuid ended (engine event 67: its inviter withdrew it; or the small invitation
+     * screen's time ran out): one to this terminal not answered becomes a missed call.
+     */
+    public void callInviteEnded(long uuid) {
+        NewCallInviteEntity entity = receivedInvite;
+        if (entity != null && entity.uuid == uuid) {
+            receivedInvite = null;
+            MediaWrapper.instance().missedCall(entity.inviter, entity.inviterName, entity.epoch * 1000);
+        }
     }
 
     /**

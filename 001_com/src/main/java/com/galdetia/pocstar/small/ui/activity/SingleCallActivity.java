@@ -57,6 +57,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
                     // mm:ss and a no-response toast. Cancelling clears singleCallEntity, so later
                     // ticks do nothing.
                     if (time >= invitationSecs) {
+                        VoiceCallWrapper.instance().callInviteEnded(singleCallEntity.uuid);
                         viewBinding.singleCallCancel.performClick();
                     }
                 } else {

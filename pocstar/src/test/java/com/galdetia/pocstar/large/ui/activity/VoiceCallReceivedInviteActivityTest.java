@@ -16,15 +16,20 @@ import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
+import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.common.utils.CommUtils;
+import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
+import com.galdetia.pocstar.db.model.MsgEntity;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.Engine;
 import com.ixlanex.slclient.Types;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
  * The voice invitation screen: an invitation another account sends opens it, and its answer
  * button starts the call (on a full-duplex terminal shown on the in-call screen until its
  * hang-up); an invitation this terminal sent through the SDK is shown without an
- * answer button, and its cancel button withdraws it from the engine.
+ * answer button, and its cancel button withdraws it from the engine; one its inviter withdraws
+ * unanswered is kept as a missed call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,15 +86,19 @@ public class VoiceCallReceivedInviteActivityTest {
         assertFalse(VoiceCallWrapper.instance().receiveInviting);
     }
 
-    @Test
-    public void anInvitationReceivedOpensTheScreenAndIsAnswered() throws Exception {
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
+    /** ARouter keeps the first Application of the test JVM: set it up again on this test's one. */
+    private static void routeOnThisApp() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         AppRouterTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
         // as after the app's start: else a screen closes all, as after a process restored
         PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+    }
+
+    @Test
+    public void anInvitationReceivedOpensTheScreenAndIsAnswered() throws Exception {
+        routeOnThisApp();
         LoggedInClient.start();
         // a terminal set to full-duplex calls: the accepted call is shown on the in-call screen
         RWWrapper.setFullDuplex(true);
@@ -116,5 +128,21 @@ public class VoiceCallReceivedInviteActivityTest {
         assertFalse(GroupWrapper.instance().isCurrentTempGroup(true));
         controller.destroy();
         inCall.destroy();
+    }
+
+    @Test
+    public void anInvitationWithdrawnUnansweredIsAMissedCall() throws Exception {
+        routeOnThisApp();
+        LoggedInClient.start();
+        assertTrue(Engine.getInstance().receiveCallInvite(1002));
+        LocalServer.idleFor(200);
+        assertTrue(Engine.getInstance().receiveCallInviteCancel(1002));
+        LocalServer.idleFor(200);
+
+        List<MsgEntity> missed = CommUtils.getMissCallList();
+        assertEquals(1, missed.size());
+        assertEquals(MsgModeEnum.MISCALL, missed.get(0).msgMode);
+        assertEquals("Unit 1002", missed.get(0).fromName);
+        assertEquals(1, EventBus.getDefault().getStickyEvent(MsgUnreadEvent.class).count);
     }
 }
