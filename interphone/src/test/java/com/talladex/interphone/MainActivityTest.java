@@ -12,8 +12,7 @@ import com.ixlanex.echat.EChat;
 import com.talladex.interphone.home.StartedApp;
 import com.talladex.interphone.home.receiver.PttOther;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StartedApp started;
-
-    @Before
-    public void setUp() throws Exception {
-        started = new StartedApp();
-    }
-
-    @After
-    public void tearDown() {
-        started.stop();
-    }
+    @Rule
+    public final StartedApp started = new StartedApp();
 
     @Test
     public void holdingTheTalkButtonOrAKeyTalks() throws Exception {

@@ -12,8 +12,7 @@ import com.talladex.interphone.R;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.utils.AppStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IccidLoginTest {
-    private StartedApp started;
-
-    @Before
-    public void setUp() throws Exception {
-        started = new StartedApp();
-    }
-
-    @After
-    public void tearDown() {
-        started.stop();
-    }
+    @Rule
+    public final StartedApp started = new StartedApp();
 
     @Test
     public void iccidLoginLogsInTheAccountTheSimNames() throws Exception {

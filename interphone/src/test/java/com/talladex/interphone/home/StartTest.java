@@ -20,6 +20,7 @@ import com.talladex.interphone.utils.AppStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,8 @@ import java.util.TimeZone;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private StartedApp started;
+    @Rule
+    public final StartedApp started = new StartedApp();
     private final TimeZone zone = TimeZone.getDefault();
 
     @Before
@@ -51,12 +53,10 @@ public class StartTest {
         // from 0:00 to 0:20 the program uploads the day before's log: the test's day is at its noon
         long minutesToNoon = 720 - System.currentTimeMillis() / 60_000 % 1440;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutesToNoon * 60)));
-        started = new StartedApp();
     }
 
     @After
     public void tearDown() {
-        started.stop();
         TimeZone.setDefault(zone);
     }
 

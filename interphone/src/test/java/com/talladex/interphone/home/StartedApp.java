@@ -23,6 +23,7 @@ import com.talladex.interphone.setting.server.BleService;
 import com.talladex.interphone.utils.AppStore;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,16 +41,18 @@ import server.upgrade.UpgradeServer;
  * The program (its Application from the manifest) on a device that answers as a user's does: the
  * permissions the manifest asks for and the overlay allowed, the services that the program binds
  * created by "Android", the server settings on servers of this machine (the PTT engine stand-in's,
- * a PocApiServer, an UpgradeServer). {@link #logIn} goes from the splash through the login screen
+ * a PocApiServer, an UpgradeServer), set up before each test of the class that holds it as its
+ * {@code @Rule} and stopped after it. {@link #logIn} goes from the splash through the login screen
  * to the home screen.
  */
-public final class StartedApp {
+public final class StartedApp extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
-    public final PocApiServer servers;
-    private final UpgradeServer upgrade;
-    private final ServiceController<EChatService> echat;
+    public PocApiServer servers;
+    private UpgradeServer upgrade;
+    private ServiceController<EChatService> echat;
 
-    public StartedApp() throws Exception {
+    @Override
+    protected void before() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowSettings.setCanDrawOverlays(true);
@@ -110,7 +113,8 @@ public final class StartedApp {
         return home;
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         PocAlarm.instance().stopAll("alarmadmin");
         PocTimer.instance().stopAll("test");
         // the program's session with the engine ends with it, so that the next start binds anew

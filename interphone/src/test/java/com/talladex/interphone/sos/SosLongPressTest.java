@@ -13,8 +13,7 @@ import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
 import com.talladex.interphone.home.StartedApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SosLongPressTest {
-    private StartedApp started;
-
-    @Before
-    public void setUp() throws Exception {
-        started = new StartedApp();
-    }
-
-    @After
-    public void tearDown() {
-        started.stop();
-    }
+    @Rule
+    public final StartedApp started = new StartedApp();
 
     @Test
     public void holdingTheHomeScreensSosButtonSendsAnSosListedAmongTheSentRecords() throws Exception {

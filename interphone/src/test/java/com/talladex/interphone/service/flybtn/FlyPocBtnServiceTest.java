@@ -17,7 +17,7 @@ import com.ixlanex.echat.EChat;
 import com.talladex.interphone.home.StartedApp;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +34,15 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlyPocBtnServiceTest {
-    private StartedApp started;
+    @Rule
+    public final StartedApp started = new StartedApp();
     private ServiceController<FlyPocBtnService> service;
-
-    @Before
-    public void setUp() throws Exception {
-        started = new StartedApp();
-    }
 
     @After
     public void tearDown() {
         if (service != null) {
             service.destroy();
         }
-        started.stop();
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.talladex.interphone.R;
 import com.talladex.interphone.home.StartedApp;
 import com.talladex.interphone.home.receiver.ElectronicFenceReceiver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetActivityTest {
-    private StartedApp started;
-
-    @Before
-    public void setUp() throws Exception {
-        started = new StartedApp();
-    }
-
-    @After
-    public void tearDown() {
-        started.stop();
-    }
+    @Rule
+    public final StartedApp started = new StartedApp();
 
     @Test
     public void anAcceptedMeetingOpensItsStreams() throws Exception {
