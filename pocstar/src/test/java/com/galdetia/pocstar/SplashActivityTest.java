@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.common.utils.AssetUtils;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
@@ -90,11 +89,7 @@ public class SplashActivityTest {
         // Robolectric creates no service on bindService: the binding is given the service's binder
         SLPocService service = Robolectric.buildService(SLPocService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SLPocService.class), service.onBind(null));
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(app);
+        LoggedInClient.routeOnThisApp();
         ARouter.openLog();
     }
 

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
@@ -52,6 +54,14 @@ public final class LoggedInClient {
         assertTrue(AccountWrapper.instance().isLogined(true));
         AppConfig.lazyInitServerConfig();
         LocalServer.idleFor(200);
+    }
+
+    /** ARouter keeps the first Application of the test JVM: set it up again on this test's one. */
+    public static void routeOnThisApp() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AppRouterTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /**

@@ -12,10 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.SplashActivity;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 
 import org.junit.Test;
@@ -56,11 +54,7 @@ public class PocConfigReceiverTest {
         shadowOf(app).grantPermissions(info.requestedPermissions);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShadowSettings.setCanDrawOverlays(true);
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(app);
+        LoggedInClient.routeOnThisApp();
         LoggedInClient.start();
         try {
             app.sendBroadcast(new Intent("ixlanex.config.app.launcher_module").putExtra("launcher_module", "small"));

@@ -19,9 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
@@ -164,11 +162,7 @@ public class MainActivityTest {
 
     @Test
     public void aReceivedSosOpensTheMapOnIt() throws Exception {
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.routeOnThisApp();
         Location there = new Location("gps");
         there.setLatitude(22.8);
         there.setLongitude(114.4);

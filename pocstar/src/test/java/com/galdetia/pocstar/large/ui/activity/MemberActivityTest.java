@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
@@ -65,11 +63,7 @@ public class MemberActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(app);
+        LoggedInClient.routeOnThisApp();
         // 1001's company has full-duplex single calls (service 71000 in the engine's data)
         JSONObject data;
         try (InputStream in = Engine.class.getResourceAsStream("slpoc-server.json")) {

@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
@@ -139,11 +137,7 @@ public class VideoActivityTest {
 
     @Test
     public void anInvitationFromAnotherAccountOpensTheInviteScreenAndAcceptedStartsTheCall() throws Exception {
-        // ARouter keeps the first Application of the test JVM: set it up again on this test's one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LoggedInClient.routeOnThisApp();
         try (PocApiServer server = LoggedInClient.platform()) {
             LoggedInClient.start();
             // 1002's terminal invites this one (1001) through the video server

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
@@ -33,6 +31,7 @@ import com.ixlanex.slclient.Types;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,19 +87,15 @@ public class VoiceCallReceivedInviteActivityTest {
         assertFalse(VoiceCallWrapper.instance().receiveInviting);
     }
 
-    /** ARouter keeps the first Application of the test JVM: set it up again on this test's one. */
-    private static void routeOnThisApp() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        AppRouterTable.register();
-        ARouter.init(RuntimeEnvironment.getApplication());
+    @Before
+    public void routeOnThisApp() {
+        LoggedInClient.routeOnThisApp();
         // as after the app's start: else a screen closes all, as after a process restored
         PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
     }
 
     @Test
     public void anInvitationReceivedOpensTheScreenAndIsAnswered() throws Exception {
-        routeOnThisApp();
         LoggedInClient.start();
         // a terminal set to full-duplex calls: the accepted call is shown on the in-call screen
         RWWrapper.setFullDuplex(true);
@@ -138,7 +133,6 @@ public class VoiceCallReceivedInviteActivityTest {
 
     @Test
     public void anInvitationWithdrawnUnansweredIsAMissedCall() throws Exception {
-        routeOnThisApp();
         LoggedInClient.start();
         assertTrue(Engine.getInstance().receiveCallInvite(1002));
         LocalServer.idleFor(200);
