@@ -4,16 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.AppRouterTable;
 import com.galdetia.pocstar.common.AppConfig;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.large.ui.activity.MainActivity;
 import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.SLPocService;
 
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -54,6 +60,23 @@ public final class LoggedInClient {
         assertTrue(AccountWrapper.instance().isLogined(true));
         AppConfig.lazyInitServerConfig();
         LocalServer.idleFor(200);
+    }
+
+    /**
+     * As after the app's start with the SDK's service running: the client logged in, then the large
+     * home screen opened.
+     */
+    public static MainActivity openHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SLPocService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** ARouter keeps the first Application of the test JVM: set it up again on this test's one. */

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
-import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
@@ -32,7 +27,6 @@ import com.galdetia.pocstar.network.HttpSdk;
 import com.galdetia.pocstar.network.LocalServer;
 import com.galdetia.pocstar.network.body.BodyGroup;
 import com.galdetia.pocstar.network.callback.JsonCallback;
-import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.Types;
 
 import org.junit.After;
@@ -45,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,16 +58,9 @@ public class GroupActivityTest {
     @Before
     public void logInAndOpenTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, SLPocService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         server = LoggedInClient.platform();
-        LoggedInClient.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = LoggedInClient.openHome();
     }
 
     @After

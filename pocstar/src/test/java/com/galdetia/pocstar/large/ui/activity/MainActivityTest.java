@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -19,8 +17,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.Utils;
-import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
@@ -31,7 +27,6 @@ import com.galdetia.pocstar.large.biz.dialog.MandownDialog;
 import com.galdetia.pocstar.network.LocalServer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixlanex.slclient.Engine;
-import com.ixlanex.slclient.SLPocService;
 import com.ixlanex.slclient.Types;
 
 import org.junit.After;
@@ -47,7 +42,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,15 +56,7 @@ public class MainActivityTest {
 
     @Before
     public void logInAndOpenTheHomeScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, SLPocService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        LoggedInClient.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = LoggedInClient.openHome();
     }
 
     @After
