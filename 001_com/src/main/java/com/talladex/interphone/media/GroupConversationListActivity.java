@@ -472,7 +472,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                 break;
 
             // These codes request the session list again, and the reply comes back as 1050. 1052
-            // also follows the delete confirmation in onClick.
+            // is also posted by the delete confirmation in onClick.
             case 1051:
             case 1052:
             case 1054:
@@ -644,8 +644,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                             public void confirm(CommonConfirmBaseDialog dialog) {
 
                                 // Deleting appends the id to the stored list and drops the
-                                // session's unread count. It then deletes the session on the
-                                // session server, whose answer posts sticky 1052, which
+                                // session's unread count. It then posts sticky 1052, which
                                 // eventMessage answers by requesting the session list again. The
                                 // deleted id is filtered out of that reply.
                                 String delete_id = (String) SPUtils.get(ABCD.key_session_delete_id, "");
@@ -658,7 +657,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                                 object.add(longClickDataBean.getSessionId());
                                 SPUtils.put(ABCD.key_session_delete_id, object);
                                 UnReadMsgManager.get().removeSessionUnRead(longClickDataBean.getSessionId());
-                                SessionApi.getSessionApi().deleteSession(longClickDataBean.getSessionId());
+                                EventBus.getDefault().postSticky(new EventMessage<>(1052));
                                 dialog.dismiss();
                             }
 

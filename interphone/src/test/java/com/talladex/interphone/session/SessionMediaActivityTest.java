@@ -2,6 +2,7 @@ package com.talladex.interphone.session;
 
 import static com.talladex.interphone.media.ChatTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,8 @@ import server.pocapi.PocApiServer;
 /**
  * A conversation: created from the conversation list's member picker with two members of the
  * current group, listed, opened, and a text sent in it reaches the session server and is shown.
- * A conversation of two is deleted from the list's long-press popup.
+ * A conversation of two is deleted from the list's long-press popup: it leaves this device's list
+ * and stays on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talladex.interphone.InterpHone.class)
@@ -137,6 +139,7 @@ public class SessionMediaActivityTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.delete).getVisibility());
         menu.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> env.server.getSession(1) == null && sessions.getAdapter().getItemCount() == 0 ? true : null);
+        waitFor(() -> sessions.getAdapter().getItemCount() == 0 ? true : null);
+        assertNotNull(env.server.getSession(1));
     }
 }
