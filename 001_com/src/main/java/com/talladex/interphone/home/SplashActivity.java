@@ -107,10 +107,13 @@ public class SplashActivity extends AppCompatActivity implements pub.devrel.easy
             public void onInitStop() {
                 Log.d(TAG, "初始化结束");
                 // startActivity and finish run on the UI thread. Finishing after the start keeps
-                // the splash out of the back stack.
+                // the splash out of the back stack. The listener leaves there, after the manager's
+                // loop over its listeners, so that a later splash's run does not reach this one.
+                final ConfigInitStatusListener listener = this;
                 HandlerUtils.UI(new Runnable() {
                     @Override
                     public void run() {
+                        ConfigSDk.get().getManager().getConfigAccountManager().removeConfigInitStatusListener(listener);
                         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                         finish();
                     }

@@ -1,6 +1,7 @@
 package com.talladex.interphone.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ import java.util.TimeZone;
  * engine stand-in opens the home screen, which shows the user and the current group, and the group
  * joined from the group list that its button opens; Leaving the current area group (the platform's
  * broadcast) joins another group. With the log switch on, the home screen's log upload reaches the
- * log server.
+ * log server. A splash that runs again in the same process (the app restarting itself) opens one
+ * login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -94,5 +96,15 @@ public class StartTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         PocHelper.get().groupManager().joinGroup(2001);
         StartedApp.waitFor(() -> group.getText().toString().equals("Team-A") ? true : null);
+    }
+
+    @Test
+    public void splashRunAgainOpensOneLoginScreen() throws Exception {
+        started.loginScreen();
+        // AppActivityManager.restartApp() and reopening after the forced upgrade's Exit run the splash again
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent login = StartedApp.waitFor(() -> shadowOf(started.app).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(started.app).getNextStartedActivity());
     }
 }
