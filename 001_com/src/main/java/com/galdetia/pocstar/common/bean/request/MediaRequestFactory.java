@@ -15,7 +15,7 @@ public class MediaRequestFactory {
      */
     public static HttpParams downloadFile(String msgId) {
         HttpParams params = new HttpParams();
-        params.put("msgId", msgId);
+        params.put("uuid", msgId);
         return params;
     }
 }

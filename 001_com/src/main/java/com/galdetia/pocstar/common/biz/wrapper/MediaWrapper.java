@@ -9,11 +9,13 @@ import com.galdetia.pocstar.MsgEntityDao;
 import com.galdetia.pocstar.SessionMemberEntityDao;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgMiscallEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
+import com.galdetia.pocstar.common.bean.request.MediaRequestFactory;
 import com.galdetia.pocstar.common.bean.response.MediaUnfetchResponseBean;
 import com.galdetia.pocstar.common.bean.response.SessionMsgResponse;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
@@ -24,11 +26,13 @@ import com.galdetia.pocstar.db.model.MsgEntity;
 import com.galdetia.pocstar.db.model.SessionEntity;
 import com.galdetia.pocstar.db.model.SessionMemberEntity;
 import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.network.callback.FileCallback;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlanex.slclient.Types;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -36,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,6 +193,7 @@ public class MediaWrapper {
         msg.createTime = item.send_time;
         readMsgDescriptor(msg, item.msg_descriptor);
         received(msg);
+        downloadVoice(msg, item.server, item.path);
         return msg;
     }
 
@@ -234,6 +240,7 @@ public class MediaWrapper {
                                     msg.msgContent = row.msg;
                                 }
                                 received(msg);
+                                downloadVoice(msg, row.server, row.path);
                                 count++;
                             }
                             if (count > 0) {
@@ -272,6 +279,29 @@ public class MediaWrapper {
         msg.read = false;
         msg.state = MsgEntity.STATE_SUCCESS;
         msgInsertOrReplace(msg);
+    }
+
+    /**
+     * Fetches a received voice message's file to the device (a session's from its server and
+     * path, the others from the media server by the message's id); its filePath then names the
+     * local file.
+     */
+    private void downloadVoice(MsgEntity msg, String server, String path) {
+        if (msg.msgType != MsgTypeEnum.AUDIO) {
+            return;
+        }
+        FileCallback callback = new FileCallback(CachePathWrapper.getAudioCacheDirectory(), msg.id + ExtraConstants.Message.MSG_VOICE_SUFFIX) {
+            @Override
+            public void onSuccess(File file) {
+                msg.filePath = file.getAbsolutePath();
+                msgInsertOrReplace(msg);
+            }
+        };
+        if (TextUtils.isEmpty(path)) {
+            HttpSdk.instance().mediaApi().downloadMediaFile(MediaRequestFactory.downloadFile(msg.msgId), callback);
+        } else {
+            OkGo.<File>get("http://" + server + "/" + path).execute(callback);
+        }
     }
 
     private boolean msgStored(String msgId) {

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,13 +24,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -165,6 +169,35 @@ public class MediaWrapperTest {
             assertEquals(MsgModeEnum.DISPATCHER, fromDesk.msgMode);
             assertEquals("Gate 3", fromDesk.msgContent);
             assertEquals(114.1, fromDesk.longitude, 0.0001);
+        } finally {
+            LoggedInClient.stop();
+        }
+    }
+
+    @Test
+    public void anotherMembersVoiceMessageIsFetchedToTheDeviceAndPlays() throws Exception {
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            // Unit 1002's 6 s voice message to its group, the .amr file sent multipart as MediaApi sends one
+            File amr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unit1002.amr");
+            byte[] voice = "#!AMR\n6 s of frames".getBytes(StandardCharsets.US_ASCII);
+            Files.write(amr.toPath(), voice);
+            HttpSdk.instance().mediaApi().sendMsg(false, 1002, "Unit 1002", 201, "Patrol", MsgTypeEnum.AUDIO.getValue(), "", "6", amr.getPath(),
+                    new JsonCallback<String>() {
+                        @Override
+                        public void onSuccess(String data) {
+                        }
+                    });
+            LocalServer.await(() -> !server.getMediaMessages().isEmpty());
+            amr.delete();
+
+            MediaWrapper.instance().loadOfflineGroupMsg();
+            LocalServer.await(() -> MediaWrapper.instance().msgSmallRecordList(1, 0, Long.MAX_VALUE).stream().anyMatch(m -> m.filePath != null));
+            MediaWrapper.instance().daoSession().clear();
+            MsgEntity received = MediaWrapper.instance().msgSmallRecordList(1, 0, Long.MAX_VALUE).get(0);
+            assertEquals(6, received.duration);
+            assertArrayEquals(voice, Files.readAllBytes(new File(received.filePath).toPath()));
+            assertTrue(TalkWrapper.instance().playRecord(received.filePath, received.id.intValue()));
         } finally {
             LoggedInClient.stop();
         }
