@@ -394,11 +394,11 @@ public class SettingPresenter extends SettingContract.Presenter {
     }
 
     /**
-     * Logs out of the SDK (the client keeps running) and lets the screen go back to login.
+     * The program's user logout (CommUtils.loginOut; the client keeps running), then the screen goes back to login.
      */
     @Override
     public void logout() {
-        LoginWrapper.instance().logout(false);
+        CommUtils.loginOut();
         mRootView.logoutFinish();
     }
 

@@ -12,8 +12,12 @@ import com.blankj.utilcode.util.Utils;
 
 import com.galdetia.pocstar.ClientApplication;
 import com.galdetia.pocstar.R;
+import com.galdetia.pocstar.common.biz.manager.CallManager;
+import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.contract.SettingContract;
 import com.galdetia.pocstar.common.utils.CommUtils;
+import com.galdetia.pocstar.network.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import java.util.List;
 
 /**
  * The personal centre's presenter: turning dark mode on stores the choice and repaints the next
- * screen with the night skin.
+ * screen with the night skin; logging out during a full-duplex call ends the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SettingPresenterTest.DayModeApplication.class)
@@ -74,5 +78,23 @@ public class SettingPresenterTest {
         assertTrue(CommUtils.isDarkMode());
         assertTrue(calls.contains("refreshDarkModeToggle[true]"));
         assertEquals(0xFFE6E6E6, titleColour());
+    }
+
+    @Test
+    public void logoutDuringAConnectedCallResetsTheCall() throws Exception {
+        LoggedInClient.routeOnThisApp();
+        LoggedInClient.start();
+        RWWrapper.setFullDuplex(true);
+        try {
+            assertTrue(VoiceCallWrapper.instance().whisperCall(1002));
+            LocalServer.await(() -> CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED);
+            assertEquals(CallManager.CallState.CONNECTED, CallManager.getInstance().getCallState());
+            presenter().logout();
+            assertTrue(calls.contains("logoutFinish"));
+            assertEquals(CallManager.CallState.DISCONNECTED, CallManager.getInstance().getCallState());
+        } finally {
+            RWWrapper.setFullDuplex(false);
+            LoggedInClient.stop();
+        }
     }
 }

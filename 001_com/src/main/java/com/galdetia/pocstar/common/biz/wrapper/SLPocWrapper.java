@@ -21,6 +21,7 @@ import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
 import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
+import com.galdetia.pocstar.common.utils.CommUtils;
 import com.ixlanex.slclient.Client;
 import com.ixlanex.slclient.SLPoc;
 import com.ixlanex.slclient.SlEvent;
@@ -188,6 +189,8 @@ public class SLPocWrapper {
                 bus.post(new BatteryEvent(event));
                 break;
             case SlEvent.LOGIN_SUCCESS:
+                // a new login ends the user's logout: only that logout makes MainActivity's destroy a full logout
+                CommUtils.isLoginOutByUser = false;
                 GroupWrapper.instance().setCurrentGroup(null);
                 DeviceAdapterHelper.login();
                 bus.post(new SessionEvent(event));

@@ -20,8 +20,10 @@ import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.common.utils.CommUtils;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
+import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.SLPocService;
 
 import org.junit.After;
@@ -31,13 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The large variant's login screen against the SDK client stand-in: an account of its server logs
- * in and the home screen opens; a wrong password leaves the screen showing the failure. Runs under
+ * in and the home screen opens; a wrong password leaves the screen showing the failure; a login after
+ * the user's logout stays logged in when its home screen is turned. Runs under
  * the program's Application (ClientApplication), which the home screen reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +116,18 @@ public class LoginActivityTest {
         assertFalse(AccountWrapper.instance().isLogined(true));
         assertEquals(login.getString(R.string.login_fail),
                 ((TextView) login.findViewById(R.id.tvLoginStatus)).getText().toString());
+    }
+
+    @Test
+    public void aLoginAfterTheUsersLogoutStaysLoggedInWhenTheHomeScreenTurns() throws Exception {
+        logIn("1001", "123456");
+        CommUtils.loginOut();
+        LocalServer.await(() -> !AccountWrapper.instance().isLogined(true));
+        assertTrue(logIn("1001", "123456").isFinishing());
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate();
+        LocalServer.idleFor(200);
+        assertTrue(AccountWrapper.instance().isLogined(true));
     }
 }
