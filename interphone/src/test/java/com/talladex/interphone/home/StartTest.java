@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -73,6 +74,9 @@ public class StartTest {
         assertEquals("Alice", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
         TextView group = home.findViewById(R.id.tv_group_name);
         assertEquals("Team-A", group.getText().toString());
+        // the home screen keeps portrait: a turn of the handset does not rebuild it (and restart the app)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                home.getPackageManager().getActivityInfo(home.getComponentName(), 0).screenOrientation);
 
         // the home screen started the log upload: today's logs reach the log server zipped
         Intent service = shadowOf(started.app).getNextStartedService();
