@@ -15,8 +15,9 @@
  * "content":<one message as query/unfetch lists it: "uuid","from","from_name","source",
  * "source_flag","source_name","msg_type","msg","msg_descriptor","file_size","send_time" (a session
  * message: "uuid":"session<id>", source the session id, source_flag 2, "server","path" of its file,
- * a location's descriptor in msg_descriptor)>} added to the data file's "notices" (PlatformPaths),
- * which the slclient Engine stand-in hands to the logged-in account as a TRANSMIT_MSG.
+ * a location's or voice message's descriptor in msg_descriptor)>} added to the data file's
+ * "notices" (PlatformPaths), which the slclient Engine stand-in hands to the logged-in account as a
+ * TRANSMIT_MSG.
  * Sessions: /media/session/add, member/add, list/<uid>, delete, member/delete, update, message/send,
  * message/sendfile (files at GET /media/session/file/<id>), message/list; answers
  * {"code":200,"msg":..,"data":..}, 400 for a missing or unknown session. SOS: /sos/mg/launch,
@@ -594,7 +595,7 @@ public class PocApiServer implements AutoCloseable {
                 platform.messageNotices(session.members, new JSONObject().put("uuid", "session" + message.id)
                         .put("from", message.userId).put("from_name", message.userName).put("source", String.valueOf(session.sessionId))
                         .put("source_flag", 2).put("source_name", session.name).put("msg_type", message.msgType)
-                        .put("msg", message.msg).put("msg_descriptor", message.msgType == 5 ? message.msg : "")
+                        .put("msg", message.msg).put("msg_descriptor", message.msgType == 5 || message.msgType == 3 ? message.msg : "")
                         .put("file_size", message.fileSize).put("server", message.path == null ? "" : getAddress())
                         .put("path", message.path == null ? "" : message.path).put("send_time", message.createTime));
                 code(exchange, 200, "ok", new JSONObject().put("id", message.id));

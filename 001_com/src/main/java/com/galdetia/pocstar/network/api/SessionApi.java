@@ -74,8 +74,8 @@ public class SessionApi {
     }
 
     /**
-     * 发送会话消息: the text (or a location's address) as msg; a message with a file goes to
-     * sendfile with it.
+     * 发送会话消息: the text (a location's descriptor, a voice message's length) as msg; a message
+     * with a file goes to sendfile with it.
      */
     public <T> void sendMsg(String userId, String userName, long sessionId, int msgType, String msg, String filePath, JsonCallback<T> callback) {
         HttpParams params = new HttpParams();

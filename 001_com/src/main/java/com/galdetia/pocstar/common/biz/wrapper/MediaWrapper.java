@@ -234,7 +234,7 @@ public class MediaWrapper {
                                 msg.filePath = row.path;
                                 msg.fileSize = row.fileSize;
                                 msg.createTime = row.createTime;
-                                if (msg.msgType == MsgTypeEnum.LOCATION) {
+                                if (msg.msgType == MsgTypeEnum.LOCATION || msg.msgType == MsgTypeEnum.AUDIO) {
                                     readMsgDescriptor(msg, row.msg);
                                 } else {
                                     msg.msgContent = row.msg;
@@ -399,7 +399,7 @@ public class MediaWrapper {
         String text = msg.msgType == MsgTypeEnum.LOCATION ? null : msg.msgContent;
         if (msg.msgMode == MsgModeEnum.SESSION) {
             HttpSdk.instance().sessionApi().sendMsg(String.valueOf(msg.fromUid), msg.fromName, msg.targetId,
-                    msg.msgType.getValue(), msg.msgType == MsgTypeEnum.LOCATION ? msgDescriptor(msg) : text, msg.filePath, callback);
+                    msg.msgType.getValue(), msg.msgType == MsgTypeEnum.LOCATION || msg.msgType == MsgTypeEnum.AUDIO ? msgDescriptor(msg) : text, msg.filePath, callback);
         } else {
             HttpSdk.instance().mediaApi().sendMsg(msg.msgMode == MsgModeEnum.DISPATCHER, msg.fromUid, msg.fromName,
                     msg.targetId, msg.sessionName, msg.msgType.getValue(), text, msgDescriptor(msg), msg.filePath, callback);

@@ -203,6 +203,37 @@ public class MediaWrapperTest {
         }
     }
 
+    @Test
+    public void anotherMembersVoiceMessageToASessionArrivesWithItsLength() throws Exception {
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            AtomicReference<SessionResponse> session = new AtomicReference<>();
+            MediaWrapper.instance().sessionAdd(Arrays.asList(MemberWrapper.instance().getMemberByUserId(1002)), new JsonCallback<SessionResponse>() {
+                @Override
+                public void onSuccess(SessionResponse data) {
+                    session.set(data);
+                }
+            });
+            LocalServer.await(() -> session.get() != null);
+            // Unit 1002's 3 s voice message to the session, sent as the app sends one (sendfile: the .amr file and msg)
+            File amr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unit1002.amr");
+            Files.write(amr.toPath(), "#!AMR\n3 s of frames".getBytes(StandardCharsets.US_ASCII));
+            MsgEntity sent = MediaMsgFactory.createMsgVoice(MsgModeEnum.SESSION, 3, amr.getPath(), session.get().sessionId, session.get().name);
+            sent.fromUid = 1002;
+            sent.fromName = "Unit 1002";
+            EventBusUtil.postStickyMainThread(new MsgSendEvent(sent));
+
+            org.greenrobot.greendao.query.QueryBuilder<MsgEntity> received = MediaWrapper.instance().daoSession().getMsgEntityDao()
+                    .queryBuilder().where(com.galdetia.pocstar.MsgEntityDao.Properties.Send.eq(false));
+            LocalServer.await(() -> received.count() == 1 && sent.state != MsgEntity.STATE_SENDING);
+            assertEquals(MsgModeEnum.SESSION, received.unique().msgMode);
+            assertEquals(3, received.unique().duration);
+            assertEquals("3", server.getSessionMessages().get(0).msg);
+        } finally {
+            LoggedInClient.stop();
+        }
+    }
+
     /** A message another terminal sends to the media server (a form POST). */
     private static void send(String path, String form, PocApiServer server) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.getAddress() + "/slmedia/api/v1/media" + path).openConnection();
