@@ -143,7 +143,7 @@ public class GroupActivityTest {
         JoinGroupByTokenActivity join = Robolectric.buildActivity(JoinGroupByTokenActivity.class).setup().get();
         ((EditText) join.findViewById(R.id.etToken)).setText(code.get());
         join.findViewById(R.id.tvRight).performClick();
-        LocalServer.await(() -> GroupWrapper.instance().getGroup(203) != null);
+        LocalServer.await(() -> GroupWrapper.instance().getGroup(203) != null && join.isFinishing());
         Types.Group joined = GroupWrapper.instance().getGroup(203);
         assertNotNull(joined);
         assertEquals("Night shift", joined.name);
