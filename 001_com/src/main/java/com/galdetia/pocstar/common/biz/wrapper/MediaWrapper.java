@@ -234,7 +234,7 @@ public class MediaWrapper {
                                 msg.filePath = row.path;
                                 msg.fileSize = row.fileSize;
                                 msg.createTime = row.createTime;
-                                if (msg.msgType == MsgTypeEnum.LOCATION || msg.msgType == MsgTypeEnum.AUDIO) {
+                                if (sessionMsgIsDescriptor(msg.msgType)) {
                                     readMsgDescriptor(msg, row.msg);
                                 } else {
                                     msg.msgContent = row.msg;
@@ -318,6 +318,11 @@ public class MediaWrapper {
                 .count() > 0;
     }
 
+    /** The types whose session msg is their descriptor (a location, a voice message's length) rather than a text. */
+    private static boolean sessionMsgIsDescriptor(MsgTypeEnum type) {
+        return type == MsgTypeEnum.LOCATION || type == MsgTypeEnum.AUDIO;
+    }
+
     /**
      * Reads what msgDescriptor writes: a location's address and place, a voice message's
      * length, an image's or video's description, a file's name.
@@ -399,7 +404,7 @@ public class MediaWrapper {
         String text = msg.msgType == MsgTypeEnum.LOCATION ? null : msg.msgContent;
         if (msg.msgMode == MsgModeEnum.SESSION) {
             HttpSdk.instance().sessionApi().sendMsg(String.valueOf(msg.fromUid), msg.fromName, msg.targetId,
-                    msg.msgType.getValue(), msg.msgType == MsgTypeEnum.LOCATION || msg.msgType == MsgTypeEnum.AUDIO ? msgDescriptor(msg) : text, msg.filePath, callback);
+                    msg.msgType.getValue(), sessionMsgIsDescriptor(msg.msgType) ? msgDescriptor(msg) : text, msg.filePath, callback);
         } else {
             HttpSdk.instance().mediaApi().sendMsg(msg.msgMode == MsgModeEnum.DISPATCHER, msg.fromUid, msg.fromName,
                     msg.targetId, msg.sessionName, msg.msgType.getValue(), text, msgDescriptor(msg), msg.filePath, callback);
