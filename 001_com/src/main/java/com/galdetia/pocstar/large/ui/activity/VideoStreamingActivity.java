@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
@@ -133,9 +134,10 @@ public class VideoStreamingActivity extends PocBaseActivity<VideoStreamingPresen
 
 
     private void rtmPlay(String url) {
-        // A null, empty or whitespace-only address is ignored.
+        // A null, empty or whitespace-only address is ignored. The play starts 1000 ms later on the
+        // UI thread, as VideoActivity's does, once the pull view's surface exists.
         if (!StringUtils.isTrimEmpty(url)) {
-            viewBinding.pullStreamVideoView.startPlayPullStream(url);
+            ThreadUtils.runOnUiThreadDelayed(() -> viewBinding.pullStreamVideoView.startPlayPullStream(url), 1000);
         }
     }
 

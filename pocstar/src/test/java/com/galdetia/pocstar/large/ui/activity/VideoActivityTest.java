@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
@@ -46,11 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +69,8 @@ import server.pocapi.PocApiServer;
  * member picked there is invited through the video server (stubs' PocApiServer), and the invited
  * account receives the invitation as the platform's notice; the screen stays up, its camera
  * preview in a small window, after the invitation. An invitation from another account opens the
- * received-invite screen; accepted, the video screen pushes and plays the call's streams.
+ * received-invite screen; accepted, the video screen pushes and plays the call's streams. A
+ * forwarded monitoring stream, confirmed on its prompt, plays on the stream screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -168,6 +173,34 @@ public class VideoActivityTest {
             VideoActivity video = Robolectric.buildActivity(VideoActivity.class, call).setup().get();
             // the receiver's streams of the invitation: its own pushed, the inviter's played
             assertStreams(video, "/1001_1002", "/1002_1001");
+        }
+    }
+
+    @Test
+    public void aConfirmedMonitoringStreamPlaysTheAddressItWasHanded() throws Exception {
+        // ActivityUtils starts screens on the Application it was given first in this JVM
+        Utils.init(RuntimeEnvironment.getApplication());
+        RtcEngine.reset();
+        LoggedInClient.start();
+        try (ServerSocket streams = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
+            String url = "rtmp://127.0.0.1:" + streams.getLocalPort() + "/rtp/monitor";
+            Intent handed = new Intent().putExtra("data", url);
+            ActivityController<VideoStreamingReceivedActivity> confirmed = Robolectric.buildActivity(VideoStreamingReceivedActivity.class, handed).setup();
+            VideoStreamingReceivedActivity prompt = confirmed.get();
+            shadowOf(prompt).clearNextStartedActivities();
+            prompt.findViewById(R.id.tvConfirm).performClick();
+            Intent opened = shadowOf(prompt).getNextStartedActivity();
+            assertEquals(VideoStreamingActivity.class.getName(), opened.getComponent().getClassName());
+
+            ActivityController<VideoStreamingActivity> screen = Robolectric.buildActivity(VideoStreamingActivity.class, opened).setup();
+            // the host creates the pull view's surface once the screen is laid out
+            PullView pull = screen.get().findViewById(R.id.pullStreamVideoView);
+            pull.surfaceCreated(pull.getHolder());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            LocalServer.await(() -> RtcEngine.get().player().state() == RtcEngine.State.STARTED);
+            assertEquals(url, RtcEngine.get().player().url());
+            confirmed.destroy();
+            screen.destroy();
         }
     }
 
