@@ -127,8 +127,7 @@ public class CallManager {
      * 模拟物理按键按下和抬起操作
      */
     public void ptt(boolean isDown) throws RemoteException{
-        // The RemoteException is declared but HytCallApi catches it, so a failed remote call is
-        // silent here.
+        // HytCallApi passes a failed remote call on as RemoteException.
         mHytCallApi.ptt(isDown);
     }
 

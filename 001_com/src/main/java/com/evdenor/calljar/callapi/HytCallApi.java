@@ -31,6 +31,7 @@ public class HytCallApi {
      */
     private HytCallListenerStub mHytCallListenerStub = new HytCallListenerStub();
     private String mFlag;
+    private Context mContext;
     private HytCallApiConnectStateListener mHytCallApiConnectStateListener;
 
     private ServiceConnection connection = new ServiceConnection() {
@@ -88,7 +89,9 @@ public class HytCallApi {
         intent.setPackage("com.evdenor.call");
         // BIND_AUTO_CREATE starts the service if needed. The connection object is kept so
         // reconnects reuse the same callbacks.
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            mContext = context;
+        }
     }
 
     /**
@@ -399,6 +402,7 @@ public class HytCallApi {
             mHytCallSrvApi.ptt(isDown);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -464,6 +468,10 @@ public class HytCallApi {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+        }
+        if (mContext != null) {
+            mContext.unbindService(connection);
+            mContext = null;
         }
     }
 
