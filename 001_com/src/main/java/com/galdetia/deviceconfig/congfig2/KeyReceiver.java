@@ -88,6 +88,7 @@ public class KeyReceiver extends BaseBroadcast {
                                     // the configured value is the KeyEvent action to match
                                     if (!TextUtils.isEmpty(datum.getKeyVaue())){
                                         KeyEvent key = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                                        if (key == null) break;
                                         LogUtil.d(TAG,"KeyEventkey:"+key.getAction());
                                         if (key.getAction() == Integer.parseInt(datum.getKeyVaue())) {
                                             DO(datum.getKeyFunction());
@@ -134,6 +135,7 @@ public class KeyReceiver extends BaseBroadcast {
                 break;
             case FunctionType.SOS:
                 sendSOS(true);
+                break;
             case FunctionType.SOSdown:
                 sosDown();
                 break;
