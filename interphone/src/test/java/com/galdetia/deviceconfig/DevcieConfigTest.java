@@ -63,6 +63,18 @@ public class DevcieConfigTest {
     }
 
     @Test
+    public void aShortPressOfButtonTwoAnnouncesTheBattery() {
+        DevcieConfig.registerReceiver();
+        DevcieConfig.setKeyListener(recorder());
+
+        send(new Intent("android.intent.zrk.button2.down"));
+        send(new Intent("android.intent.zrk.button2.up"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals(List.of("ttsBattery"), calls);
+    }
+
+    @Test
     public void afterUnregisteringNoKeyReachesTheListener() {
         DevcieConfig.registerReceiver();
         DevcieConfig.setKeyListener(recorder());

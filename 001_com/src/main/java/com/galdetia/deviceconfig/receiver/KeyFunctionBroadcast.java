@@ -71,11 +71,11 @@ public class KeyFunctionBroadcast extends BaseBroadcast {
                 }
                 break;
             case "android.intent.zrk.button2.up":
-                // The up is routed only for the T298S types and "InricoT320"; other types ignore
-                // it.
+                // On the two Inrico T298S types the up ends the SOS press. On other types it ends
+                // the slide2 press.
                 if (ConfigType.getType().equals("Inrico_T298S") || ConfigType.getType().equals("Inrico_T298S_3G")) {
                     sosUp();
-                } else if (ConfigType.getType().equals("InricoT320")) {
+                } else {
                     slide2Up();
                 }
                 break;
