@@ -86,6 +86,8 @@ public final class LEDHelper {
             // Creating a channel whose id already exists leaves it unchanged, so this can run on
             // every call.
             NotificationChannel notificationChannel = new NotificationChannel("101", "LED", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(color);
             if (manager != null)
                 manager.createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(context, "101");
