@@ -279,6 +279,7 @@ public class PocAudioManager {
         }
 
         closeSco();
+        isOpen = false;
     }
 
     /**
@@ -575,6 +576,11 @@ public class PocAudioManager {
      */
     public void closeSco() {
         // SCO is stopped only if it is on. isUsingBlueSco is cleared in every case.
+        if (mScoReceiver != null) {
+            mContext.unregisterReceiver(mScoReceiver);
+            mScoReceiver = null;
+            isConnect = false;
+        }
         if (mAudioManager.isBluetoothScoOn()) {
             RLog.dTag(TAG, "关闭sco");
             mAudioManager.setBluetoothScoOn(false);
@@ -591,6 +597,8 @@ public class PocAudioManager {
     }
 
     private boolean isConnect = false;
+
+    private BroadcastReceiver mScoReceiver;
 
     private void changeToHeadset() {
         RLog.dTag(TAG, "使用耳机");
@@ -658,6 +666,7 @@ public class PocAudioManager {
                         isConnect = false;
                         // 释放触发方法的注册,防止多次注册或者注册广播未注销
                         mContext.unregisterReceiver(this);
+                        mScoReceiver = null;
                         mAudioManager.setBluetoothScoOn(true);
                         // 需要从蓝牙中获取语音（蓝牙耳机）时，修改Mode为MODE_IN_COMMUNICATION模式
                         mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -685,6 +694,7 @@ public class PocAudioManager {
                         if (num == 5) {
                             RLog.eTag(TAG, "重连失败");
                             mContext.unregisterReceiver(this);
+                            mScoReceiver = null;
                             isConnect = false;
                         }
                         RLog.dTag(TAG, "SCO是否已连接: " + mAudioManager.isBluetoothScoOn() + " 蓝牙是否连接: " + isBluetoothConnected + " 是否正在使用SCO: " + isUsingBlueSco + " 重连次数: " + num);
@@ -702,6 +712,7 @@ public class PocAudioManager {
                 }
             };
             mContext.registerReceiver(scoReceiver, filter);
+            mScoReceiver = scoReceiver;
             mAudioManager.stopBluetoothSco();
             // 需要从蓝牙中获取语音（蓝牙耳机）时，修改Mode为MODE_IN_COMMUNICATION模式
             mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
