@@ -100,6 +100,15 @@ public class SessionManagerTest {
         assertEquals(0, server.getSessionMessages().size());
     }
 
+    @Test
+    public void aFullPageOfSessionMessagesIsReadAsTheLatestPage() {
+        for (int i = 0; i < 15; i++) {
+            DaoUtils.getEchatSessionHelper().saveEchatSessionInTx(EchatSession.createrTextMsg(8201, MsgDirectionEnum.In,
+                    MsgStatusEnum.success, 1000 + i, 8202, "Bob", "", "m" + i, 77, "chat"));
+        }
+        assertEquals(15, records(8201, 77).size());
+    }
+
     private int createSession(long creator, String memberIds) throws Exception {
         final AtomicReference<String> body = new AtomicReference<>();
         PocApi.getSessionApi().addSession(server.getAddress(), creator, memberIds, new StringHttpListener() {

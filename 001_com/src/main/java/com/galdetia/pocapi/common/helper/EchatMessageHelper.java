@@ -81,9 +81,8 @@ public class EchatMessageHelper extends BaseDao {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        // This is integer division, so msgSize counts full pages only, and the trailing partial
-        // page is the one page 0 reaches.
-        int msgSize = list.size() / 15;
+        // This counts the pages before the last one, and page 0 reads the last, possibly partial, page.
+        int msgSize = (list.size() - 1) / 15;
 
         int i = page;
         if (i > msgSize) {//数据已经取完
@@ -127,7 +126,7 @@ public class EchatMessageHelper extends BaseDao {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int msgSize = list.size() / 15;
+        int msgSize = (list.size() - 1) / 15;
 
         int i = page;
         if (i > msgSize) {//数据已经取完
@@ -164,7 +163,7 @@ public class EchatMessageHelper extends BaseDao {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int msgSize = list.size() / 15;
+        int msgSize = (list.size() - 1) / 15;
         int i = page;
         if (i > msgSize) {//数据已经取完
             return null;

@@ -71,8 +71,8 @@ public class EchatSessionHelper extends BaseDao {
             return null;
         }
 
-        // This counts full 15-row pages only, and any remainder is reached through page 0.
-        int msgSize = list.size() / 15;
+        // This counts the pages before the last one, and page 0 reads the last, possibly partial, page.
+        int msgSize = (list.size() - 1) / 15;
 
         int i = page;
         if (i > msgSize) {//数据已经取完
@@ -117,7 +117,7 @@ public class EchatSessionHelper extends BaseDao {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int msgSize = list.size() / 15;
+        int msgSize = (list.size() - 1) / 15;
 
         int i = page;
         if (i > msgSize) {//数据已经取完
@@ -152,7 +152,7 @@ public class EchatSessionHelper extends BaseDao {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int msgSize = list.size() / 15;
+        int msgSize = (list.size() - 1) / 15;
         int i = page;
         if (i > msgSize) {//数据已经取完
             return null;
