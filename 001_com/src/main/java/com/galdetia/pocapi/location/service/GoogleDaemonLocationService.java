@@ -109,14 +109,15 @@ public  class GoogleDaemonLocationService extends BaseDaemonLocationService
         //注销监听
         RLog.dTag(TAG,"GoogleDaemonLocationService stopWorkAction 停止定位,注销监听");
         try {
-            // The client is dropped only when it is connected. A client that is still connecting
-            // stays, and the next start reuses it.
+            // The client is dropped whether it is connected or still connecting, so the next
+            // start builds a new one.
             if(mGoogleApiClient!=null) {  //由于异步机制 stopService在startService 后面, 有可能出现 注销监听还没启动, 客户端没有连接
                 if(mGoogleApiClient.isConnected()) {
                     stopLocationUpdates();
-                    mGoogleApiClient.disconnect();
-                    mGoogleApiClient=null;
                 }
+                mFirstlocate=false;
+                mGoogleApiClient.disconnect();
+                mGoogleApiClient=null;
             }
         }catch (Exception ex){
             RLog.eTag(TAG,"stopWorkAction Exception= "+ex.toString());
