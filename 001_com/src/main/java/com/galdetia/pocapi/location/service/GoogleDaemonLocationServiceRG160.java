@@ -63,7 +63,9 @@ public  class GoogleDaemonLocationServiceRG160 extends BaseDaemonLocationService
         buildGoogleApiClient();
         createLocationRequest();
         buildLocationSettingsRequest();
-        startLocationUpdates();
+        if(mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
         mGoogleApiClient.connect();
     }
 
@@ -77,7 +79,9 @@ public  class GoogleDaemonLocationServiceRG160 extends BaseDaemonLocationService
         buildGoogleApiClient();
         createLocationRequest();
         buildLocationSettingsRequest();
-        startLocationUpdates();
+        if(mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
 
     }
 
@@ -86,14 +90,14 @@ public  class GoogleDaemonLocationServiceRG160 extends BaseDaemonLocationService
         //注销监听
         RLog.dTag(TAG,"GoogleDaemonLocationService stopWorkAction 停止定位,注销监听");
         try {
-            // The client is dropped only when connected. A still-connecting client is reused on
-            // the next start.
+            // Updates are removed only when connected. The client is disconnected and dropped
+            // in either case, so a new one is built on the next start.
             if(mGoogleApiClient!=null) {  //由于异步机制 stopService在startService 后面, 有可能出现 注销监听还没启动, 客户端没有连接
                 if(mGoogleApiClient.isConnected()) {
                     stopLocationUpdates();
-                    mGoogleApiClient.disconnect();
-                    mGoogleApiClient=null;
                 }
+                mGoogleApiClient.disconnect();
+                mGoogleApiClient=null;
             }
         }catch (Exception ex){
             RLog.eTag(TAG,"stopWorkAction Exception= "+ex.toString());
