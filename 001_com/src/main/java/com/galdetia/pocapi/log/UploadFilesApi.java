@@ -121,6 +121,7 @@ public class UploadFilesApi {
         } catch (IOException e) {
             RLog.eTag("tagUploadLog", "zipLogFile error :", e.getMessage());
             e.printStackTrace();
+            return "";
         }
         return path + "zipLog.zip";
     }
