@@ -274,7 +274,11 @@ public class MessageManager {
                             // the end callback has not saved the record yet, so the notice is
                             // cached in missAudioDown and applied by handleMissAudio once the
                             // record is saved.
-                            if (!audioIds.contains(downUrl)) {//没有返回audioID
+                            boolean inAudioIds;
+                            synchronized (MessageManager.class) {
+                                inAudioIds = audioIds.contains(downUrl);
+                            }
+                            if (!inAudioIds) {//没有返回audioID
                                 RLog.dTag(TAG, "没有听到的语音");
                                 if (msgReceive.getFrom() != currentUserId) {
                                     echatMessage = createPttAudioMsg(currentUserId, downUrl, url, msgReceive);
@@ -293,7 +297,9 @@ public class MessageManager {
                                 }
                             } else {
                                 RLog.eTag(TAG, "服务器通知早于公版库结束通知: " + downUrl);
-                                missAudioDown.put(downUrl, msgReceive);//缓存
+                                synchronized (MessageManager.class) {
+                                    missAudioDown.put(downUrl, msgReceive);//缓存
+                                }
                                 echatMessage = null;
                             }
                         }
@@ -506,8 +512,7 @@ public class MessageManager {
                 String videoImageDirectory = PathManager.getVideoImageDirectory();
                 String videoImagePath = videoImageDirectory + File.separator + echatMessage.getDownUuid() + ".png";
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(new File(originalPath));
+                try (FileInputStream fileInputStream = new FileInputStream(new File(originalPath))) {
                     FileDescriptor fd = fileInputStream.getFD();
                     retr.setDataSource(fd);
                     Bitmap bitmap = retr.getFrameAtTime();
