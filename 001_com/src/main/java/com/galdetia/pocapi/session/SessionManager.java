@@ -433,6 +433,9 @@ public class SessionManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 RLog.eTag(TAG, " MessageUpLoadListener Exception " + e.getMessage());
+                echatSession.setStatusEnum(MsgStatusEnum.fail);
+                DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
+                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
             }
         }
 
@@ -617,7 +620,12 @@ public class SessionManager {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
                     //生成视频略缩图
-                    media.setDataSource(new FileInputStream(new File(path)).getFD());
+                    FileInputStream fis = new FileInputStream(new File(path));
+                    try {
+                        media.setDataSource(fis.getFD());
+                    } finally {
+                        fis.close();
+                    }
                     Bitmap bitmap = media.getFrameAtTime();
                     RLog.dTag(TAG, "生成缩略图", bitmap);
                     if (bitmap != null) {
