@@ -105,9 +105,18 @@ object OEMRecordEngineDelay {
 
                 while (isRunning.get()) {
                     val read = audioRecord.read(audioData, 0, frameBufferSize)
-                    if (read >= 0) {
+                    if (read == frameBufferSize) {
                         //保存PCM-非必要业务
-                        outputStream?.write(audioData, 0, read)
+                        try {
+                            outputStream?.write(audioData, 0, read)
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            try {
+                                outputStream?.close()
+                            } catch (ignored: IOException) {
+                            }
+                            outputStream = null
+                        }
                         // 写数据给媒体引擎
                         OemAudioDevice.oemWriteRecordData(audioData)
                     } else {
