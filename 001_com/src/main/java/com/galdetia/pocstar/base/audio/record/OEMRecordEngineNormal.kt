@@ -65,6 +65,7 @@ object OEMRecordEngineNormal {
 
         override fun run() {
             var outputStream: FileOutputStream? = null
+            var recorder: AudioRecord? = null
             // The settings are copied into locals so that a later startRecord rewriting the shared
             // fields cannot change a recording already running.
             val audioSource = audioSource
@@ -99,6 +100,7 @@ object OEMRecordEngineNormal {
                     audioFormat,
                     bufferSizeInBytes
                 )
+                recorder = audioRecord
 
                 // A recorder that failed to initialise cannot be started or read, so the thread
                 // ends here.
@@ -126,9 +128,11 @@ object OEMRecordEngineNormal {
                     val readTime = System.currentTimeMillis()
                     val readTimeCostTime = readTime - startTime
                     //保存PCM-非必要业务
-                    outputStream?.write(audioData)
-                    // 写数据给媒体引擎
-                    OemAudioDevice.oemWriteRecordData(audioData)
+                    if (read == frameBufferSize) {
+                        outputStream?.write(audioData)
+                        // 写数据给媒体引擎
+                        OemAudioDevice.oemWriteRecordData(audioData)
+                    }
 
                     // read is the byte count or a negative error code, and timing is logged only
                     // for successful reads.
@@ -158,6 +162,9 @@ object OEMRecordEngineNormal {
                 e.printStackTrace()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+            } finally {
+                recorder?.release()
+                outputStream?.close()
             }
         }
 
