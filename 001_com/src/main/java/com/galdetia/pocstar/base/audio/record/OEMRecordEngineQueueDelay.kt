@@ -56,6 +56,7 @@ object OEMRecordEngineQueueDelay {
         this.bufferSizeInBytes = bufferSizeInBytes          //读取录制缓存大小
         this.delayTimeMillis = delayTimeMillis
 
+        queue.clear()
         recordThread = RecorderThread().also { it.start() }
         // Both threads start together. The pusher polls an empty queue until the first frame
         // arrives.
@@ -112,6 +113,8 @@ object OEMRecordEngineQueueDelay {
 
                 if (audioRecord.state != AudioRecord.STATE_INITIALIZED) {
                     LogUtils.eTag(TAG, "AudioRecord初始化失败")
+                    audioRecord.release()
+                    outputStream?.close()
                     return
                 } else {
                     LogUtils.dTag(TAG, "AudioRecord初始化成功，开始录制")
@@ -130,14 +133,19 @@ object OEMRecordEngineQueueDelay {
                     // 读取录音数据
                     val read = audioRecord.read(audioData1, 0, frameBufferSize)
 
-                    // Only successful reads are queued and saved. The file gets just the bytes
-                    // read, while the queued copy is always the full frame size.
-                    if (read >= 0) {
+                    // Only whole frames are queued and saved, so no stale bytes reach the engine.
+                    if (read == frameBufferSize) {
                         // 放入队列，由推帧线程延时写给媒体引擎
-                        queue.put(audioData1.copyOf(audioData1.size))
+                        queue.put(audioData1.copyOf(read))
 
                         //保存PCM-非必要业务
-                        outputStream?.write(audioData1, 0, read)
+                        try {
+                            outputStream?.write(audioData1, 0, read)
+                        } catch (e: IOException) {
+                            LogUtils.eTag(TAG, "PCM保存失败", e)
+                            runCatching { outputStream?.close() }
+                            outputStream = null
+                        }
                     } else {
                         LogUtils.wTag(
                             TAG, "AudioRecord读取失败，结果码：$read"
