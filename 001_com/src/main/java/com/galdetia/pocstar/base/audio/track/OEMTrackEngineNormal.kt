@@ -34,10 +34,12 @@ object OEMTrackEngineNormal {
         private var loudnessEnhancer: LoudnessEnhancer? = null
 
         override fun run() {
+            var out: FileOutputStream? = null
+            var track: AudioTrack? = null
             try {
                 val file = PCMUtils.preSavePCM(false)
                 // When preSavePCM gives no file, out stays null and every copy to disk is skipped.
-                val out = if (file == null) null else FileOutputStream(file)
+                out = if (file == null) null else FileOutputStream(file)
                 Log.d(
                     OEMTrackEngineNormal.TAG, """
      播放参数
@@ -51,7 +53,7 @@ object OEMTrackEngineNormal {
      """.trimIndent()
                 )
 
-                val track = AudioTrack(
+                track = AudioTrack(
                     streamType,
                     sampleRateInHz,
                     channelConfig,
@@ -61,6 +63,8 @@ object OEMTrackEngineNormal {
                 )
                 if (track.state != AudioTrack.STATE_INITIALIZED) {
                     Log.e(OEMTrackEngineNormal.TAG, "AudioTrack初始化失败")
+                    out?.close()
+                    track.release()
                     return
                 }
                 Log.d(OEMTrackEngineNormal.TAG, "AudioTrack初始化成功，开始播放")
@@ -139,6 +143,13 @@ object OEMTrackEngineNormal {
                 }
             } catch (e: IOException) {
                 // File write failures are rethrown unchecked and end the player thread.
+                loudnessEnhancer?.release()
+                loudnessEnhancer = null
+                track?.release()
+                try {
+                    out?.close()
+                } catch (ignored: IOException) {
+                }
                 throw RuntimeException(e)
             }
         }
