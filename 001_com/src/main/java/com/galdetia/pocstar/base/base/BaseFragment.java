@@ -30,6 +30,9 @@ public abstract class BaseFragment<P extends IPresenter, V extends ViewBinding> 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mActivity = getActivity();
         viewBinding = initViewBinding(inflater, container, false);
+        if (mPresenter != null) {
+            mPresenter.onActivityDestroy();
+        }
         mPresenter = createPresenter();
         return viewBinding.getRoot();
     }
