@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class PocBaseActivity<P extends IPresenter, V extends ViewBinding> extends BaseActivity<P, V> {
     LoadingDialog loadingDialog;
     /**
-     * Set on every key-down and read again on key-up, so key-up follows whatever the latest
-     * key-down decided, not its own key code.
+     * Set on every key-down and used for that key-down's handling. Key-up checks its own key
+     * code.
      */
     private boolean isPttShortcut;
     protected NfcAdapter mNfcAdapter;
@@ -147,7 +147,7 @@ public abstract class PocBaseActivity<P extends IPresenter, V extends ViewBindin
 
         LogManger.info("LOG_TAG_COMM", "Activity按键事件：\nonKeyUp:keyCode=" + keyCode + "  event.getCharacters()=" + event.getCharacters());
         if (keyCode <= 0) {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
 
         // 协议转换
@@ -156,9 +156,9 @@ public abstract class PocBaseActivity<P extends IPresenter, V extends ViewBindin
         }
 
         if (event.getRepeatCount() == 0) {
-            // This stops the talk that onKeyDown started. The shared flag is used because key-up
-            // does not recompute the PTT check.
-            if (isPttShortcut) {
+            // This stops the talk that onKeyDown started. The PTT check is made on this key-up's
+            // own key code.
+            if (PttKeycodeUtils.isPttShortcut(keyCode)) {
 
                 TalkWrapper.instance().stopSpeak("hotKeySpeak");
 
@@ -173,7 +173,7 @@ public abstract class PocBaseActivity<P extends IPresenter, V extends ViewBindin
                 }
             }
         } else {
-            if (isPttShortcut) {
+            if (PttKeycodeUtils.isPttShortcut(keyCode)) {
                 return true;
             }
         }

@@ -14,9 +14,11 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
@@ -89,6 +91,19 @@ public class MainActivityTest {
         assertTrue(SpeakingStatusWrapper.instance().topLevelSpeaking().idle);
         assertEquals(View.INVISIBLE, pin.getVisibility());
         assertFalse(button.isSelected());
+    }
+
+    @Test
+    public void releasingTheCustomPttKeyEndsTheTalkEvenAfterAnotherKeyWasPressed() throws Exception {
+        SPStaticUtils.put("CUSTOM_PTT_KEYCODE", KeyEvent.KEYCODE_F2);
+        main.onKeyDown(KeyEvent.KEYCODE_F2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F2));
+        LocalServer.await(() -> SpeakingStatusWrapper.instance().meSpeaking());
+        assertTrue(SpeakingStatusWrapper.instance().meSpeaking());
+
+        main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        main.onKeyUp(KeyEvent.KEYCODE_F2, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F2));
+        LocalServer.await(() -> !SpeakingStatusWrapper.instance().meSpeaking());
+        assertFalse(SpeakingStatusWrapper.instance().meSpeaking());
     }
 
     @Test
