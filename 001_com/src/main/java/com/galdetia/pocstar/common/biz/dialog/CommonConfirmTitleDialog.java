@@ -13,7 +13,7 @@ import com.galdetia.pocstar.common.R;
 
 public class CommonConfirmTitleDialog extends CommonConfirmBaseDialog {
     /**
-     * Holds the most recently built dialog; build() overwrites it and hideDialog() clears it.
+     * Holds the most recently built dialog; build() overwrites it and dismissing that dialog clears it.
      */
     public static CommonConfirmTitleDialog dialog;
 
@@ -53,6 +53,14 @@ public class CommonConfirmTitleDialog extends CommonConfirmBaseDialog {
         dialog = new CommonConfirmTitleDialog(context);
         dialog.show();
         return dialog;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     public static void hideDialog() {
