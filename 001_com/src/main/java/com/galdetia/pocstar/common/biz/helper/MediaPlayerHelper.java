@@ -57,7 +57,7 @@ public class MediaPlayerHelper {
             } else {
                 player.setLooping(true);
             }
-            player.setOnPreparedListener(mediaPlayer -> mediaPlayer.start());
+            player.start();
         } catch (IOException e) {
             // A missing or unreadable file surfaces to the caller as an unchecked exception.
             throw new RuntimeException(e);
