@@ -359,6 +359,8 @@ public class LogManger {
      */
     static class LogFile {
 
+        private static final ExecutorService DELETE_EXECUTOR = Executors.newSingleThreadExecutor();
+
         /**
          * 打印到文件
          *
@@ -391,7 +393,7 @@ public class LogManger {
          * @param date     date
          * @return {@code true} success, {@code false} fail
          */
-        private static boolean createOrExistsFile(String filePath, String date) {
+        private static synchronized boolean createOrExistsFile(String filePath, String date) {
             File file = new File(filePath);
             // 如果存在，是文件则返回 true，是目录则返回 false
             if (file.exists()) {
@@ -459,7 +461,7 @@ public class LogManger {
                     if (sdf.parse(time).getTime() <= duration) {
                         // Deletion runs off the logging thread, so the file may still exist when
                         // this method returns.
-                        ExecutorService executorService = Executors.newSingleThreadExecutor();
+                        ExecutorService executorService = DELETE_EXECUTOR;
                         executorService.execute(new Runnable() {
                             @Override
                             public void run() {
