@@ -126,7 +126,9 @@ public class CallManager {
         return mSensor.getMaximumRange();
     }
     public int getCallTime() {
-        return callTime;
+        synchronized (this) {
+            return callTime;
+        }
     }
     /**
      * isOpenSpeaker stores the requested state even when a Bluetooth headset blocks the switch.
@@ -230,15 +232,17 @@ public class CallManager {
     public void startCallTime() {
         CallTimeEvent callTimeEvent = new CallTimeEvent();
         EventBus.getDefault().post(callTimeEvent);
-        if (timer == null) {
-            timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
         }
-        timer.purge();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer thread. getCallTime reads it from other threads.
-                callTime++;
+                synchronized (CallManager.this) {
+                    callTime++;
+                }
                 EventBus.getDefault().post(callTimeEvent);
             }
         };
@@ -255,7 +259,9 @@ public class CallManager {
             timer.cancel();
             timer = null;
         }
-        callTime = 0;
+        synchronized (this) {
+            callTime = 0;
+        }
     }
 
     /**
