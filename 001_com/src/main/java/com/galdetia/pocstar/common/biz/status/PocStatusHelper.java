@@ -510,6 +510,7 @@ public class PocStatusHelper {
             String user = AccountWrapper.instance().getMyselfName();
             updateSecondStatusText(user);
             LcdDisplayHelper.get().setBottomText(user);
+            isTopLineMsg = true;
             XinScreenUtils.getInstance().release();
         } else if (topSpeaking.meSpeaking) {
             isTopLineMsg = false;
@@ -521,6 +522,7 @@ public class PocStatusHelper {
             // the first.
             if (RWWrapper.isMiniScreen()) {
                 updateSecondStatusText(StringUtils.getString(R.string.status_speaking));
+                isTopLineMsg = true;
             } else {
                 if (AES256Wrapper.INSTANCE.isEnable()) {
                     updateStatusTextWhenSpeaking(StringUtils.getString(R.string.status_speaking), false, true);
@@ -537,6 +539,7 @@ public class PocStatusHelper {
             }
             if (RWWrapper.isMiniScreen()) {
                 updateSecondStatusText(topSpeaking.speakingName);
+                isTopLineMsg = true;
             } else {
                 if (AES256Wrapper.INSTANCE.isEnable()) {
                     updateStatusTextWhenSpeaking(topSpeaking.speakingName, false, true);
