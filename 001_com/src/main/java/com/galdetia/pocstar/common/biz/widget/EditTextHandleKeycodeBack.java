@@ -26,8 +26,8 @@ public class EditTextHandleKeycodeBack extends EmojiEditText {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        // The key action is not checked, so one press calls the listener on both down and up.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Only the up event calls the listener, so one press calls it once.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (afterSoftInputHandleKeycodeBackEvent != null)
                 afterSoftInputHandleKeycodeBackEvent.onHandleKeycodeBack();
         }
