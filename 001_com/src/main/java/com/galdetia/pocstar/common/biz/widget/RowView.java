@@ -34,9 +34,12 @@ public class RowView extends LinearLayout implements SkinCompatSupportable {
     public RowView(Context context) {
         super(context);
         initView(context);
-        // Code-created rows skip initAttrs, so leftImg stays 0, both texts stay null and
-        // showRightImg stays false (true from XML). No skin helper is made here, so applySkin does
-        // nothing.
+        // Code-created rows skip initAttrs, so the icon and text colors take the XML defaults here;
+        // both texts stay null and showRightImg stays false (true from XML). No skin helper is
+        // made here, so applySkin does nothing.
+        leftImg = -1;
+        leftTextColor = getResources().getColor(R.color.pocstar_setting_item_tv_header);
+        rightTextColor = getResources().getColor(R.color.pocstar_setting_item_tv_content);
         initializeState();
     }
 
