@@ -98,7 +98,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         int progress = Math.round(getMax() * Math.max(0f, Math.min(1f, fromBottom / height)));
         if (progress != getProgress()) {
             // the listener hears the change through SeekBar itself
-            super.setProgress(progress);
+            setProgress(progress);
         }
     }
 }
