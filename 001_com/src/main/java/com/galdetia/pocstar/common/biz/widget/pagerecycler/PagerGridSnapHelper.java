@@ -44,9 +44,10 @@ public class PagerGridSnapHelper extends SnapHelper {
         PagerGridLayoutManager manager = (PagerGridLayoutManager) layoutManager;
         int velocity = manager.canScrollHorizontally() ? velocityX : velocityY;
         int page = manager.getCurrentPage();
-        if (velocity > 0) {
+        int offsetInPage = manager.currentOffset() - manager.pageOffsetOf(page * manager.getOnePageSize());
+        if (velocity > 0 && offsetInPage >= 0) {
             page++;
-        } else if (velocity < 0) {
+        } else if (velocity < 0 && offsetInPage <= 0) {
             page--;
         }
         page = Math.max(0, Math.min(manager.getTotalPageCount() - 1, page));
