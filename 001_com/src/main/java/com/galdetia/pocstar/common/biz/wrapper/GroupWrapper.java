@@ -334,9 +334,12 @@ public class GroupWrapper {
 
     public void joinPrevGroup(boolean isRound) {
         List<Types.Group> list = getGroupList();
+        if (list.isEmpty()) {
+            return;
+        }
         // With isRound, stepping back from the first group wraps to the last one. Without it, only
         // an error is logged.
-        if (list.indexOf(getCurrentGroup()) != 0) {
+        if (list.indexOf(getCurrentGroup()) > 0) {
             Types.Group group = list.get(list.indexOf(GroupWrapper.instance().getCurrentGroup()) - 1);
             joinGroup(group);
         } else {
@@ -350,6 +353,9 @@ public class GroupWrapper {
 
     public void joinNextGroup(boolean isRound) {
         List<Types.Group> list = getGroupList();
+        if (list.isEmpty()) {
+            return;
+        }
         // With isRound, stepping past the last group wraps to the first one. Without it, only an
         // error is logged and the group does not change.
         if (list.indexOf(getCurrentGroup()) != (list.size() - 1)) {
