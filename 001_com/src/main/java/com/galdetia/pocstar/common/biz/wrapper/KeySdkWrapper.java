@@ -129,22 +129,37 @@ public class KeySdkWrapper {
      * The side-key listener is attached only when the API reports connected with true.
      * notifyPocConnected is sent on every connect callback.
      */
+    private boolean isCallManagerListenerAdded = false;
+
+    private boolean isPocApiConnected = false;
+
+    private final CallManagerListener callManagerListener = new CallManagerListener() {
+        @Override
+        public void onApiConnected(boolean b) {
+            SDKManager.getCallManager().notifyPocConnected();
+            isPocApiConnected = b;
+
+            if (b) {
+                SDKManager.getCommonManager().getSideKeyManager().removeSideKeyListener(sideKeyListener);
+                SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
+            }
+        }
+
+        @Override
+        public void onApiDisconnected() {
+            isPocApiConnected = false;
+        }
+    };
+
     private void loadEvdenorPNC560_Jar_Interface() {
         SDKManager.init(BaseApplication.context());
-        SDKManager.getCallManager().addCallManagerListener(new CallManagerListener() {
-            @Override
-            public void onApiConnected(boolean b) {
-                SDKManager.getCallManager().notifyPocConnected();
-
-                if (b) {
-                    SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
-                }
-            }
-
-            @Override
-            public void onApiDisconnected() {
-            }
-        });
+        if (!isCallManagerListenerAdded) {
+            SDKManager.getCallManager().addCallManagerListener(callManagerListener);
+            isCallManagerListenerAdded = true;
+        } else if (isPocApiConnected) {
+            SDKManager.getCommonManager().getSideKeyManager().removeSideKeyListener(sideKeyListener);
+            SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
+        }
     }
 
     private void unLoadEvdenorPNC560_Jar_Interface() {
