@@ -245,9 +245,9 @@ public class LockScreenNotificationWrapper {
         }
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        // Both types use request code 0 and UPDATE_CURRENT. Their intents differ only in extras,
-        // so they share one PendingIntent and the newest extras apply.
-        builder.setContentIntent(PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // Each type uses its channel number as request code with UPDATE_CURRENT, so each type keeps
+        // its own PendingIntent and the newest extras of that type apply.
+        builder.setContentIntent(PendingIntent.getActivity(application, Integer.parseInt(id), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         return builder.build();
     }
 
