@@ -155,7 +155,7 @@ public class PlayToneWrapper {
      */
     public static void enterTempGroupTone() {
         initTonePriority();
-        playWav(generate_single_group_success, Wav.send_voice_invite, true);
+        playWav(generate_single_group_success, Wav.generate_single_group_success, false);
     }
 
     /**
