@@ -1679,7 +1679,7 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
             setAutoAccept(false, true);
             setUnDisturbedMode(false, true);
         } else {
-            setConfigBoolean(PRE_POC, PRE_POC_CALL_INVITE_REMINDER, true, false, true);
+            setConfigBoolean(PRE_POC, PRE_POC_CALL_INVITE_REMINDER, false, false, true);
             setConfigBoolean(PRE_POC, PRE_POC_CALL_INVITE_REMINDER_MULTI, false, false, true);
             setConfigBoolean(PRE_POC, PRE_POC_REFUSE_INVITE_IN_TEMP_GROUP, true, false, true);
             setConfigBoolean(PRE_POC, PRE_POC_REFUSE_INVITE_OUTGOING, true, false, true);
