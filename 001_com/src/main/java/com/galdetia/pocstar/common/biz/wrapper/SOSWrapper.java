@@ -96,10 +96,10 @@ public class SOSWrapper {
                     }
                     bean = GsonUtils.fromJson(sosContent, SosDetailBean.class);
                     // 自己发送的不弹出
-                    if (AccountWrapper.instance().getMyselfUid() == bean.getSosFromId().intValue()) {
+                    if (bean != null && bean.getSosFromId() != null && AccountWrapper.instance().getMyselfUid() == bean.getSosFromId().intValue()) {
                         return;
                     }
-                    LogManger.print(Log.WARN, "LOG_TAG_SOS", "getMyselfUid:" + AccountWrapper.instance().getMyselfUid() + " getSosFromId:"+bean.getSosFromId()+" sosContent:"+sosContent);
+                    LogManger.print(Log.WARN, "LOG_TAG_SOS", "getMyselfUid:" + AccountWrapper.instance().getMyselfUid() + " getSosFromId:"+(bean != null ? bean.getSosFromId() : null)+" sosContent:"+sosContent);
                 }
                 ARouter.getInstance().build("/small/module/SOS")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
