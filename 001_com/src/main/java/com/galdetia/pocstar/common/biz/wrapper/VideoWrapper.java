@@ -220,6 +220,7 @@ public class VideoWrapper {
     /** Invites the member to a video call; the answer names the call's room. */
     public void sendInvite(long memberId, JsonCallback<VideoCallResponseBean.DataBean> callback) {
         videoChattingBean.memberId = memberId;
+        videoChattingBean.roomId = null;
         post("/video/invite", callParams(), new JsonCallback<VideoCallResponseBean.DataBean>() {
             @Override
             public void onSuccess(VideoCallResponseBean.DataBean data) {
