@@ -122,6 +122,12 @@ public class MandownManager {
             return;
         }
 
+        // 回弹后超过等待时间仍未进入静止，重置
+        if (timer[1] > 0 && timer[2] == 0 && System.currentTimeMillis() - timer[1] > waitTime) {
+            Arrays.fill(timer, 0);
+            return;
+        }
+
 
 
         // 静止期间加速度是否在重力加速度正负4范围内，超过1秒后若跳出该范围则重置

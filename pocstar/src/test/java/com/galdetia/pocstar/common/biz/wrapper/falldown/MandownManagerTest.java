@@ -99,4 +99,19 @@ public class MandownManagerTest {
 
         assertTrue(events.isEmpty());
     }
+
+    @Test
+    public void aReboundNeverFollowedByStillnessDoesNotStopLaterFallsFromBeingSeen() throws Exception {
+        sample(40f);
+        sample(2f);
+        Thread.sleep(2100);
+        sample(2f);
+        sample(40f);
+        sample(2f);
+        sample(9.8f);
+        Thread.sleep(2100);
+        sample(9.8f);
+
+        assertEquals(1, events.size());
+    }
 }
