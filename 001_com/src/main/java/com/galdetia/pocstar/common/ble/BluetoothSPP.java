@@ -94,8 +94,8 @@ public class BluetoothSPP {
 
     /**
      * shutdownNow interrupts a worker sleeping between reads, which ends its loop through
-     * InterruptedException and calls onError. The pool is then recreated so a later connect() can
-     * still submit.
+     * InterruptedException; a stopped task does not call onError. The pool is then recreated so a
+     * later connect() can still submit.
      */
     public synchronized void disconnect() {
         if (currentTask != null) {
@@ -136,9 +136,10 @@ public class BluetoothSPP {
      */
     private class SppSocketRunnableTask implements Runnable {
         private final BluetoothDevice device;
+        private final OnSppListener listener = onSppListener;
         private BluetoothSocket socket;
         private BufferedInputStream inputStream;
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
         private int readEmpty = 0;
 
 
@@ -172,8 +173,8 @@ public class BluetoothSPP {
                     Thread.sleep(READ_TIMEOUT_MS); // 每隔一段时间读取数据
                 }
             } catch (IOException | InterruptedException e) {
-                if (onSppListener != null) {
-                    onSppListener.onError();
+                if (isRunning && listener != null) {
+                    listener.onError();
                 }
                 e.printStackTrace();
             } finally {
@@ -183,8 +184,7 @@ public class BluetoothSPP {
 
         /**
          * read() blocks until data arrives. A return of -1 or 0 counts as an empty read.
-         * Exceptions are swallowed here and leave readEmpty unchanged, so they never reach
-         * onError.
+         * An exception while still running ends the loop and is reported through onError.
          */
         private void readData() {
             if (inputStream != null) {
@@ -202,6 +202,12 @@ public class BluetoothSPP {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isRunning) {
+                        isRunning = false;
+                        if (listener != null) {
+                            listener.onError();
+                        }
+                    }
                 }
             } else {
                 isRunning = false;
