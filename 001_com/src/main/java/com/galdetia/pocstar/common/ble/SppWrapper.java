@@ -62,6 +62,7 @@ public class SppWrapper {
                     for (BluetoothDevice device : connectedDevices) {
                         handleConnectedDevice(device);
                     }
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
                 }
             }
 
@@ -114,7 +115,7 @@ public class SppWrapper {
                         // retryTimes counts every error, even after the limit. After 30 failures
                         // nothing reconnects until startRetrySppReceiver resets it. The log shows
                         // the count before the increment, so the first retry logs 0.
-                        if (retryTimes < 30) {
+                        if (isStart && retryTimes < 30) {
                             // Stop first, so the old socket is closed and the executor is
                             // recreated before a new connect.
                             stopSppReceiver();
