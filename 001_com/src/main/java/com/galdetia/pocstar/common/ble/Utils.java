@@ -18,8 +18,7 @@ public class Utils {
      * Returns "" on any failure. The file is decoded with the platform default charset.
      */
     public static String getFromAssets(Context context, String fileName) {
-        try {
-            InputStream assetsInputStream = context.getResources().getAssets().open(fileName);
+        try (InputStream assetsInputStream = context.getResources().getAssets().open(fileName)) {
             int size = assetsInputStream.available();
             byte[] buffer = new byte[size];
             assetsInputStream.read(buffer);
