@@ -149,9 +149,8 @@ object DeviceAdapterHelper {
                     KeyEventUtils.simulateKeyPress(KeyEvent(keyEvent.action, KeyEvent.KEYCODE_DPAD_UP))
                     return true
                 } else if (keyMode == KeyMode.SWITCH_GROUP) {
-                    // Volume up posts false and volume down posts true. This happens for both down
-                    // and up actions.
-                    EventBusUtil.post(SwitchGroupEvent(false))
+                    // Volume up posts false and volume down posts true, once per press (on down).
+                    if (keyEvent.action == KeyEvent.ACTION_DOWN) EventBusUtil.post(SwitchGroupEvent(false))
                     return true
                 }
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -159,7 +158,7 @@ object DeviceAdapterHelper {
                     KeyEventUtils.simulateKeyPress(KeyEvent(keyEvent.action, KeyEvent.KEYCODE_DPAD_DOWN))
                     return true
                 } else if (keyMode == KeyMode.SWITCH_GROUP) {
-                    EventBusUtil.post(SwitchGroupEvent(true))
+                    if (keyEvent.action == KeyEvent.ACTION_DOWN) EventBusUtil.post(SwitchGroupEvent(true))
                     return true
                 }
             }
@@ -193,7 +192,7 @@ object DeviceAdapterHelper {
                     return true
                 }
                 else -> {
-                    adjustStreamVolume(keyCode)
+                    if (keyEvent.action == KeyEvent.ACTION_DOWN) adjustStreamVolume(keyCode)
                     return true
                 }
             }

@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.KeyEvent;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.LocalServer;
 import com.inrico.bridge.PocBridgeManager;
@@ -82,5 +84,18 @@ public class DeviceAdapterHelperTest {
         } finally {
             LoggedInClient.stop();
         }
+    }
+
+    @Test
+    public void oneVolumeKeyPressRaisesTheVolumeOneStep() {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "Pixel");
+        AudioChannelManager audio = AudioChannelManager.getInstance();
+        audio.setLocalStreamVolume(3);
+
+        int key = KeyEvent.KEYCODE_VOLUME_UP;
+        assertTrue(DeviceAdapterHelper.keyTransition(key, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+        assertTrue(DeviceAdapterHelper.keyTransition(key, new KeyEvent(KeyEvent.ACTION_UP, key)));
+
+        assertEquals(4, audio.getCurrentVolumeLevel(AudioChannelManager.getLocalVolumeType()));
     }
 }
