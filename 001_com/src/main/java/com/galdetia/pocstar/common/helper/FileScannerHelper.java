@@ -42,7 +42,7 @@ public class FileScannerHelper {
         List<String> mimeTypes = null;
         // The filtered type list exists only when types were passed in, so it can stay
         // index-aligned with paths.
-        if (mineTypes != null) {
+        if (!CollectionUtils.isEmpty(mineTypes)) {
             mimeTypes = new ArrayList<>();
         }
         for (int i = 0; i < fileList.size(); i++) {
@@ -51,7 +51,7 @@ public class FileScannerHelper {
             // referring to the same entry.
             if (file != null) {
                 paths.add(file.getAbsolutePath());
-                if (mineTypes != null) {
+                if (mimeTypes != null) {
                     mimeTypes.add(mineTypes.get(i));
                 }
             } else {
