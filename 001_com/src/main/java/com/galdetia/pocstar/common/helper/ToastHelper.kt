@@ -31,11 +31,14 @@ object ToastHelper {
 
     @JvmStatic fun offer(data: String) {
         queue.offer(data)
-        if (!isRunnable) {
-            showNext(false)
+        synchronized(this) {
+            if (!isRunnable) {
+                showNext(false)
+            }
         }
     }
 
+    @Synchronized
     private fun showNext(isDelay: Boolean) {
         if (queue.isEmpty()) {
             isRunnable = false
@@ -47,9 +50,11 @@ object ToastHelper {
     }
 
     private val showRunnable = Runnable {
-        if (queue.isEmpty()) {
-            isRunnable = false
-            return@Runnable
+        synchronized(this) {
+            if (queue.isEmpty()) {
+                isRunnable = false
+                return@Runnable
+            }
         }
         val text = queue.poll()
         if (text != null) {
