@@ -5,10 +5,10 @@ import android.os.Build;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that switches lights by writing strings to per-model file paths. ledStates records the
@@ -27,14 +27,15 @@ public class RecorderLedManager {
 
     // 状态管理
     private final Map<String, Boolean> ledStates;
-    private boolean policeLedActive;
+    private volatile boolean policeLedActive;
+    private TimerTask currentPoliceTask;
 
     // 私有化构造函数
     private RecorderLedManager() {
         // Daemon timer, so its single thread does not keep the process alive. It runs only the
         // flashing task.
         timer = new Timer("Led-Timer", true);
-        ledStates = new HashMap<>();
+        ledStates = new ConcurrentHashMap<>();
         policeLedActive = false;
 
         // 初始化设备配置
@@ -198,6 +199,7 @@ public class RecorderLedManager {
      */
     public void startPoliceLed() {
         stopTimerTasks();
+        if (currentPoliceTask != null) currentPoliceTask.cancel();
         // Set before scheduling so the first run does not cancel itself.
         policeLedActive = true;
 
@@ -244,6 +246,7 @@ public class RecorderLedManager {
 
         // Starts immediately and repeats every 100 ms with fixed delay.
         timer.schedule(policeTask, 0, 100); // 100ms精度
+        currentPoliceTask = policeTask;
     }
 
     /**
@@ -277,8 +280,8 @@ public class RecorderLedManager {
      */
     public void stopAll() {
         stopPoliceLed();
-        // Replacing values of existing keys is not a structural change, so HashMap allows
-        // turnOffLed during forEach. The flash lights are switched off again by the delayed call.
+        // ConcurrentHashMap allows turnOffLed during forEach. The flash lights are switched off
+        // again by the delayed call.
         ledStates.forEach((ledName, isOn) -> {
             if (isOn) {
                 turnOffLed(ledName);
