@@ -38,8 +38,8 @@ class ChangeGroupNamePresenter(rootView: ChangeGroupNameContract.View) : ChangeG
         }
 
         mRootView?.showProgressDialog(true)
-        // groupName is passed as given here, not the trimmed name that was checked.
-        GroupWrapper.instance().changeGroupName(group, groupName, object : JsonCallback<String>() {
+        // The trimmed name that was checked is passed here.
+        GroupWrapper.instance().changeGroupName(group, name, object : JsonCallback<String>() {
             override fun onSuccess(data: String?) {
                 LogManger.print("自建组：修改群名成功, data:$data")
                 mRootView?.showProgressDialog(false)
