@@ -30,8 +30,8 @@ class CreateGroupPresenter(rootView: CreateGroupContract.View) : CreateGroupCont
         }
 
         mRootView?.showProgressDialog(true)
-        // The group is created with an empty member list, and groupName is passed untrimmed.
-        GroupWrapper.instance().createGroup(groupName, ArrayList(), object : JsonCallback<GroupCreateGroupResponse>() {
+        // The group is created with an empty member list, and the trimmed name is passed.
+        GroupWrapper.instance().createGroup(name, ArrayList(), object : JsonCallback<GroupCreateGroupResponse>() {
             override fun onSuccess(data: GroupCreateGroupResponse?) {
                 LogManger.print("自建组：创建群组成功, data:$data")
                 mRootView?.showProgressDialog(false)

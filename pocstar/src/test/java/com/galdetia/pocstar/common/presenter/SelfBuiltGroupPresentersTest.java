@@ -121,6 +121,20 @@ public class SelfBuiltGroupPresentersTest {
         }
     }
 
+    @Test
+    public void aGroupIsCreatedUnderTheTrimmedName() throws Exception {
+        try (PocApiServer server = LoggedInClient.platform()) {
+            LoggedInClient.start();
+            CreateScreen screen = new CreateScreen();
+            new CreateGroupPresenter(screen).createGroup("  Day shift  ");
+            LocalServer.await(() -> screen.created == 1);
+            LocalServer.await(() -> named("Day shift").size() == 1);
+            assertEquals(1, named("Day shift").size());
+        } finally {
+            LoggedInClient.stop();
+        }
+    }
+
     static class GroupsScreen implements GroupFgContract.View {
         final List<String> heard = new ArrayList<>();
 
