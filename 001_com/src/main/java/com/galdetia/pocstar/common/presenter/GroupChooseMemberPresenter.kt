@@ -60,7 +60,7 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
             else -> checkedMembers.addAll(checkedMembersAll)
         }
         val checkedSize = getCheckedSize(checkedMembers)
-        mRootView!!.refreshCheckedMemberNum(checkedSize)
+        mRootView!!.refreshCheckedMemberNum(if (checkedSize < 0) 0 else checkedSize)
     }
 
     /**
