@@ -31,6 +31,7 @@ import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -318,19 +319,19 @@ public class MemberPresenter extends MemberContract.Presenter {
         }
 
         LogManger.print(Log.DEBUG, "LOG_TAG_TALK", " 当前选择多人呼叫，执行单户逻辑");
-        int size = members.size();
-        long[] ids = new long[size];
+        int size = 0;
+        long[] ids = new long[members.size()];
         for (int i = 0; i < members.size(); i++) {
             Types.User user = members.get(i).user;
             if (user == null) {
                 continue;
             }
             if (user.audio_enabled) {
-                ids[i] = user.uid;
+                ids[size++] = user.uid;
             }
         }
         if (size > 0) {
-            boolean ret = VoiceCallWrapper.instance().callMany(ids);
+            boolean ret = VoiceCallWrapper.instance().callMany(Arrays.copyOf(ids, size));
             if (ret) {
                 // The activity is closed only after callMany reports success. On failure it stays
                 // open and only a log entry is written.
