@@ -80,6 +80,10 @@ public class PatrolCheckNewPresenter extends PatrolCheckNewContract.Presenter {
       ToastUtils.showLong(R.string.spec_detail_collloc_null);
       return;
     }
+    if (mLocationClient == null) {
+      ToastUtils.showLong(R.string.patrol_new_save_failure);
+      return;
+    }
     // This loading state is hidden only in the patrolAdd callbacks. It stays up until a location
     // fix arrives and the request returns.
     mRootView.showLoading();
@@ -91,6 +95,13 @@ public class PatrolCheckNewPresenter extends PatrolCheckNewContract.Presenter {
         if (mLocationClient != null && mLocationClient.isStarted()) {
           mLocationClient.stop();
           mLocationClient.unRegisterLocationListener(this);
+        }
+        int locType = bdLocation.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+            && locType != BDLocation.TypeCacheLocation && locType != BDLocation.TypeOffLineLocation) {
+          mRootView.hideLoading();
+          mRootView.showToastById(R.string.patrol_new_save_failure);
+          return;
         }
 
         // Coordinates are sent as strings in bd09ll, the type set in initMapLocation. The time is
