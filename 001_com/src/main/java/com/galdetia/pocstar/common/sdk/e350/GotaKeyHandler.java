@@ -251,7 +251,7 @@ public class GotaKeyHandler extends IGotaKeyHandler.Stub {
     private void switchToCallMode() {
         currentMode = MODE.CALL;
         memberList = MemberWrapper.instance().getCurrentGroupMemberList(true);
-        if (memberList == null || memberList.isEmpty()) return;
+        if (memberList == null) memberList = new ArrayList<>();
         // A true result means the mode is already back to VOLUME and the display was reset, so no
         // member is announced.
         if (filterAndSelectFirstMember(memberList)) return;
@@ -298,7 +298,6 @@ public class GotaKeyHandler extends IGotaKeyHandler.Stub {
             TtsManager.playNormalTts(BaseApplication.context().getString(R.string.group_empty_ptt_mode));
             currentMode = MODE.VOLUME;
             LcdDisplayHelper.get().resetText();
-            TtsManager.playNormalTts(BaseApplication.context().getString(R.string.group_empty_ptt_mode));
             Log.d(TAG, "群组列表为空,切换回对讲模式");
         }
     }
