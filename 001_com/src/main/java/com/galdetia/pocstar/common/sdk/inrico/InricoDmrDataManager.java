@@ -38,7 +38,7 @@ public class InricoDmrDataManager {
     private HandlerThread mHandlerThread;
     private EventHandler mHandler;
 
-    private InricoDmrStateInfoBean mDmrStateInfoBean;
+    private volatile InricoDmrStateInfoBean mDmrStateInfoBean;
 
     //对讲状态。
     private static DMR_TALK_STATE sDmrTalkState = DMR_TALK_STATE.TALK_STOP;
@@ -66,6 +66,7 @@ public class InricoDmrDataManager {
     private void release() {
         Log.i(TAG, "release----------------");
         unregisterReceiver();
+        mHandlerThread.quit();
     }
 
     /**
@@ -94,8 +95,8 @@ public class InricoDmrDataManager {
         registerReceiver();
 
         // The first load runs on the background thread 100 ms after the receiver is registered.
-        // Broadcasts arriving earlier may already have set the bean. The field is then written
-        // from both this thread and the receiver's thread.
+        // Broadcasts arriving earlier may already have set the bean. The receiver is dispatched
+        // on this same thread, so all writes to the field happen here in order.
         mHandler.sendEmptyMessageDelayed(HANDLER_INIT_START,100);
     }
 
@@ -105,7 +106,7 @@ public class InricoDmrDataManager {
             mDmrStateReceiver = new DmrStateReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_UPDATE_DMR_STATE);
-            mContext.registerReceiver(mDmrStateReceiver, filter);
+            mContext.registerReceiver(mDmrStateReceiver, filter, null, mHandler);
         }
     }
 
