@@ -258,6 +258,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configPlayDenoise(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
+        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+            return;
+        }
         if (enable) {
             DenoiseWrapper.INSTANCE.enablePlayDenoise(DenoiseWrapper.LevelEnum.values()[level]);
         } else {
@@ -271,6 +274,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configRecordDenoise(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
+        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+            return;
+        }
         if (enable) {
             DenoiseWrapper.INSTANCE.enableRecordDenoise(DenoiseWrapper.LevelEnum.values()[level]);
         } else {
@@ -284,6 +290,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configPlayAgc(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
+        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+            return;
+        }
         if (enable) {
             DenoiseWrapper.INSTANCE.enablePlayAGC(DenoiseWrapper.LevelEnum.values()[level]);
         } else {
@@ -297,6 +306,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configRecordAgc(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
+        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+            return;
+        }
         if (enable) {
             DenoiseWrapper.INSTANCE.enableRecordAGC(DenoiseWrapper.LevelEnum.values()[level]);
         } else {
@@ -538,6 +550,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
                 tmp = Long.parseLong(value);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return;
             }
             RWWrapper.setConfigNumber(section, key, tmp, globals, false);
             valueLog = "long";
@@ -644,6 +657,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
             return;
         }
         String tempPath = intent.getStringExtra("tempPath");
+        if (StringUtils.isEmpty(tempPath)) {
+            return;
+        }
 
         File tmpFile = new File(tempPath);
         boolean success = false;
@@ -703,12 +719,16 @@ public class PocConfigReceiver extends BroadcastReceiver {
      * @return
      */
     public boolean checkAPN(Uri uri) {
+        return checkAPN(uri, "dlums.ln");
+    }
+
+    private boolean checkAPN(Uri uri, String expectedApn) {
 
         Cursor cursor = BaseApplication.context().getContentResolver().query(uri, null, null, null, null);
         boolean isSet = false;
         while (cursor != null && cursor.moveToNext()) {
             String apn = cursor.getString(cursor.getColumnIndex("apn"));
-            if (apn.equals("dlums.ln")) {
+            if (StringUtils.equals(apn, expectedApn)) {
                 isSet = true;
                 break;
             }
@@ -767,7 +787,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
 
                 LogManger.print("LOG_TAG_CONFIG", "设置apn id：" + id + (id >= 0 ? " 成功" : " 失败"));
                 //设置apn后一定要判断一下是否成功
-                if (!checkAPN(uriAPN)) {
+                if (!checkAPN(uriAPN, apn)) {
                     LogManger.print("LOG_TAG_CONFIG", "设置apn checkAPN 失败");
                 }
 
