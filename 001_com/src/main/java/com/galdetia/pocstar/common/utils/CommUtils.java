@@ -346,7 +346,7 @@ public class CommUtils implements SpConstants.SLCLIENT_JSON {
         File src = new File(path);
         RandomAccessFile file = null;
         try {
-            file = new RandomAccessFile(src, "rw");
+            file = new RandomAccessFile(src, "r");
             long length = src.length();
             int pos = 6;
             int packedPos;
