@@ -72,6 +72,7 @@ public class DeviceUtils {
             SubscriptionManager sm = (SubscriptionManager) BaseApplication.context().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             // Only slots 0 and 1 are read, matching the two-entry array.
             for (int i = 0; i < mSimId.length; i++) {
+                mSimId[i] = null;
                 SubscriptionInfo si = sm.getActiveSubscriptionInfoForSimSlotIndex(i);
                 if (si == null) {
                     Log.d(TAG, "can not get subscription " + i);
@@ -95,8 +96,7 @@ public class DeviceUtils {
                     id = mTelephony.getSimSerialNumber();
                 }
 
-                // If the fallback is null or empty, this slot keeps whatever an earlier call
-                // stored, because entries are never cleared.
+                // If the fallback is null or empty, this slot is left empty.
                 if (!TextUtils.isEmpty(id)) {
                     mSimId[i] = id.toUpperCase();
                     Log.d(TAG, "read iccid " + i + " " + mSimId[i] + ", mcc=" + mcc + ", mnc=" + mnc);
