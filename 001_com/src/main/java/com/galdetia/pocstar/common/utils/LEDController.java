@@ -36,12 +36,14 @@ public class LEDController {
         if (color == Color.TRANSPARENT) {
             return;
         }
+        String channelId = CHANNEL_ID + "_" + mode;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "LED", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(channelId, "LED", NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(true);
+            channel.setLightColor(color);
             manager.createNotificationChannel(channel);
         }
-        Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_notify_more)
                 .setContentTitle("LED Notify")
                 .build();
