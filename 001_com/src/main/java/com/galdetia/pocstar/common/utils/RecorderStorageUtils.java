@@ -92,7 +92,17 @@ public class RecorderStorageUtils {
             List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
             for (StorageVolume storageVolume : storageVolumes) {
                 if (storageVolume.isRemovable() && Environment.MEDIA_MOUNTED.equals(storageVolume.getState())) {
-                    File file = storageVolume.getDirectory();
+                    File file;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        file = storageVolume.getDirectory();
+                    } else {
+                        try {
+                            file = new File((String) StorageVolume.class.getMethod("getPath").invoke(storageVolume));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return null;
+                        }
+                    }
                     return file == null ? null : file;
                 }
             }
@@ -117,6 +127,9 @@ public class RecorderStorageUtils {
         // branches overwrite it.
         if (storagePathMode == 1) {
             path = getStorageParentPath();
+            if (TextUtils.isEmpty(path)) {
+                return;
+            }
             parentDir = new File(path, "");
             // Mode 1 uses DCIM/Image, Audio and Video instead of LocalRecords. It creates only the
             // type roots and returns before the empty and existence check below.
@@ -179,7 +192,7 @@ public class RecorderStorageUtils {
      */
     public static String getStoragePath(boolean isRemovable) {
         // The reflective lookups run before the version branch, so if any of them fails this
-        // returns null on every API level. Otherwise the result is the first volume whose
+        // returns null on every API level. Otherwise the result is the first available volume whose
         // removable flag equals the argument, or null when none does.
         StorageManager storageManager = (StorageManager) BaseApplication.context().getSystemService(Context.STORAGE_SERVICE);
         Class<?> storageVolumeClass = null;
@@ -192,7 +205,7 @@ public class RecorderStorageUtils {
                 for (StorageVolume volume : list) {
                     File root = volume.getDirectory();
                     boolean removable = (Boolean) isRemovableMethod.invoke(volume);
-                    if (isRemovable == removable) {
+                    if (isRemovable == removable && root != null) {
                         return root.getPath();
                     }
                 }
