@@ -318,7 +318,7 @@ public class SLPermissionUtils {
                     dialog.dismiss();
                 }).setNegativeButton(cancel, (dialog, which) -> {
                     dialog.dismiss();
-                    ActivityUtils.finishActivity(Activity.class);
+                    ActivityUtils.finishAllActivities();
                 }).show();
     }
 
@@ -353,7 +353,7 @@ public class SLPermissionUtils {
                     activity.startActivityForResult(intent, requestCodeGPS);
                 }).setNegativeButton(cancel, (dialog, which) -> {
                     dialog.dismiss();
-                    ActivityUtils.finishActivity(Activity.class);
+                    ActivityUtils.finishAllActivities();
                 }).show();
     }
 
