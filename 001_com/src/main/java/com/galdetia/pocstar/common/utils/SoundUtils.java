@@ -13,6 +13,7 @@ public class SoundUtils {
     private final static String TAG = SoundUtils.class.getSimpleName();
 
     private static SoundPool mSoundPool;
+    private static int mLastSound = 0;
 
     /**
      * 播放消息提示音
@@ -41,7 +42,10 @@ public class SoundUtils {
         int tmpSound = 0;
 
         // Every call loads the sound into the pool again, even when the same sound was played
-        // before.
+        // before. The previously loaded sound is unloaded first.
+        if (mLastSound != 0) {
+            mSoundPool.unload(mLastSound);
+        }
         if (!TextUtils.isEmpty(path)) {
             tmpSound = mSoundPool.load(path, 1);
             LogManger.print(Log.DEBUG, TAG, "播放tone音路径: " + path);
@@ -50,6 +54,7 @@ public class SoundUtils {
             tmpSound = mSoundPool.load(BaseApplication.context(), local_sound, 1);
             LogManger.print(Log.DEBUG, TAG, "使用本地tone音文件");
         }
+        mLastSound = tmpSound;
         int finalTmpSound = tmpSound;
         // Playback waits for the load to finish, and status 0 means success. A pool has one
         // listener, so each call replaces the last one.
