@@ -79,6 +79,7 @@ public class SpecTypeDialog extends Dialog {
         tabAdapter.setOnItemClickListener((pos, data) -> {
             List<SpecDictListResponseBean> entities = tabAdapter.getAllData().subList(pos + 1, tabAdapter.getItemCount());
             entities.clear();
+            tabAdapter.notifyDataSetChanged();
             setData(data, false);
         });
 
