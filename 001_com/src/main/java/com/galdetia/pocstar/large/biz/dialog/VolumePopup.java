@@ -92,6 +92,7 @@ public class VolumePopup extends PopupWindow {
                     isTouchDialog = true;
                     removeAutoClose();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     LogManger.print("音量:" + "MotionEvent.ACTION_UP");
                     isTouchDialog = false;
@@ -128,6 +129,10 @@ public class VolumePopup extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Only this overload registers the receiver and starts the timer. Other show methods leave
         // both off.
+        if (isShowing()) {
+            refreshAutoCloseState();
+            return;
+        }
         super.showAsDropDown(anchor, xoff, yoff);
         //注册广播
         registerReceiver();
