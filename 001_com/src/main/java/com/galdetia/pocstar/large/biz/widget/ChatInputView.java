@@ -112,7 +112,7 @@ public class ChatInputView extends LinearLayout {
         if (inputEnable) {
             viewBinding.etInput.setEnabled(inputEnable);
             viewBinding.etInput.setText("");
-            viewBinding.tvSend.setVisibility(VISIBLE);
+            viewBinding.tvSend.setVisibility(GONE);
         } else {
             viewBinding.etInput.setEnabled(inputEnable);
             viewBinding.etInput.setText(R.string.session_no_permission_send);
@@ -316,6 +316,9 @@ public class ChatInputView extends LinearLayout {
             KeyboardUtils.hideSoftInput(this);
             // 延迟200ms再显示按钮区域
             postDelayed(() -> {
+                if (this.state != state_express_displayed) {
+                    return;
+                }
                 viewBinding.recycler.setVisibility(View.VISIBLE);
                 viewBinding.etInput.setVisibility(VISIBLE);
                 viewBinding.llVoice.setVisibility(View.GONE);

@@ -67,4 +67,14 @@ public class ChatInputViewTest {
         assertEquals(1, sent.size());
         assertTrue(field.getText().length() > 4000);
     }
+
+    @Test
+    public void anEnabledEmptyFieldShowsNoSendButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatInputView input = new ChatInputView(activity);
+        activity.setContentView(input);
+        input.setInputEnable(true);
+        assertEquals(View.GONE, input.findViewById(R.id.tvSend).getVisibility());
+        assertEquals(View.VISIBLE, input.findViewById(R.id.ivMore).getVisibility());
+    }
 }
