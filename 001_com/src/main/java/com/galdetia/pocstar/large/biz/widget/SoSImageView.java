@@ -103,6 +103,10 @@ public class SoSImageView extends AppCompatImageView {
                         myHandler.removeMessages(sos_time);
                         actionDownTimeMillis = 0;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        myHandler.removeMessages(sos_time);
+                        actionDownTimeMillis = 0;
+                        break;
                 }
                 // Consuming every event keeps the view's own click and long-click handling out of
                 // the way.

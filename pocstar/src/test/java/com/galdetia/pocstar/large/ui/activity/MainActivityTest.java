@@ -131,6 +131,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCancelledSosHoldSendsNoSos() throws Exception {
+        int alarms = SOSWrapper.instance().getSOSList().size();
+        View sos = main.findViewById(R.id.ivSos);
+        touch(sos, MotionEvent.ACTION_DOWN);
+        touch(sos, MotionEvent.ACTION_CANCEL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LocalServer.idleFor(300);
+        assertEquals(alarms, SOSWrapper.instance().getSOSList().size());
+    }
+
+    @Test
     public void aFallShowsTheManDownDialogAndSendsAnSos() throws Exception {
         // a device with an accelerometer, and the platform's man-down service on
         Application app = RuntimeEnvironment.getApplication();
