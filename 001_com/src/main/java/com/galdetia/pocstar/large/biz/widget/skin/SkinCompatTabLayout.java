@@ -38,10 +38,11 @@ public class SkinCompatTabLayout extends SkinMaterialTabLayout {
     }
 
     /**
-     * Reapplies only the tracked background for the current skin.
+     * Reapplies the parent's skin attributes and the tracked background for the current skin.
      */
     @Override
     public void applySkin() {
+        super.applySkin();
         if (mSkinCompatBackgroundHelper != null) {
             mSkinCompatBackgroundHelper.applySkin();
         }
