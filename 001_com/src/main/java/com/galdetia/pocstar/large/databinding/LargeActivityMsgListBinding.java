@@ -91,7 +91,7 @@ public final class LargeActivityMsgListBinding implements ViewBinding {
       // null. Callers must test it before use.
       ViewPager vpMember = ViewBindings.findChildViewById(rootView, R.id.vpMember);
 
-      ViewPager vpMember1 = ViewBindings.findChildViewById(rootView, R.id.vpMember);
+      ViewPager vpMember1 = ViewBindings.findChildViewById(rootView, R.id.vpMember1);
 
       return new LargeActivityMsgListBinding((LinearLayout) rootView, rlTitle, tabLayout, vpMember,
           vpMember1);
