@@ -290,7 +290,7 @@ public class DebugActivity extends PocBaseActivity<DebugPresenter, LargeActivity
         watermark_pkg = TextUtils.isEmpty(watermark_pkg) ? "2" : watermark_pkg;
         latency_factor = TextUtils.isEmpty(latency_factor) ? "1.0" : latency_factor;
         jb_max_late_rate = TextUtils.isEmpty(jb_max_late_rate) ? "0.01" : jb_max_late_rate;
-        jb_continuous = !jb_continuous ? true : jb_continuous;
+        jb_continuous = TextUtils.isEmpty(StringUtil.getStringValue(config, "jb_continuous", "rtp")) ? true : jb_continuous;
 
         ((EditText) (findViewById(R.id.llPacketFrames).findViewById(R.id.etRight))).setText(packet_frames);
         ((EditText) (findViewById(R.id.llWatermarkMs).findViewById(R.id.etRight))).setText(watermark_ms);
