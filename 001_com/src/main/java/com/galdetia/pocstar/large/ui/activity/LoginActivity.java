@@ -189,17 +189,17 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
             } else if ("serial".equals(schemeLoginMode)) {
                 refreshUi();
                 setLoggingStatus();
-                int lastLoginNum = getLastDeviceSlot(loginMode);
-                if (lastLoginNum > 0) {
-                    setDeviceSlot(loginMode, lastLoginNum);
+                int lastLoginNum = getLastDeviceSlot(schemeLoginMode);
+                if (lastLoginNum >= 0) {
+                    setDeviceSlot(schemeLoginMode, lastLoginNum);
                 }
                 mPresenter.imeiLogin();
             } else if ("iccid".equals(schemeLoginMode)) {
                 refreshUi();
                 setLoggingStatus();
-                int lastLoginNum = getLastDeviceSlot(loginMode);
-                if (lastLoginNum > 0) {
-                    setDeviceSlot(loginMode, lastLoginNum);
+                int lastLoginNum = getLastDeviceSlot(schemeLoginMode);
+                if (lastLoginNum >= 0) {
+                    setDeviceSlot(schemeLoginMode, lastLoginNum);
                 }
                 mPresenter.iccidLogin();
             } else {
@@ -219,7 +219,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                 if (isAutoLogin) {
                     setLoggingStatus();
                     int lastLoginNum = getLastDeviceSlot(loginMode);
-                    if (lastLoginNum > 0) {
+                    if (lastLoginNum >= 0) {
                         setDeviceSlot(loginMode, lastLoginNum);
                     }
                     mPresenter.imeiLogin();
@@ -229,7 +229,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                 if (isAutoLogin) {
                     setLoggingStatus();
                     int lastLoginNum = getLastDeviceSlot(loginMode);
-                    if (lastLoginNum > 0) {
+                    if (lastLoginNum >= 0) {
                         setDeviceSlot(loginMode, lastLoginNum);
                     }
                     mPresenter.iccidLogin();
