@@ -275,8 +275,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         // 取出页面到底要实现哪一个页面功能
         uiChooseType = getIntent().getIntExtra("type", 1);
         // Voice call record mode wires its own buttons instead of calling setCommonListeners. It
-        // sets no title menu and no exit button listener, and new chat sessions pass the comm
-        // extra on to ChatActivity.
+        // sets no title menu, and new chat sessions pass the comm extra on to ChatActivity.
         if (isVoiceCallRecord()) {//语音呼叫记录
             uiFragmentType = 2;
             isFullDuplexCall = getIntent().getBooleanExtra("isFullDuplexCall", false);
@@ -296,6 +295,14 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
                     return;
                 }
                 callHangUp();
+            });
+            // 退出按钮
+            viewBinding.llCallExit.setOnClickListener(v -> {
+                if (!NetworkUtils.isConnected()) {
+                    showToastById(R.string.network_err);
+                    return;
+                }
+                mPresenter.exitCall();
             });
             // 发短信按钮
             viewBinding.llMsg.setOnClickListener(v -> {
@@ -583,10 +590,12 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         checkedMembersCurrent.clear();
         checkedMembersAll.clear();
         //用外界传入的默认选中数据重置各选中集合
-        defCheckedMember.addAll(fromDefCheckedMember);
-        checkedContacts.addAll(fromDefCheckedMember);
-        checkedMembersCurrent.addAll(fromDefCheckedMember);
-        checkedMembersAll.addAll(fromDefCheckedMember);
+        if (fromDefCheckedMember != null) {
+            defCheckedMember.addAll(fromDefCheckedMember);
+            checkedContacts.addAll(fromDefCheckedMember);
+            checkedMembersCurrent.addAll(fromDefCheckedMember);
+            checkedMembersAll.addAll(fromDefCheckedMember);
+        }
 
         // Pages are rebuilt from scratch on each call. Single-page layouts hide the tab bar, and
         // the check below shows it again only when more than one page was added. In the contacts
@@ -685,7 +694,9 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         LogManger.print(3, "LOG_TAG_MEMBER", "语音呼叫接通后，将选中的数据清空");
         // Clears the default members so later rebuilds in setFgTypeData start with nothing
         // selected.
-        fromDefCheckedMember.clear();
+        if (fromDefCheckedMember != null) {
+            fromDefCheckedMember.clear();
+        }
     }
 
     /**
@@ -758,6 +769,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     @Override
     public void exitActivity() {
         dismissCallDialog();
+        ActivityUtils.finishActivity(this);
     }
 
     @Override
