@@ -122,7 +122,11 @@ public class RecorderAudioActivity extends PocBaseActivity<RecorderAudioPresente
                             e.printStackTrace();
                         }
                     }
-                    ThreadUtils.runOnUiThread(() -> mPresenter.startRecord(true));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (!RecorderAudioActivity.this.isFinishing() && !RecorderAudioActivity.this.isDestroyed()) {
+                            mPresenter.startRecord(true);
+                        }
+                    });
                 });
             } else {
                 ThreadUtils.runOnUiThreadDelayed(timeTask, 100);
