@@ -663,7 +663,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         }
     }
 
-    private void onCameraFirstFrameAfter() {
+    private synchronized void onCameraFirstFrameAfter() {
         LogManger.print("LOG_TAG_RECORDER", "首帧加载完成，开始自动处理首次拍照和录像逻辑");
         switch (preExeWithFetchFrame) {
             case PRE_TYPE_TAKE_PICTURE:
@@ -701,7 +701,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 lightSensors = sensorManager.getSensorList(Sensor.TYPE_LIGHT);
             }
             if (lightSensors != null && !lightSensors.isEmpty()) {
-                // Registered on each onStart, and unregistered only in cleanupResources.
+                // Registered on each onStart, and unregistered in onStop.
                 sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
             }
         } else if (nightModel == 1L) {
@@ -724,7 +724,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         // user stop and no next segment is chained.
         stopVideo();
         viewBinding.camera.close();
-        // Only the mode 1 and mode 2 polling tasks are removed here.
+        // The night-mode polling tasks and the light sensor listener are removed here.
         long nightModel = RWWrapper.getRecorderNightMode();
         if (nightModel == 1L) {
             //夜视功能检测任务(设备传感器)
@@ -732,6 +732,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         } else if (nightModel == 2L) {
             //夜视功能检测任务(光感节点)
             ThreadUtils.getMainHandler().removeCallbacks(nightTask);
+        } else if (nightModel == 3L || (nightModel == 4L && DeviceUtils.isEvvinRecorder())) {
+            if (sensorManager != null)
+                sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT));
+        } else if (nightModel == 4L) {
+            ThreadUtils.getMainHandler().removeCallbacks(nightTaskTlsj);
         }
 
         super.onStop();
@@ -935,7 +940,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         return false;
     }
 
-    private void setFetchFrameDoThing(int preExeWithFetchFrame) {
+    private synchronized void setFetchFrameDoThing(int preExeWithFetchFrame) {
         // The pending action is stored before the flag is cleared. A frame arriving between the
         // two writes then either does nothing or runs the new action, never the previous one.
         this.preExeWithFetchFrame = preExeWithFetchFrame;
@@ -1254,6 +1259,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 ThreadUtils.runOnUiThreadDelayed(this, DELAYED_TIME);
             } catch (Exception e) {
                 LogManger.print("LOG_TAG_RECORDER", e.getMessage());
+                ThreadUtils.runOnUiThreadDelayed(this, DELAYED_TIME);
             }
         }
     };
