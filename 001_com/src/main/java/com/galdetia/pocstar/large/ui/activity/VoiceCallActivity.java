@@ -99,7 +99,7 @@ public class VoiceCallActivity extends PocBaseActivity<VoiceCallPresenter, Large
     public void notifyEvent(NetworkStateView.NetworkStateEvent event) {
         if (!event.isConnected) {
             // 网络断开、接入点断开语音电话直接退出
-            finish();
+            disconnectCall();
         }
     }
 
