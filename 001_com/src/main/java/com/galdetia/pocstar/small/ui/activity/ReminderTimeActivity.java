@@ -67,7 +67,7 @@ public class ReminderTimeActivity extends StdAdapterBaseActivity<ReminderTimePre
             }
             return false;
         });
-        // On HYT50Pro, Enter saves the typed text directly and closes the screen; the listener
+        // On HYT50Pro, Enter saves the typed value, wrapped into range as above, and closes the screen; the listener
         // returns true, so every key on this field is consumed.
         if (DeviceUtils.HYT50Pro()) {
             viewBinding.reminderTimeNum.setOnKeyListener(new View.OnKeyListener() {
@@ -75,7 +75,18 @@ public class ReminderTimeActivity extends StdAdapterBaseActivity<ReminderTimePre
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "event:" + event.getKeyCode());
-                        mPresenter.saveReminderTime(Integer.parseInt(viewBinding.reminderTimeNum.getText().toString()));
+                        int time;
+                        try {
+                            time = Integer.parseInt(viewBinding.reminderTimeNum.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
+                        if (time == 0) {
+                            time = 10;
+                        } else if (time > 10) {
+                            time = 1;
+                        }
+                        mPresenter.saveReminderTime(time);
                         finish();
                     }
                     return true;
