@@ -478,9 +478,12 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             String pullStreamUrl = VideoWrapper.instance().videoChattingBean.pullUrl;
             LogManger.print(Log.VERBOSE, "LOG_TAG_VIDEO_CHAT", "pushStreamUrl=" + pushStreamUrl + "  pullStreamUrl=" + pullStreamUrl);
 
-            // The URLs are captured when the page refreshes, and the streams start 1000 ms later.
-            // A refresh that leaves the chatting state does not cancel this runnable.
+            // The URLs are captured when the page refreshes, and the streams start 1000 ms later
+            // if the page is still open and chatting.
             ThreadUtils.runOnUiThreadDelayed(() -> {
+                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(2)) {
+                    return;
+                }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);
                 viewBinding.pullStreamVideoView.startPlayPullStream(pullStreamUrl);
                 viewBinding.pushStreamVideoView.setPreview(false);

@@ -405,6 +405,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
 
                     @Override
                     public void onSuccess(VideoStopPassBackResponseBean.DataBean obj) {
+                        lastStopTime = System.currentTimeMillis();
                         if (isUIClosed()) {
                             return;
                         }
@@ -581,6 +582,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
      * push stream 开启视频静音
      */
     private void toggleAudioMute(boolean isMute) {
+        isMute = isMute || isChecked;
         viewBinding.pushStreamVideoView.toggleAudioMute(isMute);
         viewBinding.ivVideoMute.setSelected(isMute);
         LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "toggleAudioMute  是否视频静音=" + isMute);
@@ -686,6 +688,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     + " -analyzeduration 100000 " + "\"" + pullStreamUrl + "\"");
             //延迟开流
             ThreadUtils.runOnUiThreadDelayed(() -> {
+                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(2)) {
+                    return;
+                }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);
                 viewBinding.pullStreamVideoView.startPlayPullStream(pullStreamUrl);
                 viewBinding.pushStreamVideoView.setPreview(false);
