@@ -87,13 +87,18 @@ public abstract class LauncherAdapter<T> extends PagerAdapter {
      */
     public void setAllData(ViewPager viewPager, List<T> data) {
         int current = viewPager.getCurrentItem();
+        int oldSize = mData.size();
+        int real = oldSize > 0 ? current % oldSize : 0;
+        int block = oldSize > 0 ? current / oldSize : 0;
         mData.clear();
         if (data != null) {
             mData.addAll(data);
         }
         notifyDataSetChanged();
         if (getCount() > 0) {
-            viewPager.setCurrentItem(Math.min(current, getCount() - 1), false);
+            int newReal = Math.min(real, mData.size() - 1);
+            int target = loop() ? block * mData.size() + newReal : newReal;
+            viewPager.setCurrentItem(Math.min(target, getCount() - 1), false);
         }
     }
 }
