@@ -33,7 +33,7 @@ public class SysConfig implements Parcelable {
     }
 
     /**
-     * Reads sysMediaServer, logLevel, hasLogFile, then logFilePath. This order must match
+     * Reads sysMediaServer, logLevel, hasLogFile, logFilePath, then logFileSize. This order must match
      * writeToParcel and readFromParcel.
      */
     protected SysConfig(Parcel in) {
@@ -41,6 +41,7 @@ public class SysConfig implements Parcelable {
         logLevel = in.readInt();
         hasLogFile = in.readInt();
         logFilePath = in.readString();
+        logFileSize = in.readInt();
     }
 
     public int getLogFileSize() {
@@ -101,9 +102,10 @@ public class SysConfig implements Parcelable {
     public String toString() {
         return "\n{" +
                 "\"sysMediaServer\":" + sysMediaServer +
-                "\"logLevel\":" + logLevel +
-                "\"hasLogFile\":" + hasLogFile +
-                "\"logFileSize\":" + logFileSize +
+                ",\"logLevel\":" + logLevel +
+                ",\"hasLogFile\":" + hasLogFile +
+                ",\"logFileSize\":" + logFileSize +
+                "," +
                 "\"logFilePath\":" + logFilePath +
                 "}\n";
     }
@@ -135,6 +137,7 @@ public class SysConfig implements Parcelable {
         dest.writeInt(logLevel);
         dest.writeInt(hasLogFile);
         dest.writeString(logFilePath);
+        dest.writeInt(logFileSize);
     }
 
     public void readFromParcel(Parcel in) {
@@ -142,5 +145,6 @@ public class SysConfig implements Parcelable {
         logLevel = in.readInt();
         hasLogFile = in.readInt();
         logFilePath = in.readString();
+        logFileSize = in.readInt();
     }
 }
