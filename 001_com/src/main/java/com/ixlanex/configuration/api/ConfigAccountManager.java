@@ -160,13 +160,19 @@ public class ConfigAccountManager extends BaseManager implements ConfigAccountWr
     @Override
     void removeAll() {
         if (mRemoteSetListeners != null) {
-            mRemoteSetListeners.clear();
+            synchronized (mRemoteSetListeners) {
+                mRemoteSetListeners.clear();
+            }
         }
         if (accountWriteListeners != null) {
-            accountWriteListeners.clear();
+            synchronized (accountWriteListeners) {
+                accountWriteListeners.clear();
+            }
         }
         if (initStatusListenerList != null) {
-            initStatusListenerList.clear();
+            synchronized (initStatusListenerList) {
+                initStatusListenerList.clear();
+            }
         }
     }
 
