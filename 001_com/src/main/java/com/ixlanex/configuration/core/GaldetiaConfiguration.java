@@ -26,7 +26,7 @@ import java.util.Properties;
  */
 public class GaldetiaConfiguration {
     private static final String TAG = GaldetiaConfiguration.class.getName();
-    private static GaldetiaConfiguration instance;
+    private static volatile GaldetiaConfiguration instance;
     private Properties properties;
 
     private Context mContext;
@@ -179,6 +179,8 @@ public class GaldetiaConfiguration {
             ZipUtils.UnZipFolder(Api.downLoadFilePath + File.separator + versionNum, Api.downLoadFilePath);
         } catch (Exception e) {
             e.printStackTrace();
+            deleteDir(unZipFolder.getAbsolutePath());
+            return false;
         }
         File unZipFile = new File(Api.configUnZipFolderPath);
         if (!unZipFile.exists()) {
