@@ -188,10 +188,13 @@ public class PocConfigReceiver extends BaseReceiver {
             file.createNewFile();
             //写入相关数据
             FileOutputStream outputStream = new FileOutputStream(file);
-            String text = jsonObject.toString();
-            Log.i("构建写号文件: ", text);
-            outputStream.write(text.getBytes());
-            outputStream.close();
+            try {
+                String text = jsonObject.toString();
+                Log.i("构建写号文件: ", text);
+                outputStream.write(text.getBytes());
+            } finally {
+                outputStream.close();
+            }
             flag = true;
         } catch (JSONException e) {
             e.printStackTrace();
