@@ -35,8 +35,8 @@ public class ConfigSDKStore {
     }
 
     public static void cleanSharedPre() {
-        if (mPreferences != null) {
-            mPreferences.edit().clear().commit();
+        if (mContext != null) {
+            getPreferences().edit().clear().commit();
         }
     }
 
