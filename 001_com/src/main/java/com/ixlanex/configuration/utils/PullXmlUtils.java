@@ -6,6 +6,7 @@ import com.ixlanex.configuration.core.Api;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,9 +47,10 @@ public class PullXmlUtils {
         if (languageMap != null && languageMap.size() > 0) {
             languageMap.clear();
         }
+        FileInputStream fis = null;
         try {
             File folder = new File(this.mPath, this.mFile);
-            FileInputStream fis = new FileInputStream(folder);
+            fis = new FileInputStream(folder);
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(fis, "utf-8");
             int type = xmlPullParser.getEventType();
@@ -74,6 +76,14 @@ public class PullXmlUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return languageMap;
     }
