@@ -33,6 +33,7 @@ public class UnZipUtils {
             ZipUtils.UnZipFolder(Api.downLoadFilePath + File.separator + "Ixlanex.zip", Api.downLoadFilePath);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         file = new File(Api.configUnZipFolderPath);
         if (!file.exists()) {
