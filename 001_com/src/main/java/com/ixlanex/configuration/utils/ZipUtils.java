@@ -3,6 +3,7 @@ package com.ixlanex.configuration.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -19,8 +20,14 @@ public class ZipUtils {
         try {
             ZipEntry zipEntry;
             byte[] buffer = new byte[4096];
+            String outCanonical = new File(outPathString).getCanonicalPath();
             while ((zipEntry = inZip.getNextEntry()) != null) {
                 File file = new File(outPathString, zipEntry.getName());
+                String fileCanonical = file.getCanonicalPath();
+                if (!fileCanonical.equals(outCanonical)
+                        && !fileCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside the target directory: " + zipEntry.getName());
+                }
                 if (zipEntry.isDirectory()) {
                     file.mkdirs();
                     continue;
