@@ -48,14 +48,14 @@ public class AndroidCameraThread extends Thread {
 
     public int getFrameOrientation() {
         if (mVideoCapturer != null) {
-            mVideoCapturer.getFrameOrientation();
+            return mVideoCapturer.getFrameOrientation();
         }
         return 0;
     }
 
     public int getDisplayOrientation() {
         if (mVideoCapturer != null) {
-            mVideoCapturer.getDisplayOrientation();
+            return mVideoCapturer.getDisplayOrientation();
         }
         return 0;
     }
