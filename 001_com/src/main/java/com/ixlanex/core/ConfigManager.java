@@ -161,6 +161,7 @@ public class ConfigManager {
             case "SmartPAD":
                 resolutionMap =new HashMap<>();
                 resolutionMap.put(2,new Size(720, 480));
+                resolutionMap.put(3,resolutionMap.get(2));
                 resolutionMap.put(1,new Size(640, 360));
                 resolutionMap.put(0,new Size(480, 320));
                 break;
