@@ -1,6 +1,7 @@
 package com.ixlanex.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.view.Surface;
 
@@ -48,7 +49,7 @@ public class Rtc {
 
     public native void AndroidImageCallback(byte[] in,int len,int w,int h);
 
-    // 优先从 /sdcard 复制并加载 librtcengine.so，不存在时加载系统库
+    // 可调试版本优先从 /sdcard 复制并加载 librtcengine.so，否则加载系统库
     public void initSO(Context context){
         try {
             String[] paths=new String[]{"/sdcard/librtcengine.so"};
@@ -60,7 +61,7 @@ public class Rtc {
                     break;
                 }
             }
-            if(null!=librtcengineSource)
+            if(null!=librtcengineSource && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)!=0)
             {
                 // 目标文件路径
                 File librtcengineDest = new File(context.getFilesDir(), librtcengineSource.getName());
