@@ -239,6 +239,9 @@ public class EChat {
 	   */
 	  public void stop() {
 		System.out.println("---pz---EChat---stop()---");
+	    if (mConnection == null) {
+	      return;
+	    }
 	    disconnect();
 	    mConnection.doStopService();
 	    mConnection = null;
@@ -250,9 +253,9 @@ public class EChat {
 	   */
 	  public void check() {
 		System.out.println("---pz---EChat---check()---");
-	    // Skips the heartbeat silently once stop() has cleared the connection. The service itself
-	    // is not null-checked here.
-	    if (mConnection != null) {
+	    // Skips the heartbeat silently once stop() has cleared the connection. It is also skipped
+	    // while the service is not available.
+	    if (mConnection != null && mConnection.getPttService() != null) {
 	      try {
 	    	Log.i(TAG, "PingTimer");
 	        mConnection.getPttService().pingTimer();
