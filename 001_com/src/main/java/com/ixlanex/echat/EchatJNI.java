@@ -56,6 +56,8 @@ public final class EchatJNI {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (ic != null) {
@@ -83,7 +85,8 @@ public final class EchatJNI {
                 System.loadLibrary("amrcc");
             }
 
-            if (!loadLib(context, "/sdcard/libechat.so")) {
+            if ((appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0
+                    || !loadLib(context, "/sdcard/libechat.so")) {
                 System.loadLibrary("echat");
             }
 
@@ -100,6 +103,7 @@ public final class EchatJNI {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             ZipFile zipFile = new ZipFile(applicationInfo.sourceDir);
             if (zipFile.getEntry("lib/armeabi-v7a/libevrcc.so") != null) ret = true;
+            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
