@@ -188,6 +188,9 @@ public class EChatAccountManager extends EChatManager implements EChatCallBack, 
      * @return
      */
     public boolean isICCIDAccount() {
+        if (mEChatConnection == null || mEChatConnection.getEChatService() == null) {
+            return isICCIDAccount;
+        }
         String Isregister = mEChatConnection.getEChatService().getPrivateProfileString("account", "isiccid");
         if (!TextUtils.isEmpty(Isregister) && Isregister.equals("1")) {
             this.isICCIDAccount = true;
@@ -440,7 +443,7 @@ public class EChatAccountManager extends EChatManager implements EChatCallBack, 
      */
     public boolean isAudioEable() {
 
-        if (mEChatConnection != null) {
+        if (mEChatConnection != null && mEChatConnection.getEChatService() != null) {
             return mEChatConnection.getEChatService().isAudioEnabled();
         }
         return isAudioEable;
@@ -452,7 +455,7 @@ public class EChatAccountManager extends EChatManager implements EChatCallBack, 
      * @param isMute
      */
     public int setMute(boolean isMute) {
-        if (mEChatConnection != null) {
+        if (mEChatConnection != null && mEChatConnection.getEChatService() != null) {
             mEChatConnection.getEChatService().setMute(isMute);
             return 0;
         }
@@ -501,10 +504,14 @@ public class EChatAccountManager extends EChatManager implements EChatCallBack, 
     @Override
     void removeAll() {
         if (mRemoteSetListeners != null) {
-            mRemoteSetListeners.clear();
+            synchronized (mRemoteSetListeners) {
+                mRemoteSetListeners.clear();
+            }
         }
         if (mStateChangedListeners != null) {
-            mStateChangedListeners.clear();
+            synchronized (mStateChangedListeners) {
+                mStateChangedListeners.clear();
+            }
         }
     }
 
