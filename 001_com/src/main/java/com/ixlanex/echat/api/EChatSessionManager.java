@@ -210,7 +210,9 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
         EChatErrorHandler.get().setListener(null);
         EChatLoginHandler.get().register(null);
         if (mLoginListeners != null) {
-            mLoginListeners.clear();
+            synchronized (mLoginListeners) {
+                mLoginListeners.clear();
+            }
         }
         if (mGroupManager != null) {
             mGroupManager.removeAll();
@@ -301,14 +303,13 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
             if (isSameUser) {
                 // 状态1：已经登陆，当前用户重新登录，直接返回成功
                 MyLog.d("echat-api", "已经登陆了,直接进入吧");
-                mAccountManager.onSuccess();
+                addLoginListener(mAccountManager);
                 defaultEChatLoginListener.onSuccess();
                 return;
             }
             MyLog.d("echat-api", "已经登陆了,但是用户变了，需要先logout登录用户");
-            // logout() works on its own thread and returns at once; the login below does not wait
-            // for it.
-            logout();
+            // The logout runs on this worker thread and completes before the login below starts.
+            logoutSync();
         } else {
             MyLog.d("echat-api", "登录用户");
         }
@@ -358,16 +359,18 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
     public void logout() {
         // Runs on its own thread. Clearing the stored last login means a later online check in
         // loginSync no longer matches the previous account.
-        new Thread(() -> {
-            //清除错误回调
-            EChatErrorHandler.get().clean();
-            if (mEChatService != null) {
-                mEChatService.logout();
-            }
-            //注销的时候清除最后登陆账号
-            mAccountManager.setLastLoginUser("");
-            mAccountManager.setLastLoginPwd("");
-        }).start();
+        new Thread(this::logoutSync).start();
+    }
+
+    private void logoutSync() {
+        //清除错误回调
+        EChatErrorHandler.get().clean();
+        if (mEChatService != null) {
+            mEChatService.logout();
+        }
+        //注销的时候清除最后登陆账号
+        mAccountManager.setLastLoginUser("");
+        mAccountManager.setLastLoginPwd("");
     }
 
     public String getLastLoginUser() {

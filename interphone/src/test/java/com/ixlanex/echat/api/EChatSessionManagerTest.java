@@ -193,6 +193,13 @@ public class EChatSessionManagerTest {
         assertFalse(PocAlarm.instance().isRunning("EChatSessionManager"));
     }
 
+    @Test
+    public void loggingInAgainWhileOnlineReportsOnlineOnce() throws Exception {
+        login("1001", "1001");
+        login("1001", "1001");
+        assertEquals(1, events.stream().filter("state 3"::equals).count());
+    }
+
     private class GroupEvents implements EChatGroupListener {
         @Override
         public void onCurrentGroupChanged(long gid) {
