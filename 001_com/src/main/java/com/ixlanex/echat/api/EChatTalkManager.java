@@ -408,10 +408,14 @@ public class EChatTalkManager extends EChatManager implements EChatTalkListener,
             // Only talk and invite response listeners are cleared; broadcast listeners stay
             // registered.
             if (null != mTalkListenerClients) {
-                mTalkListenerClients.clear();
+                synchronized (mTalkListenerClients) {
+                    mTalkListenerClients.clear();
+                }
             }
             if (null != inviteResponseListeners) {
-                inviteResponseListeners.clear();
+                synchronized (inviteResponseListeners) {
+                    inviteResponseListeners.clear();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
