@@ -52,29 +52,33 @@ public final class EChatAccountHandler implements EChatHandler {
         // Events not listed here fall through and are ignored.
         switch (event) {
             case "com.ixlanex.echat.notice.CHANGE_NAME": {
-                if (mChangeNameResultListener != null) {
+                final EChatResultListener listener = mChangeNameResultListener;
+                if (listener != null) {
                     // A missing extra reads as false, so the listener sees a failed change.
-                    HandlerHelper.UI(() -> mChangeNameResultListener.onResult(intent.getBooleanExtra("CHANGE_NAME", false)));
+                    HandlerHelper.UI(() -> listener.onResult(intent.getBooleanExtra("CHANGE_NAME", false)));
                 }
                 break;
             }
             case "com.ixlanex.echat.notice.CHANGE_PASSWORD": {
-                if (mChangePasswordResultListener != null) {
+                final EChatResultListener listener = mChangePasswordResultListener;
+                if (listener != null) {
                     // Here too, a missing extra reads as false.
-                    HandlerHelper.UI(() -> mChangePasswordResultListener.onResult(intent.getBooleanExtra("CHANGE_PASSOWRD", false)));
+                    HandlerHelper.UI(() -> listener.onResult(intent.getBooleanExtra("CHANGE_PASSOWRD", false)));
                 }
                 break;
             }
             case "com.ixlanex.echat.notice.LOCATED": {
-                if (mRemoteSetListener != null) {
+                final EChatAccountConfigurationListener listener = mRemoteSetListener;
+                if (listener != null) {
                     // Missing extras arrive as disabled with a period of 0.
-                    HandlerHelper.UI(() -> mRemoteSetListener.onLocated(intent.getBooleanExtra("LOCATE_ENABLE", false), intent.getIntExtra("LOCATE_PERIOD", 0)));
+                    HandlerHelper.UI(() -> listener.onLocated(intent.getBooleanExtra("LOCATE_ENABLE", false), intent.getIntExtra("LOCATE_PERIOD", 0)));
                 }
                 break;
             }
             case "com.ixlanex.echat.notice.AUDIO_ENABLED": {
-                if (mRemoteSetListener != null) {
-                    HandlerHelper.UI(() -> mRemoteSetListener.onAudioEnabled(intent.getBooleanExtra("AUDIO_ENABLE", false)));
+                final EChatAccountConfigurationListener listener = mRemoteSetListener;
+                if (listener != null) {
+                    HandlerHelper.UI(() -> listener.onAudioEnabled(intent.getBooleanExtra("AUDIO_ENABLE", false)));
                 }
                 break;
             }
@@ -90,8 +94,9 @@ public final class EChatAccountHandler implements EChatHandler {
         final int mIntPort = SLSDKUtils.portToReal(port);
 
         PocSDKStore.setStoreLocalMMSIpPort(str + ":" + mIntPort);
-        if (mRemoteSetListener != null) {
-            HandlerHelper.UI(() -> mRemoteSetListener.onMMSResult(str, mIntPort));
+        final EChatAccountConfigurationListener listener = mRemoteSetListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onMMSResult(str, mIntPort));
         } else {
             Log.i(TAG, "null");
         }
@@ -102,8 +107,9 @@ public final class EChatAccountHandler implements EChatHandler {
 
         // Stored first, as in handleMMSResult, so the name is kept even without a listener.
         PocSDKStore.setStoreLocalServerName(name);
-        if (mRemoteSetListener != null) {
-            HandlerHelper.UI(() -> mRemoteSetListener.onServerName(name));
+        final EChatAccountConfigurationListener listener = mRemoteSetListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onServerName(name));
         } else {
             Log.i(TAG, "handleServerName null");
         }
@@ -113,8 +119,9 @@ public final class EChatAccountHandler implements EChatHandler {
      * Nothing is stored here. Without a listener the values are only logged.
      */
     public void handleLogReportEnable(int enable, int level) {
-        if (mLogReportListener != null) {
-            HandlerHelper.UI(() -> mLogReportListener.onLogReportEnableChanged(enable, level));
+        final EChatLogReportEnableListener listener = mLogReportListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onLogReportEnableChanged(enable, level));
         } else {
             Log.w(TAG, "handleLogReportEnable: " + enable + " " + level);
         }
