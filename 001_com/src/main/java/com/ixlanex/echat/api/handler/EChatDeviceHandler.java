@@ -25,9 +25,10 @@ public class EChatDeviceHandler {
     }
 
     public void handleDeviceNetStatus(int status){
-        if (eChatDeviceNetStatusListener!=null){
+        final EChatDeviceNetStatusListener listener = eChatDeviceNetStatusListener;
+        if (listener!=null){
             // Without a listener the status is only logged and then dropped.
-            HandlerHelper.UI(()->eChatDeviceNetStatusListener.onNetStatusChanged(status));
+            HandlerHelper.UI(()->listener.onNetStatusChanged(status));
         } else {
             Log.w(TAG, "handleDeviceNetStatus: " + status);
         }
