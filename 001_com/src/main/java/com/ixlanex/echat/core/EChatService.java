@@ -205,7 +205,9 @@ public class EChatService extends Service implements EChatLoginListener, EChatCh
         GaldetiaIniConfig.getInstance(this).initIniConfig();
         // PTT handling starts only after a login succeeds. onNameChanged also reaches this line
         // through onSuccess.
-        pttReceiver = new PTTReceiver(this).register();
+        if (pttReceiver == null) {
+            pttReceiver = new PTTReceiver(this).register();
+        }
     }
 
     @Override
@@ -251,7 +253,7 @@ public class EChatService extends Service implements EChatLoginListener, EChatCh
     @Override
     public void onNameChanged() {
         // A name change rebuilds the notification by rerunning onSuccess. That also reloads the
-        // INI config and creates another PTTReceiver.
+        // INI config and keeps the existing PTTReceiver.
         onSuccess();
     }
 
