@@ -100,7 +100,7 @@ public class BTAudioRecord {
                     Log.i(TAG, "dataReal null");
                     return -1;
                 }
-                System.arraycopy(dataReal, 0, bytes, 0, dataReal.length - 1);
+                System.arraycopy(dataReal, 0, bytes, 0, dataReal.length);
                 // Logs bytes[0] to bytes[9], so the caller's array must hold at least 10 bytes.
                 for (int i = 0; i < 10; i++) {
                     Log.i(TAG, "第" + i + "个字节： " + bytes[i]);
