@@ -44,7 +44,7 @@ public class BTAudioTrack {
         if(audioManager!= null && audioManager.isEnable()){
             uiHandler.post( new Runnable() {
                 @Override
-                public void run() { audioManager.startPlay(); }
+                public void run() { audioManager.stopPlay(); }
             } );
             return 0;
         }

@@ -9,5 +9,7 @@ public interface EChatAudioTrack {
 
     void startPlay();
 
+    void stopPlay();
+
     void play(byte[] data);
 }
