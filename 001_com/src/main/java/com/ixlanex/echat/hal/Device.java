@@ -130,6 +130,9 @@ public class Device {
                 Network[] networks = cm.getAllNetworks();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo networkInfo = cm.getNetworkInfo(networks[i]);
+                    if (networkInfo == null) {
+                        continue;
+                    }
                     Log.i(TAG, "Device netType: " + networkInfo.getTypeName() + " " +
                             "networkInfo= " + networkInfo.isConnected());
                     if(networkInfo.isConnected()){
@@ -362,7 +365,10 @@ public class Device {
             TelephonyManager tel = (TelephonyManager) Hal.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             int phoneType = tel.getNetworkType();
             // Any type not listed here, such as NETWORK_TYPE_UNKNOWN, leaves networkType at its
-            // previous value.
+            // previous mobile value, or 0 when the previous value was Wi-Fi.
+            if (networkType == 10) {
+                networkType = 0;
+            }
             switch (phoneType) {
                 case TelephonyManager.NETWORK_TYPE_GPRS:
                 case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -494,9 +500,9 @@ public class Device {
                             SignalLevel = (125 - SignalLevel) * 31 / 50;
                         }
                     }
-                    // Clamps the result. Anything above 31 becomes 31, and zero or below becomes
+                    // Clamps the result. A reading above 31 becomes 31, and zero or below becomes
                     // 99, the unreachable value.
-                    if (SignalLevel > 31) {
+                    if (SignalLevel > 31 && asu != -1) {
                         SignalLevel = 31;
                     } else if(SignalLevel<=0){
                         SignalLevel = 99;
