@@ -45,6 +45,9 @@ public class User implements Parcelable {
         dest.writeBooleanArray(new boolean[]{audio_enabled, has_gid});
         dest.writeLongArray(new long[]{uid, gid});
         dest.writeString(name);
+        dest.writeByte((byte) (location_enabled ? 1 : 0));
+        dest.writeInt(location_period);
+        dest.writeInt(prior);
     }
 
     public void readFromParcel(Parcel parcel){
@@ -64,6 +67,9 @@ public class User implements Parcelable {
         gid = longValue[1];
 
         name = parcel.readString();
+        location_enabled = parcel.readByte() != 0;
+        location_period = parcel.readInt();
+        prior = parcel.readInt();
     }
 
     public static final Creator<User> CREATOR = new Creator<User>(){
