@@ -31,6 +31,8 @@ public class GaldetiaIniConfig {
 
     private final Map<String, Map<String, String>> sections = new LinkedHashMap<>();
 
+    private boolean loadFailed;
+
     private GaldetiaIniConfig() {
     }
 
@@ -55,6 +57,9 @@ public class GaldetiaIniConfig {
             return;
         }
         load(file);
+        if (loadFailed) {
+            return;
+        }
         String md5 = MD5Utils.getFileMd5(dir(), FILE);
         if (md5 == null || md5.equals(PocSDKStore.getStoreLocalConfigMd5())) {
             return;
@@ -74,6 +79,7 @@ public class GaldetiaIniConfig {
 
     private void load(File file) {
         sections.clear();
+        loadFailed = false;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
             String section = "";
             String line;
@@ -98,6 +104,7 @@ public class GaldetiaIniConfig {
             }
         } catch (IOException e) {
             Log.e(TAG, "load: " + e);
+            loadFailed = true;
         }
     }
 
