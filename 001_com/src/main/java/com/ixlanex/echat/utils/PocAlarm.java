@@ -19,6 +19,7 @@ public class PocAlarm {
     private Context mContext;
     private AlarmManager mAlarmManager;
     private HashMap<String, BroadcastReceiver> workers = new HashMap<>();
+    private HashMap<String, PendingIntent> alarms = new HashMap<>();
     private static final PocAlarm instance = new PocAlarm();
     private PocAlarmListener mListener;
 
@@ -64,8 +65,15 @@ public class PocAlarm {
                         // itself. It defaults to 55 when absent.
                         int time = intent.getIntExtra(intent.getAction(), 55);
                         // re-arm the alarm for the next interval
-                        mAlarmManager.set(AlarmManager.RTC_WAKEUP,
-                                System.currentTimeMillis() + time * 1000, getSetPendingIntent(intent.getAction(), time));
+                        PendingIntent pendingIntent = getSetPendingIntent(intent.getAction(), time);
+                        synchronized (workers) {
+                            if (workers.get(tag) != this) {
+                                return;
+                            }
+                            alarms.put(tag, pendingIntent);
+                            mAlarmManager.set(AlarmManager.RTC_WAKEUP,
+                                    System.currentTimeMillis() + time * 1000, pendingIntent);
+                        }
                         Log.i("SL-WORKER", String.format("执行tag[%s]，下次执行时间间隔：%d ", intent.getAction(), time));
                         if (mListener != null) {
                             // The listener gets the action minus "ACTION_". Tag "hb" with time 30
@@ -93,8 +101,11 @@ public class PocAlarm {
         synchronized (workers) {
             BroadcastReceiver broadcastReceiver = workers.get(tag);
             if (broadcastReceiver != null) {
-                // A pending alarm is not cancelled here. Its broadcast simply finds no registered
-                // receiver.
+                // The pending alarm is cancelled so it cannot reach a later receiver for the tag.
+                PendingIntent pendingIntent = alarms.remove(tag);
+                if (pendingIntent != null) {
+                    mAlarmManager.cancel(pendingIntent);
+                }
                 mContext.unregisterReceiver(broadcastReceiver);
                 workers.remove(tag);
             }
@@ -130,6 +141,10 @@ public class PocAlarm {
                         mContext.unregisterReceiver(broadcastReceiver);
                     }
                     workers.clear();
+                    for (PendingIntent pendingIntent : alarms.values()) {
+                        mAlarmManager.cancel(pendingIntent);
+                    }
+                    alarms.clear();
                 }
             }
         }

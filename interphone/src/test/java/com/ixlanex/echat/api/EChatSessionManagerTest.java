@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -198,6 +199,19 @@ public class EChatSessionManagerTest {
         login("1001", "1001");
         login("1001", "1001");
         assertEquals(1, events.stream().filter("state 3"::equals).count());
+    }
+
+    @Test
+    public void heartbeatRestartsKeepOneAlarm() throws Exception {
+        login("1001", "1001");
+        login("1001", "1001");
+        manager.logout();
+        waitFor(() -> events.contains("state 1"));
+        manager.onAlarmTime("EChatSessionManager_55");
+        login("1001", "1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 
     private class GroupEvents implements EChatGroupListener {
