@@ -47,6 +47,7 @@ public class SLSDKUtils {
         // The idle clock starts now. Each tick resets it while someone in the current group is
         // speaking.
         timeTempGroupStartTimeMillis = System.currentTimeMillis();
+        stoptempgrouptimer();
         tempGroupTimer = new Timer();
         // The task runs on the Timer's own thread, first after 1 ms and then every 1000 ms.
         tempGroupTimer.schedule(new TimerTask() {
