@@ -52,7 +52,8 @@ public class PullView extends AspectRatioGLSurfaceView implements SurfaceHolder.
    * only logged, so a failed start still resizes the view.
    */
   public void startPlayPullStream(final String url) {
-    if (!waitForCameraReady(5)) {
+    if (!isCameraReady) {
+      startPlayWhenReady(url, 5);
       return;
     }
 
@@ -95,10 +96,8 @@ public class PullView extends AspectRatioGLSurfaceView implements SurfaceHolder.
     // 再延迟1秒等待surface就绪后重新拉流
     ThreadUtils.runOnUiThreadDelayed(
       () -> {
-        // Waits up to about 2 s more, then startPlayPullStream checks again.
-        if (waitForCameraReady(10)) {
-          startPlayPullStream(url);
-        }
+        // Waits up to about 2 s more for the surface without blocking the UI thread.
+        startPlayWhenReady(url, 10);
       },
       1000
     );
@@ -176,27 +175,14 @@ public class PullView extends AspectRatioGLSurfaceView implements SurfaceHolder.
   }
 
   /**
-   * Polls every 200 ms and counts attempts, not seconds: 5 gives about 1 s, 10 about 2 s. It
-   * blocks the calling thread. An interrupt keeps the flag set and returns false.
+   * Checks the ready flag every 200 ms on the UI thread without blocking it, up to the given
+   * number of checks, then starts the pull stream once the surface is ready.
    */
-  private boolean waitForCameraReady(final int timeoutSeconds) {
-    final int maxAttempts = timeoutSeconds;
-    int attempts = 0;
-
-    while (attempts < maxAttempts) {
-      if (isCameraReady) {
-        return true;
-      }
-
-      try {
-        Thread.sleep(200);
-        attempts++;
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-        break;
-      }
+  private void startPlayWhenReady(final String url, final int attemptsLeft) {
+    if (isCameraReady) {
+      startPlayPullStream(url);
+    } else if (attemptsLeft > 1) {
+      ThreadUtils.runOnUiThreadDelayed(() -> startPlayWhenReady(url, attemptsLeft - 1), 200);
     }
-
-    return false;
   }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.ixlanex.core.ConfigManager;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -28,6 +31,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import librtcengine.RtcEngine;
@@ -160,6 +164,19 @@ public class PushPullStreamTest {
         assertEquals(480, event.mResolution.height);
         assertEquals(1, push.starts());
         assertEquals(RtcEngine.State.STARTED, push.state());
+    }
+
+    @Test
+    public void aPullRestartStartsOnceTheNewSurfaceIsCreated() {
+        pullView.surfaceCreated(pullView.getHolder());
+        pullView.resumePullStream(url("pull"));
+        pullView.surfaceDestroyed(pullView.getHolder());
+        new Handler(Looper.getMainLooper()).postDelayed(() -> pullView.surfaceCreated(pullView.getHolder()), 1300);
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        RtcEngine.Stream player = RtcEngine.get().player();
+        waitFor(() -> player.state() == RtcEngine.State.STARTED);
     }
 
     private String url(String path) {
