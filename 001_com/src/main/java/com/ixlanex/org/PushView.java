@@ -31,7 +31,7 @@ public class PushView extends AspectRatioSurfaceView implements SurfaceHolder.Ca
   private SurfaceHolder mHolder;
   private final AndroidCameraThread mCameraThread;
 
-  private boolean isCameraReady = false;
+  private volatile boolean isCameraReady = false;
 
   private static final String TAG = "PushView";
 
@@ -291,6 +291,7 @@ public class PushView extends AspectRatioSurfaceView implements SurfaceHolder.Ca
     ThreadUtils.runOnUiThreadDelayed(
       () -> {
         Rtc.getInstance().releasePushResources();
+        isCameraReady = false;
         mCameraThread.closeCamera();
 
         openCamera();
@@ -301,10 +302,12 @@ public class PushView extends AspectRatioSurfaceView implements SurfaceHolder.Ca
     // 再延迟1秒等待相机就绪后重新推流
     ThreadUtils.runOnUiThreadDelayed(
       () -> {
-        if (waitForCameraReady(10)) {
-          // 开始推流
-          startPushStream(url);
-        }
+        new Thread(() -> {
+          if (waitForCameraReady(10)) {
+            // 开始推流
+            startPushStream(url);
+          }
+        }).start();
       },
       1000
     );
