@@ -222,10 +222,12 @@ public class AudioDevice
             // too the thread ends without recording.
             if (sAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e(TAG, "AudioRecord did NOT support @1 source:" + mSource + " AudioRecord state=" + sAudioRecord.getState());
+                sAudioRecord.release();
                 sAudioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate,
                         AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
                 if (sAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     Log.e(TAG, "AudioRecord did NOT support @2 source: DEFAULT AudioRecord state=" + sAudioRecord.getState());
+                    sAudioRecord.release();
                     return;
                 }
             }
@@ -351,11 +353,13 @@ public class AudioDevice
             if (sAudioTrack.getState() != AudioTrack.STATE_INITIALIZED)
             {
                 Log.e(TAG, "AudioTrack Faild @1 source="+mStream+ "AudioTrack state=" + sAudioTrack.getState());
+                sAudioTrack.release();
                 sAudioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL, sampleRate,
                         AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize,
                         AudioTrack.MODE_STREAM);
                 if (sAudioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
                     Log.e(TAG, "AudioTrack Faild @2 source=STREAM_VOICE_CALL"+ " AudioTrack state=" + sAudioTrack.getState());
+                    sAudioTrack.release();
                     return;
                 }
             }
@@ -434,9 +438,9 @@ public class AudioDevice
         {
             float v = 0f;
             if (volume < 0f)
-                mVolume.set(Float.floatToIntBits(0f));
+                mVolume.compareAndSet(Float.floatToIntBits(volume), Float.floatToIntBits(0f));
             else if (volume > 1) {
-                mVolume.set(Float.floatToIntBits(1f));
+                mVolume.compareAndSet(Float.floatToIntBits(volume), Float.floatToIntBits(1f));
                 v = 1f;
             }
             else
