@@ -91,6 +91,7 @@ public class Client {
     private final Context m_context;
     private EventReceiver m_event_listener;
     private IConnectedCallback m_connect_cb;
+    private boolean m_bound = false;
     private Client(Context context) {
         m_context = context;
     }
@@ -169,7 +170,7 @@ public class Client {
             m_connect_cb = cb;
             Intent intent = new Intent(m_context, SLPocService.class);
             intent.setAction("com.ixlanex.slclient.SLPocService.bind");
-            m_context.bindService(intent, m_connection, Context.BIND_AUTO_CREATE);
+            m_bound = m_context.bindService(intent, m_connection, Context.BIND_AUTO_CREATE);
             Log.i(TAG, "try bind service...");
         }
     }
@@ -179,9 +180,10 @@ public class Client {
      * gets no onConnected(false).
      */
     public void unbind() {
-        if (m_interface != null) {
-            m_connect_cb = null;
-            m_interface = null;
+        m_connect_cb = null;
+        m_interface = null;
+        if (m_bound) {
+            m_bound = false;
             m_context.unbindService(m_connection);
         }
         // The event listener is shut down even when no interface is held.
@@ -201,6 +203,7 @@ public class Client {
                                        IBinder service) {
             Log.i(TAG, "service connected");
             m_interface = SLPoc.Stub.asInterface(service);
+            boolean started = true;
             try {
                 String ep = m_interface.getEventPubEndpoint();
                 Log.i(TAG, "event pub endpoint=" + ep);
@@ -217,9 +220,10 @@ public class Client {
 
             } catch (RemoteException e) {
                 e.printStackTrace();
+                started = false;
             }
             if (m_connect_cb != null) {
-                m_connect_cb.onConnected(true);
+                m_connect_cb.onConnected(started);
             }
             Log.i(TAG, "service connected done.");
         }
@@ -242,9 +246,17 @@ public class Client {
         @Override
         public void onBindingDied(ComponentName name) {
             Log.i(TAG, "service binding die");
-            // Only the interface is cleared here; the event listener and callback are left in
-            // place.
+            // The interface and event listener are cleared and the dead binding is released; the
+            // callback is left in place.
             m_interface = null;
+            if (m_event_listener != null) {
+                m_event_listener.shutdown();
+                m_event_listener = null;
+            }
+            if (m_bound) {
+                m_bound = false;
+                m_context.unbindService(m_connection);
+            }
         }
 
         @Override
@@ -347,7 +359,7 @@ public class Client {
             copyFilesFromDir(asset_manager, "slclient", ro_path, replace, "common");
 
             // Copy model-specific files that override common ones
-            copyFilesFromDir(asset_manager, slclientDir, ro_path, replace, "model");
+            copyFilesFromDir(asset_manager, slclientDir, ro_path, true, "model");
 
             return configPath;
         } catch (IOException e) {
@@ -437,6 +449,8 @@ public class Client {
         } catch (IOException e) {
             Log.e(TAG, "Failed to write main config: " + e.getMessage());
             e.printStackTrace();
+            dest_file.delete();
+            return null;
         }
 
         return dest_file.getAbsolutePath();
