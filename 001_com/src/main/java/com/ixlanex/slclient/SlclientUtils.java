@@ -50,15 +50,16 @@ public class SlclientUtils {
                 String configDir = getConfigDir(context.getAssets(), model);
                 filename = configDir + "/" + filename;
             }
-            InputStreamReader is = new InputStreamReader(context.getAssets().open(filename));
-            BufferedReader reader = new BufferedReader(is);
-            String line = "";
-            String result = "";
-            // Lines are joined without separators, so line breaks in the file are dropped.
-            while ((line = reader.readLine()) != null) {
-                result = result + line;
+            try (InputStreamReader is = new InputStreamReader(context.getAssets().open(filename));
+                 BufferedReader reader = new BufferedReader(is)) {
+                String line = "";
+                String result = "";
+                // Lines are joined without separators, so line breaks in the file are dropped.
+                while ((line = reader.readLine()) != null) {
+                    result = result + line;
+                }
+                return result;
             }
-            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
