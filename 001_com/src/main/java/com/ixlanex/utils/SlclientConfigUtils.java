@@ -15,9 +15,8 @@ public class SlclientConfigUtils {
         if (context == null) {
             return "";
         }
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(path));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(path));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             String Result = "";
             while ((line = bufReader.readLine()) != null)
