@@ -118,7 +118,7 @@ public class XinLoginActivity extends XinAdapterBaseActivity<XinLoginPresenter, 
     }
 
     private void setQrCode() {
-        getDefaultHan().removeCallbacksAndMessages(reQrCode);
+        getDefaultHan().removeCallbacks(reQrCode);
         String imei = "";
         if (viewBinding != null) {
             imei = ImeiUtils.getIMEI();
