@@ -228,6 +228,7 @@ public abstract class XinAdapterBaseActivity<P extends BaseXinPresenter<?>, V ex
         // it.
         if (defaultHan != null) {
             defaultHan.removeCallbacksAndMessages(null);
+            defaultHan.getLooper().quit();
         }
         super.onDestroy();
         if (compositeDisposable != null) {
