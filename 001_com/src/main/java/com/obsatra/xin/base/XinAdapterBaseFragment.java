@@ -196,6 +196,12 @@ public abstract class XinAdapterBaseFragment<P extends BaseXinPresenter<?>, V ex
     public void onDestroy() {
         // Queued work on all handlers is cleared before super.onDestroy.
         removeAllHandler();
+        synchronized (this) {
+            for (Handler handler : handlerMap.values()) {
+                handler.getLooper().quit();
+            }
+            handlerMap.clear();
+        }
         super.onDestroy();
     }
 }
