@@ -49,6 +49,7 @@ public abstract class XinBaseService extends BaseService {
     public void onDestroy() {
         // Pending runnables are dropped before the base service is destroyed.
         removeAll();
+        handler.getLooper().quit();
         super.onDestroy();
     }
 }
