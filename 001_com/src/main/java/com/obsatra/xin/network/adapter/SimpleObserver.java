@@ -85,13 +85,16 @@ public abstract class SimpleObserver<T, V extends XinIView> implements Observer<
             }
 
             // Any other message is parsed as a JSON body with code and msg. A null or non-JSON
-            // message throws, the exception is swallowed, and the listener gets no error callback.
+            // message throws, and the listener is then told through onComplete that the request failed.
             try {
                 if (stateListener != null) {
                     EmptyResponse response = GsonUtils.fromJson(e.getMessage(), EmptyResponse.class);
                     stateListener.onError(response.getCode(), response.getMsg());
                 }
             } catch (Exception ignored) {
+                if (stateListener != null) {
+                    stateListener.onComplete(false, url);
+                }
             }
         }
     }
