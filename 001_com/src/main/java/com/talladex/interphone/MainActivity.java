@@ -660,6 +660,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                         watchgroups[index] = item.getGid();
                         index++;
                     }
+                    watchgroups = Arrays.copyOf(watchgroups, index);
                     // The button is selected only while every group is watched (see
                     // refreshWatchGroup). Pressing it then removes all watches; otherwise it adds
                     // them.
@@ -975,6 +976,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     PocHelper.get().stopWatchGroup(item.getGid());
                     index++;
                 }
+                watchgroups = Arrays.copyOf(watchgroups, index);
                 RLog.dTag("GROUP_TAG", "取消所有监听" + Arrays.toString(watchgroups));
                 PocHelper.get().removeWatchGroup(watchgroups);
             }
@@ -1394,10 +1396,17 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
      * when the activity finishes, or when the user is online with an empty group list. num only
      * counts passes for the log.
      */
+    private boolean findScheduled;
+
     private void startFind() {
+        if (findScheduled) {
+            return;
+        }
+        findScheduled = true;
         HandlerUtils.UI(new Runnable() {
             @Override
             public void run() {
+                findScheduled = false;
                 if ((currentGroup == null) && !isFinishing()) {
                     if (PocHelper.get().isOnline()) {
                         List<Group> groupList = PocHelper.get().getGroupList();
@@ -1609,7 +1618,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             }
             // When someone leaves a temporary group and one member remains, this device leaves its
             // current group, and success is reported as the group being dissolved.
-            if (left_uids != null && manager != null) {
+            if (left_uids != null && left_uids.length > 0 && manager != null && currentGroup != null && gid == currentGroup.getGid()) {
                 List<Member> memberList = manager.getGroupManager().getMemberList(gid);
                 Group group = manager.getGroupManager().getGroup(gid);
                 if (group != null && group.getType() == Group.GROUP_TEMP) {//当前是临时组
@@ -1792,8 +1801,13 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         @Override
         public void onMemberStartSpeak(final long uid, String name, final long gid, final String gname) {//其他人开始讲话
             RLog.dTag("TALK_TAG", " 成员开始讲话 /讲话人id: " + uid + "/讲话人:" + name + "/群组id:" + gid + "/群组名称:" + gname);
-            speakGid = gid;
-            speakName = name;
+            HandlerUtils.UI(new Runnable() {
+                @Override
+                public void run() {
+                    speakGid = gid;
+                    speakName = name;
+                }
+            });
             PocHelper.get().stopPlayAudioFile();//停止现在正在播放音乐,多媒体 老版本
             AudioPlayManager.stop();//停止现在正在播放音乐 新版本
         }
@@ -2180,7 +2194,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                 ivIntercomShielding.setVisibility(audioenable.isAudioEnable() ? View.INVISIBLE : View.VISIBLE);
                 // If audio is shut off while in a single-call group, this device leaves that
                 // group.
-                if (PocHelper.get().isSingleGroup(currentGroup)) {//如果在单呼群组中被摇闭了，则解散群组
+                if (!audioenable.isAudioEnable() && PocHelper.get().isSingleGroup(currentGroup)) {//如果在单呼群组中被摇闭了，则解散群组
                     if (manager != null && manager.getGroupManager().leaveCurrentGroup() == EChatStatusCode.SUCCESS) {
                         RLog.dTag("GROUP_TAG", "如果在单呼群组中被摇闭了，则解散群组 摇闭状态改变: isAudioEnable=" + audioenable.isAudioEnable());
                         ToastUtils.showShort(StringLoader.get().getString(R.string.group_dissolve, "group_dissolve"));//群组已解散

@@ -1,6 +1,7 @@
 package com.talladex.interphone;
 
 import static com.talladex.interphone.home.StartedApp.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -9,9 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixlanex.echat.EChat;
+import com.ixlanex.echat.api.EChatSessionManager;
+import com.ixlanex.echat.model.Group;
+import com.talladex.interphone.bean.event.EventMessage;
+import com.talladex.interphone.bean.event.eventBean.SetAudioEnableEvent;
 import com.talladex.interphone.home.StartedApp;
 import com.talladex.interphone.home.receiver.PttOther;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +61,20 @@ public class MainActivityTest {
         waitFor(() -> EChat.getInstance().isSpeaking() ? true : null);
         started.app.sendBroadcast(media);
         waitFor(() -> !EChat.getInstance().isSpeaking() ? true : null);
+    }
+
+    @Test
+    public void singleCallStaysWhenAudioIsTurnedOn() throws Exception {
+        MainActivity home = started.logIn("1001").get();
+        EChatSessionManager manager = EChatSessionManager.getConnection();
+        manager.getGroupManager().singleCall(1002);
+        Group call = waitFor(() -> manager.getGroupManager().getCurrentGroup().getType() == Group.GROUP_TEMP
+                ? manager.getGroupManager().getCurrentGroup() : null);
+        TextView group = home.findViewById(R.id.tv_group_name);
+        waitFor(() -> group.getText().toString().equals(call.getName()) ? true : null);
+
+        EventBus.getDefault().postSticky(new EventMessage<>(1016, new SetAudioEnableEvent(true)));
+        StartedApp.idle();
+        assertEquals(call.getGid(), manager.getGroupManager().getCurrentGroup().getGid());
     }
 }

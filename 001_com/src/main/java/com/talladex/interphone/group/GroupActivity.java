@@ -403,8 +403,6 @@ public class GroupActivity extends BaseActivity {
                 if (groupList == null || groupList.isEmpty()) {
                     return;
                 }
-                // The array is sized to the full list, so slots for skipped type-4 groups stay 0
-                // at the end. For example, three groups where one is type 4 give [g1, g2, 0].
                 long[] ls = new long[groupList.size()];
                 int index = 0;
                 for (Group group : groupList) {
@@ -415,6 +413,7 @@ public class GroupActivity extends BaseActivity {
                     ls[index] = group.getGid();
                     index++;
                 }
+                ls = Arrays.copyOf(ls, index);
 
                 //取消所有监听
                 if (is_watchGroup.isSelected()) {
