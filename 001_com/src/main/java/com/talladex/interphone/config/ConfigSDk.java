@@ -116,9 +116,13 @@ public class ConfigSDk {
 
     public void addRegister(){
         if(configAccountWriteListener != null){
-            // Goes through a freshly started session. This throws NullPointerException if the
+            // Goes through a freshly started session. Nothing is registered if the
             // connection fails.
-            getManager().getConfigAccountManager().addAccountWriteListener(configAccountWriteListener);
+            ConfigSessionManager sessionManager = getManager();
+            if (sessionManager == null) {
+                return;
+            }
+            sessionManager.getConfigAccountManager().addAccountWriteListener(configAccountWriteListener);
         }
     }
 
@@ -126,7 +130,11 @@ public class ConfigSDk {
         if(configAccountWriteListener != null){
             // The same listener instance passed to addRegister must be passed here for removal to
             // match it.
-            getManager().getConfigAccountManager().removeAccountWriteListener(configAccountWriteListener);
+            ConfigSessionManager sessionManager = getManager();
+            if (sessionManager == null) {
+                return;
+            }
+            sessionManager.getConfigAccountManager().removeAccountWriteListener(configAccountWriteListener);
         }
     }
 }
