@@ -758,7 +758,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
 
     /**
      * Stores the latest watch list for isWatch, hands it to the adapter, and selects the watch-all
-     * button only when every group in the list is watched. An empty list or a count of 0 clears
+     * button only when every group in the list except type 4 is watched. An empty list or a count of 0 clears
      * the selection. Example: five groups all present in watchgroups select it; four of five leave
      * it clear. Gids in watchgroups that are not in the list do not count.
      */
@@ -773,7 +773,12 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             List<Group> groupList = PocHelper.get().getGroupList();
             if (!groupList.isEmpty()) {
                 int size = 0;
+                int total = 0;
                 for (Group group : groupList) {
+                    if (group.getType() == 4) {//类型4的群组不参与监听
+                        continue;
+                    }
+                    total++;
                     for (long watch : watchgroups) {
                         if (group.getGid() == watch) {
                             size++;
@@ -782,7 +787,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     }
                 }
                 RLog.dTag("GROUP_TAG", "监听群组个数:" + watchgroups.length + "群组个数:" + groupList.size() + "所属群组监听数:" + size);
-                is_watchGroup.setSelected(size == groupList.size());
+                is_watchGroup.setSelected(size == total);
             }
         }
     }

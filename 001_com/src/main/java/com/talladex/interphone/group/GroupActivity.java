@@ -565,7 +565,7 @@ public class GroupActivity extends BaseActivity {
             case R.id.rl_call_pocstar:
                 // The hang-up action works only while refreshData has marked iv_call selected for
                 // a temp group that can be left.
-                if (iv_call.isSelected()) {
+                if (iv_call.isSelected() && currentGroup != null) {
 
                     final boolean isSingleGroup = PocHelper.get().isSingleGroup(currentGroup);
                     CommonConfirmTitleDialog
@@ -576,6 +576,10 @@ public class GroupActivity extends BaseActivity {
                             .action(new CommonConfirmBaseDialog.ConfrimAction() {
                                 @Override
                                 public void confirm(CommonConfirmBaseDialog dialog) {
+                                    if (currentGroup == null) {
+                                        cancel(dialog);
+                                        return;
+                                    }
                                     RLog.dTag("GROUP_TAG", " 是否临时群=" + (currentGroup.getType() == Group.GROUP_TEMP)
                                             + " 本地临时包含当前群 = " + TempGroupMananger.get().contain(currentGroup.getGid())
                                             + " 是否是单呼群组=" + isSingleGroup
@@ -702,7 +706,13 @@ public class GroupActivity extends BaseActivity {
         List<Group> groupList = PocHelper.get().getGroupList();
         if (!groupList.isEmpty()) {
             int count = 0;
+            int total = 0;
             for (Group group : groupList) {
+                // 类型为 4 的群组跳过
+                if (group.getType() == 4) {
+                    continue;
+                }
+                total++;
                 for (long gid : gids) {
                     if (group.getGid() == gid) {
                         count++;
@@ -712,7 +722,7 @@ public class GroupActivity extends BaseActivity {
             }
 
             RLog.dTag("GROUP_TAG", "监听群组个数:" + gids.length + "群组个数:" + groupList.size() + "所属群组监听数:" + count);
-            is_watchGroup.setSelected(count == groupList.size() ? true : false);
+            is_watchGroup.setSelected(count == total ? true : false);
         }
 
     }
