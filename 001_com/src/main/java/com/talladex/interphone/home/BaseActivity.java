@@ -223,6 +223,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideProgressDialog();
+        stopProgressDialog();
         super.onDestroy();
         if (useBusEvent()) {
             EventBusUtils.unregister(this);
