@@ -388,6 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 RLog.dTag(TAG, "IMEI登录 网络异常");
             }
         } else {
+            setError(StringLoader.get().getString(R.string.login_fail, "login_fail"));
             RLog.dTag(TAG, "IMEI登录 没有READ_PHONE_STATE权限");
         }
     }
@@ -456,6 +457,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
         } else {
+            setError(StringLoader.get().getString(R.string.login_fail, "login_fail"));
             RLog.d(TAG, "没有权限");
         }
 
@@ -490,14 +492,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_id_login:
                 tv_imei_login.setSelected(false);
                 tv_id_login.setSelected(true);
-                tv_iccid_login.setSelected(true);
+                tv_iccid_login.setSelected(false);
                 ConfigLoader.get().setLoginMode(login_id);
                 loginSet();
                 break;
             case R.id.tv_imei_login:
                 tv_imei_login.setSelected(true);
                 tv_id_login.setSelected(false);
-                tv_iccid_login.setSelected(true);
+                tv_iccid_login.setSelected(false);
                 ConfigLoader.get().setLoginMode(login_imei);
                 loginSet();
                 break;
@@ -595,8 +597,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         iv_login_anim.setVisibility(View.GONE);
         if (animationDrawable == null) {
             animationDrawable = ((AnimationDrawable) iv_login_anim.getDrawable());
-            animationDrawable.start();
         }
+        animationDrawable.start();
     }
 
 

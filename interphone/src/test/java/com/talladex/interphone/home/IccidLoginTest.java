@@ -1,6 +1,7 @@
 package com.talladex.interphone.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.SubscriptionManager;
@@ -42,5 +43,13 @@ public class IccidLoginTest {
         assertEquals("Team-D", ((TextView) home.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals(1004, AppStore.getUid());
         ConfigLoader.get().setLoginMode(LoginActivity.login_id);
+    }
+
+    @Test
+    public void choosingTheIdWayLeavesTheIccidWayUnchosen() throws Exception {
+        LoginActivity login = started.loginScreen();
+        login.findViewById(R.id.change_login_way).performClick();
+        login.findViewById(R.id.tv_id_login).performClick();
+        assertFalse(login.findViewById(R.id.tv_iccid_login).isSelected());
     }
 }
