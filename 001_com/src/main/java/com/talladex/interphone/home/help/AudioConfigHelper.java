@@ -281,14 +281,12 @@ public class AudioConfigHelper {
         }
         //是否保存原始录制文件
         String save_pcm = ConfigLoader.get().getParamsRecordPcmSave();
-        save_pcm = "1";
         if (!TextUtils.isEmpty(save_pcm)) {
             RLog.dTag(TAG, "保存原始录音文件", save_pcm);
             EChat.getInstance().writePrivateProfileString("record", "save_pcm", save_pcm);
         }
         //是否保存原始播放文件
         String play_save_pcm = ConfigLoader.get().getParamsPlayPcmSave();
-        play_save_pcm = "1";
         if (!TextUtils.isEmpty(play_save_pcm)) {
             RLog.dTag(TAG, "保存原始播放文件", play_save_pcm);
             EChat.getInstance().writePrivateProfileString("play", "save_pcm", play_save_pcm);
