@@ -93,6 +93,7 @@ public class BluetoothManager {
     public void unRegisterReceiver() {
         if (btBroadcastReceiver != null) {
             context.unregisterReceiver(btBroadcastReceiver);
+            btBroadcastReceiver = null;
         }
     }
 
