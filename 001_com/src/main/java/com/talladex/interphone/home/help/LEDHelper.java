@@ -121,9 +121,9 @@ public final class LEDHelper {
                 handler.removeMessages(close_led);
                 showFlash();
                 break;
-            // A pending 3s restore is not cancelled here, so it still fires and turns green
-            // flashing back on.
+            // Cancel any pending 3s restore, or it would later turn green flashing back on.
             case close:
+                handler.removeMessages(close_led);
                 closeLed();
                 break;
         }
