@@ -71,12 +71,12 @@ public class MediaPlayerUtils {
         if (mMediaPlayer == null) {
             return;
         }
-        // Only a playing player is stopped and cleared; otherwise the field keeps its current
-        // player.
+        // A playing player is stopped first; the player is then always released and cleared.
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer = null;
         }
+        mMediaPlayer.release();
+        mMediaPlayer = null;
     }
 
 
