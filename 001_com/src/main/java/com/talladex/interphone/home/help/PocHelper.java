@@ -326,6 +326,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
 
             } else {
                 RLog.i(TAG, "PocService启动失败");
+                starting = false;
                 if (listener != null) {
                     listener.onInit(false, null);
                 }
@@ -352,9 +353,16 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
             this.unInitOtherHelper();
             this.manager().stop();
         }
+        starting = false;
     }
 
+    private boolean otherHelperInited = false;
+
     public void initOtherHelper() {
+        if (otherHelperInited) {
+            return;
+        }
+        otherHelperInited = true;
         accountManager().addStateListener(this);
         accountManager().addRemoteSetListener(accountConfigurationListener);
         manager().getDispatchManager().addMosListener(eChatMosListener);
@@ -395,6 +403,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
     }
 
     private void unInitOtherHelper() {
+        otherHelperInited = false;
         accountManager().removeStateListener(this);
         accountManager().removeRemoteSetListener(accountConfigurationListener);
         manager().getDispatchManager().removeMosListener(eChatMosListener);
@@ -671,11 +680,14 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
         LogUtil.d("ENV_CONFIG_TAG", "在线状态改变 0:未知  1:不在线 2:正在登录 3:在线 status=" + status);
         RLog.i(TAG, "在线状态status=" + status);
 
-        // Online state comes from isOnline(), not from status. Any status that is not online marks
-        // the session as having dropped.
+        // Online state comes from isOnline(), not from status. Any status that is not online, after
+        // the first time online, marks the session as having dropped.
         if (!isOnline()) {
-            hasOffline = true;
+            if (!fristLogin) {
+                hasOffline = true;
+            }
         } else {
+            fristLogin = false;
             // hasOffline starts false, so the first login does not trigger the missed-data
             // requests. Only a return to online after a drop does.
             if (hasOffline) {
