@@ -59,6 +59,9 @@ public class PocToneManager extends ToneManager {
 
     @Override
     public boolean close() {
+        if (mSoundPoolDown != null) {
+            mSoundPoolDown.release();
+        }
         mSounds = null;
         return true;
     }
