@@ -19,9 +19,9 @@ public class PocConfigReceiver extends BroadcastReceiver {
 		RLog.d(TAG,"PocConfigReceiver",intent);
 		LogUtil.d("ENV_CONFIG_TAG","写号工具等修改dns参数 " + intent );
 
-		String account = intent.getExtras().getString("clear_Account");
-		String clearAll = intent.getExtras().getString("clear_All");
-		String clearIP = intent.getExtras().getString("clear_IP");
+		String account = intent.getStringExtra("clear_Account");
+		String clearAll = intent.getStringExtra("clear_All");
+		String clearIP = intent.getStringExtra("clear_IP");
 
 
 		if (!TextUtils.isEmpty(account)){
