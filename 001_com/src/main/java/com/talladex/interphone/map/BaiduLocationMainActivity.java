@@ -291,8 +291,10 @@ public class BaiduLocationMainActivity extends BaseActivity implements BaiduMap.
             // The marker's extra info carries the user and the fix time, so onMarkerClick can fill
             // in the info panel for this marker.
             User user = PocHelper.get().getCurrentUser();
-            bundle.putSerializable(MARKER_DATA_KEY, new AddressInfoBaidu(user,location.getTime(),currentPoint,getUserState(user)));
-            overlay.setExtraInfo(bundle);
+            if (user != null) {
+                bundle.putSerializable(MARKER_DATA_KEY, new AddressInfoBaidu(user,location.getTime(),currentPoint,getUserState(user)));
+                overlay.setExtraInfo(bundle);
+            }
         }
     }
 
@@ -308,6 +310,7 @@ public class BaiduLocationMainActivity extends BaseActivity implements BaiduMap.
             manager.getContactManager().removeUserChangedListener(userChangedListener);
         }
         locService.unregisterListener(listener);
+        locService.stop();
 
 
         // 释放内存
