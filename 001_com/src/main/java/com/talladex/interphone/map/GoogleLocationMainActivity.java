@@ -336,6 +336,10 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     RLog.e(TAG, "权限已授权");
+                    setGoogleMap();
+                    if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                        onConnected(null);
+                    }
                 } else {
                     finish();
                 }
@@ -443,6 +447,13 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
             if (mGoogleApiClient != null) {
                 if (mFirstlocate == false) {
                     RLog.e(TAG, "onResume");
+                    if (mGoogleApiClient.isConnected()
+                            && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                        mFirstlocate = true;
+                        LocationServices.FusedLocationApi.requestLocationUpdates(
+                                mGoogleApiClient, mLocationRequest, this);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -522,6 +533,11 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
                     case LocationSettingsStatusCodes.SUCCESS:
                         // 所有位置设置都满足。客户端可以启动定位请求在这里没有问题。
                         RLog.e(TAG, "All location settings are satisfied.");
+                        if (ActivityCompat.checkSelfPermission(GoogleLocationMainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                                && ActivityCompat.checkSelfPermission(GoogleLocationMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            mFirstlocate = false;
+                            break;
+                        }
                         // Updates arrive in onLocationChanged every 3 to 5 s.
                         LocationServices.FusedLocationApi.requestLocationUpdates(
                                 mGoogleApiClient, mLocationRequest, GoogleLocationMainActivity.this);
@@ -914,7 +930,7 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
             // isCurrentLocation makes the camera jump to the user only on the first fix, and again
             // on the first fix after a gap. Later fixes update currentLatlng without moving the
             // camera, so the user's own panning is kept.
-            if (isCurrentLocation) {
+            if (isCurrentLocation && mGoogleMap != null) {
                 showCurrentLocation();
                 isCurrentLocation = false;
             }
