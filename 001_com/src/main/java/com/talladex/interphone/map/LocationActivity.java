@@ -296,8 +296,10 @@ public class LocationActivity extends BaseActivity implements BaiduMap.OnMapStat
     protected void onDestroy() {
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy(),实现地图生命周期管理
-        if (locService != null)
+        if (locService != null) {
             locService.unregisterListener(listener); //注销掉监听
+            locService.stop();
+        }
         mMapView.onDestroy();
         if (geocoder != null) {
             geocoder.destroy();
