@@ -109,6 +109,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
      * null, so it always names the last page that actually returned data.
      */
     private int msgPageCount = 0;
+    private boolean isAutoLoadMore = false;
     private String groupName;
     @BindView(R.id.iv_speaking_statues)
     ImageView ivSpeakStatues;
@@ -248,18 +249,18 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                 PocApi.getDataManager().refreshotherRecord(AppStore.getOtherMsgTime(), AppStore.getUid());
                 // Page 0 replaces the whole list, and the page counter restarts at 0.
                 List<EchatMessage> list = getData(0);
-                echatMessagesList.clear();
+                final List<EchatMessage> loaded = new ArrayList<EchatMessage>();
                 if (list != null) {
-                    echatMessagesList.addAll(list);
+                    loaded.addAll(list);
                     RLog.d(TAG, "初始化消息数据条数=" + list.size());
                 }
                 msgPageCount = 0;
                 //消息列表少于8条时，加载下一页
-                if (echatMessagesList.size() < 8) {
+                if (loaded.size() < 8) {
                     msgPageCount++;
                     List<EchatMessage> list2 = getData(msgPageCount);
                     if (list2 != null) {
-                        echatMessagesList.addAll(0, list2);
+                        loaded.addAll(0, list2);
                     } else {
                         // Page 1 was empty, so the counter drops back to 0 and the next scroll to
                         // the top asks for page 1 again. For example, 5 messages on page 0 and a
@@ -270,7 +271,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                 // Sorts ascending by time. A null entry compares equal to everything, and
                 // Collections.sort is stable, so messages with equal times keep the order they
                 // were added in.
-                Collections.sort(echatMessagesList, new Comparator<EchatMessage>() {
+                Collections.sort(loaded, new Comparator<EchatMessage>() {
                     @Override
                     public int compare(EchatMessage o1, EchatMessage o2) {
                         if (o1 != null && o2 != null) {
@@ -289,6 +290,8 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                     @Override
                     public void run() {
                         //获取消息
+                        echatMessagesList.clear();
+                        echatMessagesList.addAll(loaded);
                         messageListAdapter = new MessageListAdapter(BaseMediaActivity.this, echatMessagesList);
                         messageListAdapter.setOnItemClickListener(BaseMediaActivity.this);
                         rcyleview.setAdapter(messageListAdapter);
@@ -355,7 +358,8 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
      */
     @Override
     public void onItemLongClick(CommRecyclerViewHolder holder, final EchatMessage message, View v) {
-        if (!PocApi.getPocManager().getAvailableService().isMedieaEnable() || !ConfigLoader.get().getMediaServerEnable()) {
+        AvailableService service = PocApi.getPocManager().getAvailableService();
+        if (service == null || !service.isMedieaEnable() || !ConfigLoader.get().getMediaServerEnable()) {
             return;
         }
         if (isFromDispatch()) {
@@ -473,6 +477,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                 //计算软键盘的高度
                 int calculatedKeyboardHeight = contentHeight - screenHeight;
                 if (previousKeyboardHeight != calculatedKeyboardHeight) {
+                    previousKeyboardHeight = calculatedKeyboardHeight;
                     //当前界面可视区域大于屏幕的4/5时,视为软键盘关闭
                     boolean hide = (double) screenHeight / contentHeight > 0.8;
                     if (!hide) {
@@ -487,7 +492,6 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
         rcyleview.setOnTouchListener(this);
         // Loads an older page once the list cannot scroll further up and item 0 is visible.
         rcyleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            boolean isAutoLoadMore = false;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -506,7 +510,6 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                         RLog.e(TAG, "已经到顶部");
                         isAutoLoadMore = true;
                         loadGreenDaoMsg();
-                        isAutoLoadMore = false;
                     }
 
                 } else {
@@ -562,6 +565,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                             }
                             msgPageCount--;
                         }
+                        isAutoLoadMore = false;
                     }
                 });
             }
@@ -817,7 +821,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                 if (messageListAdapter != null && echatMessagesList != null) {
                     EchatMessage message = (EchatMessage) event.getData();
                     echatMessagesList.add(message);
-                    messageListAdapter.notifyItemInserted(echatMessagesList.size());
+                    messageListAdapter.notifyItemInserted(echatMessagesList.size() - 1);
                 }
                 break;
             case 1009:
@@ -854,7 +858,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                         }
                     });
                     if (messageListAdapter != null && rcyleview != null) {
-                        messageListAdapter.notifyItemChanged(echatMessagesList.size() - 1);
+                        messageListAdapter.notifyDataSetChanged();
                         rcyleview.smoothScrollToPosition(echatMessagesList.size() - 1);
                     }
 
