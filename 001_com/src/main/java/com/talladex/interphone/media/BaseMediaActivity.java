@@ -90,8 +90,8 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
     public List<EchatMessage> echatMessagesList = new ArrayList();
     public long userUid;
     /**
-     * Static, so every instance shares one value and the most recent initData call sets it;
-     * isFromDispatch, the send paths and getCurrentGid all read whatever was set last.
+     * Static, so every instance shares one value; initData and onResume set it to this screen's
+     * group, which isFromDispatch, the send paths and getCurrentGid read.
      */
     public static long currentGid;
     @BindView(R.id.top_red_dot)
@@ -731,6 +731,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
 
     @Override
     protected void onResume() {
+        currentGid = currentGroup();
         // Clears the unread count for this gid each time the screen comes to the front.
         UnReadMsgManager.get().remove(currentGid);
         super.onResume();

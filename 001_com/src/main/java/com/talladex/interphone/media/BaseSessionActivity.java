@@ -99,7 +99,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
 
     /**
      * currentGid and sessionId are static, so they hold the values of the most recently
-     * initialised instance. getSessionId returns that shared value.
+     * initialised or resumed instance. getSessionId returns that shared value.
      */
     public static long currentGid;
     public static int sessionId;
@@ -532,6 +532,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                 //获得屏幕高度
                 int screenHeight = decorView.getHeight();
                 if (previousKeyboardHeight != screenHeight - visibleHeight) {
+                    previousKeyboardHeight = screenHeight - visibleHeight;
                     //可见区域占屏幕的比例
                     double radio = (double) visibleHeight / screenHeight;
                     boolean keyboardHidden = radio > 0.8d;
@@ -778,6 +779,8 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
     @Override
     protected void onResume() {
         super.onResume();
+        currentGid = currentGroup();
+        sessionId = setSessionId();
     }
 
     /**
@@ -904,7 +907,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                         }
                     });
                     if (null != sessionListAdapter && null != rcyleview) {
-                        sessionListAdapter.notifyItemChanged(echatSessionList.size() - 1);
+                        sessionListAdapter.notifyDataSetChanged();
                         rcyleview.smoothScrollToPosition(echatSessionList.size() - 1);
                     }
 

@@ -27,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -177,5 +179,20 @@ public class GroupMediaActivityTest {
         assertEquals(2002, GroupMediaActivity.getCurrentGid());
         assertFalse(UnReadMsgManager.get().getUnReadMsgs().containsKey(2002L));
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void textSentAfterReturningFromTheMissedCallsScreenGoesToThisGroup() throws Exception {
+        ActivityController<GroupMediaActivity> first = Robolectric.buildActivity(GroupMediaActivity.class,
+                new Intent(env.app, GroupMediaActivity.class).putExtra("gid", 2001L)).setup();
+        waitFor(() -> first.get().messageListAdapter);
+        first.pause().stop();
+        env.open(MiscallRemindMediaActivity.class, new Intent(env.app, MiscallRemindMediaActivity.class));
+        first.restart().resume();
+        ((EditText) first.get().findViewById(R.id.et_chat_message)).setText("back to Team-A");
+        first.get().findViewById(R.id.tv_btn_send).performClick();
+        waitFor(() -> env.server.getMediaMessages().isEmpty() ? null : true);
+        assertEquals("2001", env.server.getMediaMessages().get(0).source);
+        first.pause().stop().destroy();
     }
 }

@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,5 +143,24 @@ public class SessionMediaActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> sessions.getAdapter().getItemCount() == 0 ? true : null);
         assertNotNull(env.server.getSession(1));
+    }
+
+    @Test
+    public void textSentAfterReturningFromAnotherConversationGoesToThisOne() throws Exception {
+        SessionApi.getSessionApi().addSession(Arrays.asList(1002L));
+        waitFor(() -> env.server.getSession(1));
+        SessionApi.getSessionApi().addSession(Arrays.asList(1003L));
+        waitFor(() -> env.server.getSession(2));
+        ActivityController<SessionMediaActivity> first = Robolectric.buildActivity(SessionMediaActivity.class,
+                new Intent(env.app, SessionMediaActivity.class).putExtra("SessionId", 1).putExtra("SessionTitle", "Bob")).setup();
+        first.pause().stop();
+        env.open(SessionMediaActivity.class,
+                new Intent(env.app, SessionMediaActivity.class).putExtra("SessionId", 2).putExtra("SessionTitle", "Carol"));
+        first.restart().resume();
+        ((EditText) first.get().findViewById(R.id.et_chat_message)).setText("back to Bob");
+        first.get().findViewById(R.id.tv_btn_send).performClick();
+        waitFor(() -> env.server.getSessionMessages().isEmpty() ? null : true);
+        assertEquals(1, env.server.getSessionMessages().get(0).sessionId);
+        first.pause().stop().destroy();
     }
 }
