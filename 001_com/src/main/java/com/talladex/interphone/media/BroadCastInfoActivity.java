@@ -67,7 +67,7 @@ public class BroadCastInfoActivity extends BaseMediaActivity {
             // A payload of another type here throws ClassCastException.
             EchatMessage echatMessage = (EchatMessage) codeInfo.getData();
             echatMessagesList.add(echatMessage);
-            messageListAdapter.notifyItemChanged(echatMessagesList.size()- 1);
+            messageListAdapter.notifyItemInserted(echatMessagesList.size()- 1);
             rcyleview.smoothScrollToPosition(echatMessagesList.size() - 1);
         }
     }
