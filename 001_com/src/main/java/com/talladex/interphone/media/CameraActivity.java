@@ -89,6 +89,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     private boolean isRecording;
     private int mRecordTime;
     /**
+     * 已录制视频的计时
+     */
+    private int mVideoRecordTime;
+    /**
      * 当前圖片路徑
      */
     private String mImagePath;
@@ -200,6 +204,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(intent, REQUEST_SHOW_IMG);
                 } catch (IOException e) {
                     com.galdetia.pocapi.log.RLog.e(TAG, "onPictureTaken异常", e.getMessage());
+                    ToastUtils.showShort(StringLoader.get().getString(R.string.msg_save_err, "msg_save_err"));
                     e.printStackTrace();
                 }
             }
@@ -208,6 +213,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             public void onVideoTaken(File video) {
                 super.onVideoTaken(video);
                 // The tick count is cleared here as soon as the file arrives.
+                mVideoRecordTime = mRecordTime;
                 mRecordTime = 0;
                 if (null != video) {
                     mVideoPath = video.getAbsolutePath();
@@ -245,14 +251,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             } else if (requestCode == REQUEST_SHOW_VIDEO) {
                 Intent intent = new Intent();
                 intent.putExtra("videoPath", mVideoPath);
-                intent.putExtra("videoRecordTime", mRecordTime);
+                intent.putExtra("videoRecordTime", mVideoRecordTime);
                 if (TextUtils.isEmpty(mVideoPath) || !(new File(mVideoPath).exists())) {
                     RLog.e(TAG, "视频保存出错了");
                     ToastUtils.showShort(StringLoader.get().getString(R.string.msg_save_err, "msg_save_err"));
                     return;
                 }
                 setResult(RESULT_VIDEO, intent);
-                RLog.e(TAG, "videoRecordTime= " + mRecordTime + " videoPath= " + mVideoPath);
+                RLog.e(TAG, "videoRecordTime= " + mVideoRecordTime + " videoPath= " + mVideoPath);
                 // 处理完成后结束掉
                 finish();
             }
@@ -428,8 +434,20 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     };
     /**
      * Time the camera was last started, read by the 1000 ms click and long-press guards.
+     * Long.MAX_VALUE while the delayed start is pending.
      */
     long resumeTime;
+    /**
+     * 延时启动相机
+     */
+    private final Runnable mStartCameraRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mCameraView.start();
+            // 启动了相机，为点击，长按可做准备
+            resumeTime = System.currentTimeMillis();
+        }
+    };
     /**
      * Set when a long press begins. Used only to log how long the take lasted.
      */
@@ -440,14 +458,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         RLog.d(TAG, "onResume");
         // 延时启动相机
-        HandlerUtils.UI(new Runnable() {
-            @Override
-            public void run() {
-                mCameraView.start();
-                // 启动了相机，为点击，长按可做准备
-                resumeTime = System.currentTimeMillis();
-            }
-        }, 600);
+        resumeTime = Long.MAX_VALUE;
+        mHandler.postDelayed(mStartCameraRunnable, 600);
     }
 
     @Override
@@ -457,6 +469,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onPause() {
+        mHandler.removeCallbacks(mStartCameraRunnable);
         mCameraView.stop();
         RLog.d(TAG, "onPause");
         // Ends any running take and timer when the screen leaves the foreground, even if ACTION_UP
