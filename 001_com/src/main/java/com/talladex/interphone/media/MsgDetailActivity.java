@@ -78,6 +78,7 @@ public class MsgDetailActivity extends BaseActivity {
     FullScreenVideoView mVideoView;
     private EchatMessage mMessage;
     private int mCurrentDur;
+    private boolean mResumePlayback;
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
@@ -137,6 +138,11 @@ public class MsgDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mResumePlayback) {
+            mResumePlayback = false;
+            mVideoView.seekTo(mCurrentDur);
+            mVideoView.start();
+        }
     }
 
     @Override
@@ -146,6 +152,7 @@ public class MsgDetailActivity extends BaseActivity {
         if (mVideoView.isPlaying()) {
             mVideoView.pause();
             mCurrentDur = mVideoView.getCurrentPosition();
+            mResumePlayback = true;
 
 
         }
