@@ -52,7 +52,7 @@ public class TotalGroupMediaActivity extends BaseMediaActivity implements ChatIn
             }
             EchatMessage echatMessage = (EchatMessage) message.getData();
             echatMessagesList.add(echatMessage);
-            messageListAdapter.notifyItemChanged(echatMessagesList.size() - 1);
+            messageListAdapter.notifyItemInserted(echatMessagesList.size() - 1);
             // Scrolls to the message just appended at the end of the list.
             rcyleview.smoothScrollToPosition(echatMessagesList.size() - 1);
         }
