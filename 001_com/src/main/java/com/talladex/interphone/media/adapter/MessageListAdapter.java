@@ -334,6 +334,8 @@ public class MessageListAdapter extends MultiItemCommonAdapter<EchatMessage> {
         // listeners are attached.
         if (message.getStatusEnum() == MsgStatusEnum.sending) {
             iv_play.setVisibility(View.GONE);
+            mVideoMedia.setOnClickListener(null);
+            mVideoMedia.setOnLongClickListener(null);
         } else {
             iv_play.setVisibility(View.VISIBLE);
             mVideoMedia.setOnClickListener(new View.OnClickListener() {
@@ -509,11 +511,12 @@ public class MessageListAdapter extends MultiItemCommonAdapter<EchatMessage> {
     private void bindImageView(final CommRecyclerViewHolder holder, final EchatMessage message) {
         final SelectableRoundedImageView mPicImageView = (SelectableRoundedImageView) holder.getImageView(R.id.iv_msg_img);
 
-        // The image is only set when a bitmap is available, so the view keeps whatever it already
-        // shows otherwise.
+        // The image is set when a bitmap is available; otherwise the view is cleared.
         Bitmap bitmap = ChatUtils.get().getBitmap(message);
         if (bitmap != null) {
             mPicImageView.setImageBitmap(bitmap);
+        } else {
+            mPicImageView.setImageDrawable(null);
         }
 
         mPicImageView.setOnClickListener(new View.OnClickListener() {
