@@ -225,6 +225,9 @@ public class CallWaitingDialogActivity extends BaseActivity implements View.OnCl
                 RLog.vTag("TALK_TAG", " 单呼邀请: /taskcount =" + taskcount + "/time=" + time);
                 if (taskcount >= time) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.not_pick_up_message, "not_pick_up_message"));
+                    if (manager != null) {
+                        manager.getTalkManager().SendResponseInvite(invite_id, false, uid);
+                    }
                     AppActivityManager.getAppActivityManager().finishActivity(CallWaitingDialogActivity.this);
                     CallUtils.setCallMembers(callRecordHelper, uid, 3);
                 }
