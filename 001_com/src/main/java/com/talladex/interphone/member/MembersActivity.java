@@ -225,9 +225,12 @@ public class MembersActivity extends BaseActivity {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = new ColorDrawable(getResources().getColor(R.color.color_dbdbdb_line));
         dividerItemDecoration.setDrawable(drawable);
-        rvCurrent.addItemDecoration(dividerItemDecoration);
-        rvAll.addItemDecoration(dividerItemDecoration);
+        if (isfirst) {
+            rvCurrent.addItemDecoration(dividerItemDecoration);
+            rvAll.addItemDecoration(dividerItemDecoration);
+        }
         currentMembersAdapter = new MembersAdapter(this, currentNewMember);
+        currentMembersAdapter.setNotShowSelectBox(notShowSelectBox);
         rvCurrent.setAdapter(currentMembersAdapter);
 
         //全部组

@@ -15,6 +15,8 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventMessage;
+import com.talladex.interphone.bean.event.eventBean.GroupChangeEvent;
 import com.talladex.interphone.bean.NewMember;
 import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.media.ChatTestEnv;
@@ -23,6 +25,7 @@ import com.talladex.interphone.member.adapter.MembersAdapter;
 import com.talladex.interphone.session.SessionMediaActivity;
 import com.talladex.interphone.session.SessionModifyActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +153,16 @@ public class MembersActivityTest {
         shadowOf(env.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete_session).performClick();
         waitFor(() -> env.server.getSession(sessionId) == null && chat.isFinishing() ? true : null);
         waitFor(() -> sessions.getAdapter().getItemCount() == 0 ? true : null);
+    }
+
+    @Test
+    public void pageWithoutSelectBoxesKeepsThemHiddenAfterAGroupChange() throws Exception {
+        MembersActivity members = env.open(MembersActivity.class,
+                new Intent(env.app, MembersActivity.class).putExtra("notShowSelectBox", true));
+        RecyclerView list = members.findViewById(R.id.rv_member);
+        waitFor(() -> row(list, "Bob"));
+        EventBus.getDefault().postSticky(new EventMessage<>(1001, new GroupChangeEvent()));
+        View bob = waitFor(() -> row(list, "Bob"));
+        assertEquals(View.INVISIBLE, bob.findViewById(R.id.cb_member).getVisibility());
     }
 }
