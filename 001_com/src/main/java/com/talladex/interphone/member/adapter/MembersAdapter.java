@@ -142,14 +142,16 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
                     if (role == 3) {
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis_out.png", R.drawable.list_dis_out);
                     } else {
-                        // Only role 0 gets an icon in this branch. Any other role leaves ivRole as
-                        // it was from the view's previous binding.
+                        // Role 0 shows the stop icon when audio is disabled; every other role
+                        // gets the out icon.
                         if (role == 0) {
                             if (!user.isAudio_enabled()) {
                                 ResourcesLoader.get().setBitmap(ivRole, "list_stop.png", R.drawable.list_stop);
                             } else {
                                 ResourcesLoader.get().setBitmap(ivRole, "list_out.png", R.drawable.list_out);
                             }
+                        } else {
+                            ResourcesLoader.get().setBitmap(ivRole, "list_out.png", R.drawable.list_out);
                         }
                     }
                 }
@@ -183,7 +185,9 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
                 // The toggled state is written to the item itself so it survives rebinding and
                 // filtering.
                 newMember.setChecked(cb_member.isChecked());
-                mDatas.set(holder.getAdapterPosition() >= 0 ? holder.getAdapterPosition() : 0, newMember);
+                if (holder.getAdapterPosition() >= 0) {
+                    mDatas.set(holder.getAdapterPosition(), newMember);
+                }
             }
         });
     }
