@@ -97,6 +97,16 @@ public class ShowDataTrafficService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mDataTrafficHandler.removeMessages(DataTrafficHandler.DATA_TRAFFIC_POLL);
+        if (mDataTrafficHandler.mRequestCount > 0) {
+            mDataTrafficHandler.mRequestCount = 0;
+            unregisterReceiver(mDataTrafficHandler.mDataRec);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // A null intent means the system restarted this sticky service.
@@ -260,6 +270,9 @@ public class ShowDataTrafficService extends Service {
                     // if start from stopped, clear data and register rec and send message(with delay)
                     if (mRequestCount <= 0) {
                         clearDataTraffic();
+                        totalTraffic.Tx = TrafficStats.getTotalTxBytes();
+                        totalTraffic.Rx = TrafficStats.getTotalRxBytes();
+                        mLastUpDataTime = System.currentTimeMillis();
                         removeMessages(DATA_TRAFFIC_POLL);
                         Message newMsg = Message.obtain();
                         newMsg.what = DATA_TRAFFIC_POLL;
