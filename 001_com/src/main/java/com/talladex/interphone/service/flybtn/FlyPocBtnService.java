@@ -157,6 +157,9 @@ public class FlyPocBtnService extends Service implements Runnable {
             handler.removeCallbacks(wait);
         }
         handler = null;
+        if (emptyGroupOnlineHandle != null) {
+            emptyGroupOnlineHandle.removeCallbacksAndMessages(null);
+        }
 
         removeTrashView();
         removePTTView();
@@ -742,6 +745,10 @@ public class FlyPocBtnService extends Service implements Runnable {
                 return;
             }
             FlyPocBtnService factory = mEmptyGroupOnlineHandle.get();
+            if (factory.moveView == null) {
+                removeCallbacksAndMessages(null);
+                return;
+            }
             RLog.dTag(TAG, "PocHelper.get().getCurrentGroup() == null is " + (PocHelper.get().getCurrentGroup() == null));
             // count is incremented before the comparison. The fifth check restores the button even
             // when no group has appeared.
