@@ -527,7 +527,6 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
         switch (event.getCode()) {
             case 1001:
                 //Reload all data
-                initView();
                 if (etSearch != null) {
                     etSearch.setText("");
                 }
