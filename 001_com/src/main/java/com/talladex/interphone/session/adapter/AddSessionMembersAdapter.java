@@ -135,7 +135,7 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
                     if (role == 3) {
                         //调度员
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis_out.png", R.drawable.list_dis_out);
-                    } else if (role == 0) {
+                    } else {
                         ResourcesLoader.get().setBitmap(ivRole, "list_out.png", R.drawable.list_out);
                     }
                 }
@@ -202,7 +202,9 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
             cb_member.setChecked(true);
         }
         member.setChecked(cb_member.isChecked());
-        mDatas.set(holder.getAdapterPosition(), member);
+        if (holder.getAdapterPosition() >= 0) {
+            mDatas.set(holder.getAdapterPosition(), member);
+        }
         if (checkMemberListener != null) {
             checkMemberListener.checkMember();
         }

@@ -140,7 +140,9 @@ public class DeleteSessionMembersAdapter extends FilterableAdapter<SessionListBe
      */
     private void setCheck(CommRecyclerViewHolder holder, SessionListBean.Members member, CheckBox cb_member) {
         member.setChecked(cb_member.isChecked());
-        mDatas.set(holder.getAdapterPosition(), member);
+        if (holder.getAdapterPosition() >= 0) {
+            mDatas.set(holder.getAdapterPosition(), member);
+        }
         if (checkMemberListener != null) {
             checkMemberListener.checkMember(mDatas);
         }
