@@ -295,9 +295,11 @@ public class SessionListAdapter extends MultiItemCommonAdapter<EchatSession> {
         }
         final RelativeLayout reltiveLayout = holder.getReltiveLayout(R.id.tv_chat_msg);
         ImageView iv_start = holder.getImageView(R.id.iv_btn_play);
-        // While sending, the play icon is hidden and no click or long-click listener is set here.
+        // While sending, the play icon is hidden and the click and long-click listeners are cleared.
         if (message.getStatusEnum() == MsgStatusEnum.sending) {
             iv_start.setVisibility(View.GONE);
+            reltiveLayout.setOnClickListener(null);
+            reltiveLayout.setOnLongClickListener(null);
         } else {
             iv_start.setVisibility(View.VISIBLE);
             reltiveLayout.setOnClickListener(new View.OnClickListener() {
@@ -448,6 +450,8 @@ public class SessionListAdapter extends MultiItemCommonAdapter<EchatSession> {
 
         if (bitmap != null) {
             imgRound.setImageBitmap(bitmap);
+        } else {
+            imgRound.setImageDrawable(null);
         }
         imgRound.setOnClickListener(new View.OnClickListener() {
             @Override
