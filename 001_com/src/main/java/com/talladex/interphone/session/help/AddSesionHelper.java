@@ -55,21 +55,25 @@ public class AddSesionHelper {
      * session, and otherwise de-duplicated and sorted.
      */
     public ArrayList<SessionListBean.Members> getAddMembers(int sessionId) {
-        if (addMembers == null || addMembers.size() == 0) {
-            return new ArrayList<>();
+        synchronized (lock) {
+            if (addMembers == null || addMembers.size() == 0) {
+                return new ArrayList<>();
+            }
+            ArrayList<SessionListBean.Members> membersArrayList = addMembers.get(sessionId);
+            if (membersArrayList == null || membersArrayList.size() == 0) {
+                return new ArrayList<>();
+            }
+            return removeDuplicate(membersArrayList);
         }
-        ArrayList<SessionListBean.Members> membersArrayList = addMembers.get(sessionId);
-        if (membersArrayList == null || membersArrayList.size() == 0) {
-            return new ArrayList<>();
-        }
-        return removeDuplicate(membersArrayList);
     }
 
     /**
      * Drops every member recorded for the session.
      */
     public void remove(int sessionId) {
-        addMembers.remove(sessionId);
+        synchronized (lock) {
+            addMembers.remove(sessionId);
+        }
     }
 
     /**
@@ -88,7 +92,7 @@ public class AddSesionHelper {
             @Override
             public int compare(SessionListBean.Members o1, SessionListBean.Members o2) {
                 // Ascending uid order.
-                return (int) (o1.getUid() - o2.getUid());
+                return Long.compare(o1.getUid(), o2.getUid());
             }
         });
 
