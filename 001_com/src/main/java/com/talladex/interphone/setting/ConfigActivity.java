@@ -347,8 +347,13 @@ public class ConfigActivity extends BaseActivity {
 				// Both empty and whitespace-only input are ignored with no message. Parsing uses
 				// the trimmed text.
 				if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
-					RLog.d(TAG, "心跳", Integer.parseInt(text.toString().trim()));
-					int heart = Integer.parseInt(text.toString().trim());
+					int heart;
+					try {
+						RLog.d(TAG, "心跳", Integer.parseInt(text.toString().trim()));
+						heart = Integer.parseInt(text.toString().trim());
+					} catch (NumberFormatException e) {
+						break;
+					}
 					ConfigLoader.get().setParamsHeartbeat(heart);
 					// Close and cancel are hidden, so the only way out of the dialog is the
 					// confirm button, which restarts the app.
