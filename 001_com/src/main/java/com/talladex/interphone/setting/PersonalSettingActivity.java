@@ -410,12 +410,13 @@ public class PersonalSettingActivity extends BaseActivity {
                 break;
             case R.id.title_about_us:
                 // The debug entry appears only when the 20th tap lands within 10 seconds of the
-                // first tap. The counter and start time are never reset here.
+                // first tap. The counter restarts after every 20th tap.
                 if (num == 0) {
                     firstTime = System.currentTimeMillis();
                 }
                 num++;
                 if (num == 20) {
+                    num = 0;
                     long timeGap = System.currentTimeMillis() - firstTime;
                     if (timeGap <= 10000) {
                         tv_debug.setVisibility(View.VISIBLE);
