@@ -137,7 +137,7 @@ public class VoiceCallReceivedInviteActivityTest {
         assertTrue(Engine.getInstance().receiveCallInvite(1002));
         LocalServer.idleFor(200);
         assertTrue(Engine.getInstance().receiveCallInviteCancel(1002));
-        LocalServer.idleFor(200);
+        LocalServer.await(() -> !CommUtils.getMissCallList().isEmpty());
 
         List<MsgEntity> missed = CommUtils.getMissCallList();
         assertEquals(1, missed.size());
