@@ -33,15 +33,10 @@ public class SysConfig implements Parcelable {
     }
 
     /**
-     * Reads sysMediaServer, logLevel, hasLogFile, logFilePath, then logFileSize. This order must match
-     * writeToParcel and readFromParcel.
+     * Reads the fields through readFromParcel, whose order must match writeToParcel.
      */
     protected SysConfig(Parcel in) {
-        sysMediaServer = in.readInt();
-        logLevel = in.readInt();
-        hasLogFile = in.readInt();
-        logFilePath = in.readString();
-        logFileSize = in.readInt();
+        readFromParcel(in);
     }
 
     public int getLogFileSize() {

@@ -6,7 +6,6 @@ import com.ixlanex.configuration.core.Api;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,10 +46,7 @@ public class PullXmlUtils {
         if (languageMap != null && languageMap.size() > 0) {
             languageMap.clear();
         }
-        FileInputStream fis = null;
-        try {
-            File folder = new File(this.mPath, this.mFile);
-            fis = new FileInputStream(folder);
+        try (FileInputStream fis = new FileInputStream(new File(this.mPath, this.mFile))) {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(fis, "utf-8");
             int type = xmlPullParser.getEventType();
@@ -76,14 +72,6 @@ public class PullXmlUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return languageMap;
     }

@@ -31,8 +31,6 @@ public class GaldetiaIniConfig {
 
     private final Map<String, Map<String, String>> sections = new LinkedHashMap<>();
 
-    private boolean loadFailed;
-
     private GaldetiaIniConfig() {
     }
 
@@ -56,8 +54,7 @@ public class GaldetiaIniConfig {
             Log.i(TAG, "no " + file.getAbsolutePath());
             return;
         }
-        load(file);
-        if (loadFailed) {
+        if (!load(file)) {
             return;
         }
         String md5 = MD5Utils.getFileMd5(dir(), FILE);
@@ -77,9 +74,11 @@ public class GaldetiaIniConfig {
         Log.i(TAG, "applied " + file.getAbsolutePath() + " md5=" + md5);
     }
 
-    private void load(File file) {
+    /**
+     * @return false when the file could not be read
+     */
+    private boolean load(File file) {
         sections.clear();
-        loadFailed = false;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
             String section = "";
             String line;
@@ -102,9 +101,10 @@ public class GaldetiaIniConfig {
                     items.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
                 }
             }
+            return true;
         } catch (IOException e) {
             Log.e(TAG, "load: " + e);
-            loadFailed = true;
+            return false;
         }
     }
 

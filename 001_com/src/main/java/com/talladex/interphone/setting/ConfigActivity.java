@@ -349,11 +349,11 @@ public class ConfigActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
 					int heart;
 					try {
-						RLog.d(TAG, "心跳", Integer.parseInt(text.toString().trim()));
 						heart = Integer.parseInt(text.toString().trim());
 					} catch (NumberFormatException e) {
 						break;
 					}
+					RLog.d(TAG, "心跳", heart);
 					ConfigLoader.get().setParamsHeartbeat(heart);
 					// Close and cancel are hidden, so the only way out of the dialog is the
 					// confirm button, which restarts the app.

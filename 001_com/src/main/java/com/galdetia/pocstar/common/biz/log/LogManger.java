@@ -461,8 +461,7 @@ public class LogManger {
                     if (sdf.parse(time).getTime() <= duration) {
                         // Deletion runs off the logging thread, so the file may still exist when
                         // this method returns.
-                        ExecutorService executorService = DELETE_EXECUTOR;
-                        executorService.execute(new Runnable() {
+                        DELETE_EXECUTOR.execute(new Runnable() {
                             @Override
                             public void run() {
                                 boolean delete = aFile.delete();

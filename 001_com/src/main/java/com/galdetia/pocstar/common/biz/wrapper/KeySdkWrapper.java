@@ -125,10 +125,6 @@ public class KeySdkWrapper {
     private static String CHANNELUP = "android.intent.action.CHANNELUP";
     private static String CHANNELDOWN = "android.intent.action.CHANNELDOWN";
 
-    /**
-     * The side-key listener is attached only when the API reports connected with true.
-     * notifyPocConnected is sent on every connect callback.
-     */
     private boolean isCallManagerListenerAdded = false;
 
     private boolean isPocApiConnected = false;
@@ -140,8 +136,7 @@ public class KeySdkWrapper {
             isPocApiConnected = b;
 
             if (b) {
-                SDKManager.getCommonManager().getSideKeyManager().removeSideKeyListener(sideKeyListener);
-                SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
+                attachSideKeyListener();
             }
         }
 
@@ -151,14 +146,23 @@ public class KeySdkWrapper {
         }
     };
 
+    /** Adds the side-key listener once, replacing an earlier registration of it. */
+    private void attachSideKeyListener() {
+        SDKManager.getCommonManager().getSideKeyManager().removeSideKeyListener(sideKeyListener);
+        SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
+    }
+
+    /**
+     * The side-key listener is attached only when the API reports connected with true.
+     * notifyPocConnected is sent on every connect callback.
+     */
     private void loadEvdenorPNC560_Jar_Interface() {
         SDKManager.init(BaseApplication.context());
         if (!isCallManagerListenerAdded) {
             SDKManager.getCallManager().addCallManagerListener(callManagerListener);
             isCallManagerListenerAdded = true;
         } else if (isPocApiConnected) {
-            SDKManager.getCommonManager().getSideKeyManager().removeSideKeyListener(sideKeyListener);
-            SDKManager.getCommonManager().getSideKeyManager().addSideKeyListener(sideKeyListener);
+            attachSideKeyListener();
         }
     }
 

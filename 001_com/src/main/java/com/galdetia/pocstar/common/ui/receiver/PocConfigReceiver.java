@@ -255,10 +255,15 @@ public class PocConfigReceiver extends BroadcastReceiver {
         LcdDisplayHelper.get().setTopText(text);
     }
 
+    /** Whether level indexes a DenoiseWrapper.LevelEnum. */
+    private static boolean isKnownLevel(int level) {
+        return level >= 0 && level < DenoiseWrapper.LevelEnum.values().length;
+    }
+
     private void configPlayDenoise(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
-        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+        if (enable && !isKnownLevel(level)) {
             return;
         }
         if (enable) {
@@ -274,7 +279,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configRecordDenoise(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
-        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+        if (enable && !isKnownLevel(level)) {
             return;
         }
         if (enable) {
@@ -290,7 +295,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configPlayAgc(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
-        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+        if (enable && !isKnownLevel(level)) {
             return;
         }
         if (enable) {
@@ -306,7 +311,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
     private void configRecordAgc(Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
         int level = intent.getIntExtra("level", 0);
-        if (enable && (level < 0 || level >= DenoiseWrapper.LevelEnum.values().length)) {
+        if (enable && !isKnownLevel(level)) {
             return;
         }
         if (enable) {
@@ -716,13 +721,10 @@ public class PocConfigReceiver extends BroadcastReceiver {
      * 判断APN是否设置成功
      *
      * @param uri
+     * @param expectedApn the apn that was set
      * @return
      */
-    public boolean checkAPN(Uri uri) {
-        return checkAPN(uri, "dlums.ln");
-    }
-
-    private boolean checkAPN(Uri uri, String expectedApn) {
+    public boolean checkAPN(Uri uri, String expectedApn) {
 
         Cursor cursor = BaseApplication.context().getContentResolver().query(uri, null, null, null, null);
         boolean isSet = false;

@@ -53,12 +53,7 @@ public class ReminderTimeActivity extends StdAdapterBaseActivity<ReminderTimePre
                 }
                 try {
                     KeyboardUtils.hideSoftInput(viewBinding.reminderTimeNum);
-                    remindTime = Integer.valueOf(t);
-                    if (remindTime == 0) {
-                        remindTime = 10;
-                    } else if (remindTime > 10) {
-                        remindTime = 1;
-                    }
+                    remindTime = wrapIntoRange(Integer.valueOf(t));
                     mPresenter.saveReminderTime(remindTime);
                     setReminderTime();
                 } catch (Exception e) {
@@ -81,18 +76,23 @@ public class ReminderTimeActivity extends StdAdapterBaseActivity<ReminderTimePre
                         } catch (NumberFormatException e) {
                             return true;
                         }
-                        if (time == 0) {
-                            time = 10;
-                        } else if (time > 10) {
-                            time = 1;
-                        }
-                        mPresenter.saveReminderTime(time);
+                        mPresenter.saveReminderTime(wrapIntoRange(time));
                         finish();
                     }
                     return true;
                 }
             });
         }
+    }
+
+    /** An entered 0 becomes 10 and anything above 10 becomes 1. */
+    private static int wrapIntoRange(int time) {
+        if (time == 0) {
+            return 10;
+        } else if (time > 10) {
+            return 1;
+        }
+        return time;
     }
 
     private void setReminderTime() {
