@@ -533,6 +533,10 @@ public class GoogleLocationActivity3 extends BaseActivity implements
                     // permission was granted
 
                     RLog.e(TAG, "权限已授权");
+                    // No refresh is queued only when onMapReady returned at the permission check.
+                    if (mGoogleMap != null && !myHandler.hasMessages(get_all_mark_info)) {
+                        onMapReady(mGoogleMap);
+                    }
 
                 } else {
 
