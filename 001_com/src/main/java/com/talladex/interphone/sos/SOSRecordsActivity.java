@@ -87,6 +87,12 @@ public class SOSRecordsActivity extends BaseActivity {
      * when a request is sent, and goes back to 1 when the search text changes.
      */
     public int currentPage = 1;
+    /**
+     * Requests sent whose responses have not arrived yet, and how many of those responses belong
+     * to an earlier search and are to be skipped.
+     */
+    private int pendingRequests = 0;
+    private int staleResponses = 0;
     @BindView(R.id.tv_title)
     TextView tv_title;
 
@@ -189,6 +195,7 @@ public class SOSRecordsActivity extends BaseActivity {
 
             // The result comes back later through onMessage; nothing is returned here.
             SOSapi.getSapi().getRecords(requestSoftReportBean);
+            pendingRequests++;
         }
     }
 
@@ -198,6 +205,17 @@ public class SOSRecordsActivity extends BaseActivity {
             // SOS records response
             case 1034: {
                 stopProgressDialog();
+                if (pendingRequests > 0) {
+                    pendingRequests--;
+                }
+                if (staleResponses > 0) {
+                    staleResponses--;
+                    break;
+                }
+                // A failed request comes without data and leaves the page where it was.
+                if (msg.getData() == null) {
+                    break;
+                }
                 // Advanced before the rows are checked, so an empty page moves it on as well.
                 currentPage++;
                 // The cast assumes this payload type for this code; any other type throws
@@ -258,6 +276,7 @@ public class SOSRecordsActivity extends BaseActivity {
                 // the clear-icon check below trims it.
                 trim = etSearch.getText().toString();
                 currentPage = 1;
+                staleResponses = pendingRequests;
                 RLog.d(TAG, "搜索获取数据");
                 receiveData.clear();
                 sendData.clear();
@@ -285,7 +304,6 @@ public class SOSRecordsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bind.unbind();
         if (rvReceive != null) {
             rvReceive.destroy();
             rvReceive = null;
@@ -294,6 +312,7 @@ public class SOSRecordsActivity extends BaseActivity {
             rvSend.destroy();
             rvSend = null;
         }
+        bind.unbind();
     }
 
     /**

@@ -194,6 +194,10 @@ public class SOSapi {
     }
 
     //查询sos记录
+    /**
+     * Every request ends in one 1034 event; a failed one posts it without data (not sticky), so
+     * SOSRecordsActivity can count its requests out.
+     */
     public void getRecords(RequestSOSRecordBean requestRecordBean) {
         String sosServerIP = ServerUtils.getSOSServerIP();
         PocApi.getSOSApi().getRecords(requestRecordBean, sosServerIP, new StringHttpListener() {
@@ -205,9 +209,11 @@ public class SOSapi {
                 try {
                     SOSRecordsResponBean responBean = gson.fromJson(body, SOSRecordsResponBean.class);
                     if (responBean == null) {
+                        EventBus.getDefault().post(new EventMessage<>(1034));
                         return;
                     }
                     if (responBean.getCode() != 200) {
+                        EventBus.getDefault().post(new EventMessage<>(1034));
                         return;
                     }
                     //发送黏性事件
@@ -217,12 +223,14 @@ public class SOSapi {
                 } catch (JsonSyntaxException e) {
                     RLog.e(TAG, e.getMessage());
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EventMessage<>(1034));
                 }
             }
 
             @Override
             public void onFailure(Response<String> response) {
                 RLog.d(TAG, "getRecords失败", response.getException());
+                EventBus.getDefault().post(new EventMessage<>(1034));
             }
         });
     }

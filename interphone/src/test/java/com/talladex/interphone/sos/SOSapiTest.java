@@ -9,10 +9,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.config.PocApiOption;
+import com.lzy.okgo.OkGo;
 import com.ixlanex.echat.api.EChatApi;
 import com.ixlanex.echat.api.EChatOption;
 import com.ixlanex.echat.api.EChatSessionManager;
@@ -136,6 +138,53 @@ public class SOSapiTest {
         assertEquals(1, sent.size());
         assertEquals(1001, sent.get(0).getSosFromId());
         assertTrue(activity.receiveData.isEmpty());
+        controller.destroy();
+    }
+
+    /** Waits, without running the main looper, until no HTTP call is under way; answers wait there. */
+    private void waitForCallsAnswered() throws Exception {
+        for (int i = 0; i < 500 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aSearchTypedOnBeforeTheFirstAnswerListsOnlyTheLastSearchsRecords() throws Exception {
+        PocApi.getSOSApi().SendSOS(1001, 2001, "1002,9000", server.getAddress(), null);
+        PocApi.getSOSApi().SendSOS(1002, 2001, "1001,9000", server.getAddress(), null);
+        waitFor(() -> server.getSosRecords().size() == 2);
+        ActivityController<SOSRecordsActivity> controller = Robolectric.buildActivity(SOSRecordsActivity.class).setup();
+        SOSRecordsActivity activity = controller.get();
+        waitFor(() -> !activity.sendData.isEmpty() && !activity.receiveData.isEmpty());
+
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForCallsAnswered();
+        // "1001" is answered but not yet delivered when the search goes on to "1002"
+        search.setText("1002");
+        waitFor(() -> !activity.receiveData.isEmpty());
+        assertEquals(1002, activity.receiveData.get(0).getSosFromId());
+        assertTrue(activity.sendData.isEmpty());
+        assertEquals(2, activity.currentPage);
+        controller.destroy();
+    }
+
+    @Test
+    public void aSearchAfterAFailedLoadStillListsItsRecords() throws Exception {
+        PocApi.getSOSApi().SendSOS(1002, 2001, "1001,9000", server.getAddress(), null);
+        waitFor(() -> server.getSosRecords().size() == 1);
+        // nothing listens there, so the first load fails
+        AppStore.setSOSServer("127.0.0.1:1");
+        ActivityController<SOSRecordsActivity> controller = Robolectric.buildActivity(SOSRecordsActivity.class).setup();
+        SOSRecordsActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForCallsAnswered();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppStore.setSOSServer(server.getAddress());
+        ((EditText) activity.findViewById(R.id.et_search)).setText("1002");
+        waitFor(() -> !activity.receiveData.isEmpty());
         controller.destroy();
     }
 
