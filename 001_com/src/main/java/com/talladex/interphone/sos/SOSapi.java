@@ -325,9 +325,16 @@ public class SOSapi {
                 if (response.isSuccessful()) {
 
                     String body = response.body();
-                    // Unlike the other handlers, this parse is not inside a JsonSyntaxException
+                    // Like the other handlers, this parse is inside a JsonSyntaxException
                     // catch.
-                    SOSSwitchStatusBean switchStatusBean = new Gson().fromJson(body, SOSSwitchStatusBean.class);
+                    SOSSwitchStatusBean switchStatusBean;
+                    try {
+                        switchStatusBean = new Gson().fromJson(body, SOSSwitchStatusBean.class);
+                    } catch (JsonSyntaxException e) {
+                        RLog.e(TAG, e.getMessage());
+                        e.printStackTrace();
+                        return;
+                    }
                     if (switchStatusBean != null) {
 
                         if (switchStatusBean.getCode() == 200) {
@@ -365,7 +372,14 @@ public class SOSapi {
                     String body = response.body();
                     RLog.d(TAG, "getUnHandled成功", body);
 
-                    SOSUnhandledBean unhandledBean = new Gson().fromJson(body, SOSUnhandledBean.class);
+                    SOSUnhandledBean unhandledBean;
+                    try {
+                        unhandledBean = new Gson().fromJson(body, SOSUnhandledBean.class);
+                    } catch (JsonSyntaxException e) {
+                        RLog.e(TAG, e.getMessage());
+                        e.printStackTrace();
+                        return;
+                    }
                     if (unhandledBean != null) {
 
                         if (unhandledBean.getCode() == 200) {
