@@ -69,7 +69,7 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             SOSMarkBean markBean = tag.getMarkBean();
             Group group = PocHelper.get().getCurrentGroup();
             // With no current group, tv_group keeps whatever an earlier marker put there. The same
-            // applies to tv_name when the user name is empty.
+            // does not apply to tv_name, which shows only its label when the user name is empty.
             if (group != null) {
                 tv_group.setText(StringLoader.get().getString(R.string.groups, "groups") + group.getName());
             }
@@ -77,6 +77,8 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             String userName = PocHelper.get().getUserNameByUid(uid);
             if (!TextUtils.isEmpty(userName)) {
                 tv_name.setText(StringLoader.get().getString(R.string.members, "members") + userName);
+            } else {
+                tv_name.setText(StringLoader.get().getString(R.string.members, "members"));
             }
             tv_time.setText(TimeUtils.getTime(tag.getSosStamp(), TimeUtils.DEFAULT_DATE_FORMAT));
             tv_speed.setText(StringLoader.get().getString(R.string.speed, "speed")
