@@ -69,7 +69,7 @@ public class GroupControl {
         if (!b) {
             currentPostion = currentPostion - 1;
             if (currentPostion < 0)
-                currentPostion = 0;
+                currentPostion = list.size() - 1;
         }
         enableTTSJoinGrop = true;
         RLog.d(TAG, "切下一个群组", b, groupBean);
@@ -176,7 +176,7 @@ public class GroupControl {
         Collections.sort(groupBeans, new Comparator<GroupBean>() {
             @Override
             public int compare(GroupBean o1, GroupBean o2) {
-                return (int) (o1.getGid() - o2.getGid());
+                return Long.compare(o1.getGid(), o2.getGid());
             }
         });
 
