@@ -72,10 +72,10 @@ public class HttpUtils {
                                 RLog.d(TAG, dataBean);
                                 String ip = dataBean.getServer_ip();
                                 String ip_port = ip + ":" + dataBean.getServer_port();
-                                if (!TextUtils.isEmpty(ip_port)) {
+                                if (!TextUtils.isEmpty(ip) && dataBean.getServer_port() != null) {
                                     isSuccess = true;
                                     String type = dataBean.getServer_type();
-                                    switch (type) {
+                                    switch (type == null ? "" : type) {
                                         case "mms":
                                             break;
                                         case "sos":  //sos
@@ -167,6 +167,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 RLog.dTag("UPLOAD_LOG_TAG", "upload log onResponse " + response);
+                response.close();
                 //删除文件
                 boolean deleteResult = file.delete();
                 RLog.dTag("UPLOAD_LOG_TAG", filePath + "delete result = " + deleteResult);
@@ -237,6 +238,7 @@ public class HttpUtils {
      */
     public static void ZipFolder(String srcFileString, String zipFileString) {
         ZipOutputStream outZip = null;
+        FileOutputStream fos = null;
         try {
             //创建ZIP文件
             File file = new File(srcFileString);
@@ -244,7 +246,8 @@ public class HttpUtils {
             if (!file1.exists()) {
                 file1.mkdirs();
             }
-            outZip = new ZipOutputStream(new FileOutputStream(new File(file1, zipFileName)));
+            fos = new FileOutputStream(new File(file1, zipFileName));
+            outZip = new ZipOutputStream(fos);
             //开始压缩
             ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
         } catch (Exception e) {
@@ -254,6 +257,13 @@ public class HttpUtils {
                 try {
                     outZip.finish();
                     outZip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

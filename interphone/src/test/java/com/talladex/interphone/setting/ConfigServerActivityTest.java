@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.talladex.interphone.R;
 import com.talladex.interphone.group.LoggedInTestEnv;
 import com.talladex.interphone.utils.AppStore;
+import com.talladex.interphone.utils.HttpUtils;
 import com.talladex.interphone.utils.ServerUtils;
 
 import org.junit.After;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.pocapi.PocApiServer;
+
 /**
  * The server settings screen stores the addresses typed in where the program reads them; an empty
- * field keeps the address stored before.
+ * field keeps the address stored before. The platform's server list sets the addresses it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigServerActivityTest {
@@ -65,5 +68,24 @@ public class ConfigServerActivityTest {
         assertEquals("", AppStore.getServerDNS());
         assertEquals("127.0.0.1:9171", ServerUtils.getSOSServerIP());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverListOfThePlatformSetsTheServersItNames() throws Exception {
+        PocApiServer platform = new PocApiServer().start();
+        try {
+            // asked at the upgrade address for the engine's server name; an entry without a type
+            // or without a port sets nothing
+            AppStore.setUpgradeServer(platform.getAddress());
+            platform.putService("show", "{\"success\":\"true\",\"data\":["
+                    + "{\"server_ip\":\"127.0.0.1\",\"server_port\":\"7001\"},"
+                    + "{\"server_ip\":\"127.0.0.1\",\"server_type\":\"video\"},"
+                    + "{\"server_ip\":\"127.0.0.1\",\"server_port\":\"7002\",\"server_type\":\"sos\"}]}");
+            HttpUtils.get().getServer("show");
+            LoggedInTestEnv.waitFor(() -> AppStore.getDispatchSOSServer().equals("127.0.0.1:7002") ? true : null);
+            assertEquals("203.0.113.20:7778", AppStore.getDispatchVedioServer());
+        } finally {
+            platform.stop();
+        }
     }
 }
