@@ -47,7 +47,7 @@ public class JsonUtil {
     }
 
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {
-        Type type = new TypeToken<List<T>>() {}.getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return gson.fromJson(json, type);
     }
 
@@ -63,12 +63,13 @@ public class JsonUtil {
     }
 
     public static <T> List<Map<String, T>> toListMap(String json, Class<T> clazz) {
-        Type type = new TypeToken<List<Map<String, T>>>() {}.getType();
+        Type type = TypeToken.getParameterized(List.class,
+                TypeToken.getParameterized(Map.class, String.class, clazz).getType()).getType();
         return gson.fromJson(json, type);
     }
 
     public static <T> Map<String, T> toMap(String json, Class<T> clazz) {
-        Type type = new TypeToken<Map<String, T>>() {}.getType();
+        Type type = TypeToken.getParameterized(Map.class, String.class, clazz).getType();
         return gson.fromJson(json, type);
     }
 
