@@ -29,13 +29,13 @@ public class PhoneIDUtils {
             if (telephonyManager == null) {
                 return result;
             }
-            // Below Lollipop getDeviceId is called directly; from Lollipop on getImei is looked up
+            // Below Oreo getDeviceId is called directly; from Oreo on getImei is looked up
             // by reflection.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                // Android 5.0以下，使用 getDeviceId()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                // Android 8.0以下，使用 getDeviceId()
                 result = telephonyManager.getDeviceId();
             } else {
-                // Android 5.0及以上，使用 getImei()
+                // Android 8.0及以上，使用 getImei()
                 Method method = telephonyManager.getClass().getMethod("getImei");
                 result = (String) method.invoke(telephonyManager);
             }
