@@ -945,7 +945,13 @@ public class SessionManager {
                                             if (response.isSuccessful()) {
                                                 String result = response.body();
                                                 RLog.dTag(TAG, "requestOffLineSessionMsg2", response.body());
-                                                SessionMsgBean sessionMsgBean = gson.fromJson(result, SessionMsgBean.class);
+                                                SessionMsgBean sessionMsgBean;
+                                                try {
+                                                    sessionMsgBean = gson.fromJson(result, SessionMsgBean.class);
+                                                } catch (Exception e) {
+                                                    RLog.eTag(TAG, "requestOffLineSessionMsg2解析", e.getMessage());
+                                                    return;
+                                                }
                                                 if (sessionMsgBean != null && sessionMsgBean.getData() != null && sessionMsgBean.getData().getRows() != null && !sessionMsgBean.getData().getRows().isEmpty()) {
 
                                                     List<SessionListMsgBean> msgDataRows = sessionMsgBean.getData().getRows();

@@ -164,7 +164,16 @@ public class SessionApi {
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
                     String body = response.body();
-                    SessionMsgBean sessionMsgBean = gson.fromJson(body, SessionMsgBean.class);
+                    SessionMsgBean sessionMsgBean;
+                    try {
+                        sessionMsgBean = gson.fromJson(body, SessionMsgBean.class);
+                    } catch (Exception e) {
+                        RLog.e(TAG, e.getMessage());
+                        return;
+                    }
+                    if (sessionMsgBean == null) {
+                        return;
+                    }
                     RLog.d(TAG, "body", sessionMsgBean.toString());
                     // Nothing is handled when the data part is missing or has no rows.
                     if (sessionMsgBean.getData() == null) {
