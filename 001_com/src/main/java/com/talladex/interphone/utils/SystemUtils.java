@@ -3,7 +3,9 @@ package com.talladex.interphone.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.WindowInsets;
 
 /**
  * Screen facts.
@@ -27,6 +29,12 @@ public class SystemUtils {
         Rect visible = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visible);
         int height = activity.getWindow().getDecorView().getRootView().getHeight() - visible.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+            if (insets != null) {
+                height -= insets.getStableInsetBottom();
+            }
+        }
         return Math.max(height, 0);
     }
 }
