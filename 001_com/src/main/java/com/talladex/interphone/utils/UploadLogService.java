@@ -191,6 +191,7 @@ public class UploadLogService extends Service {
                         // server error; after onFailure it stays on disk.
                         boolean delete = file.delete();
                         RLog.dTag(UPLOAD_LOG_TAG, appLogFilePath + " deleted result = " + delete);
+                        response.close();
                     }
                 });
             }
