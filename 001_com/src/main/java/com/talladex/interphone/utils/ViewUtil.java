@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -246,7 +247,7 @@ public class ViewUtil {
         ViewGroup.LayoutParams lp = lv.getLayoutParams();
         // Dividers only sit between items. Three rows of 40px with a 2px divider give 120 + 2*2 =
         // 124.
-        lp.height = height + ( lv.getDividerHeight() * ( la.getCount() - 1 ) );
+        lp.height = height + ( lv.getDividerHeight() * Math.max(0, la.getCount() - 1) );
         lv.setLayoutParams(lp);
     }
 
@@ -257,7 +258,7 @@ public class ViewUtil {
         }
 
         int colCount = 0;
-        Class<?> c = gridView.getClass();
+        Class<?> c = GridView.class;
         try {
             // The column count is read from a private GridView field through reflection. On
             // failure it stays 0.
@@ -302,7 +303,12 @@ public class ViewUtil {
                 URL url1 = new URL(url);
                 // This blocks on the network on the caller's thread. It returns null when the url
                 // check fails, on IOException, or when decoding fails.
-                return BitmapFactory.decodeStream(url1.openStream());
+                InputStream is = url1.openStream();
+                try {
+                    return BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -349,6 +355,7 @@ public class ViewUtil {
                 Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
                 isTranslucentOrFloatingMethod.setAccessible(true);
                 isTranslucentOrFloating = (boolean) isTranslucentOrFloatingMethod.invoke(null, ta);
+                ta.recycle();
 
                 isTranslucentOrFloatingMethod.setAccessible(false);
             } catch (Exception e) {
