@@ -458,7 +458,7 @@ public class MembersActivity extends BaseActivity {
      * the page was opened with a "users" extra.
      */
     private void setOnlineAndIngroupNum() {
-        manager = PocHelper.get().manager();
+        EChatSessionManager manager = PocHelper.get().manager();
         if (null == manager)
             return;
 

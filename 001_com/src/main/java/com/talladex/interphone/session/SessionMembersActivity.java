@@ -328,7 +328,7 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
     private void setOnlineAndIngroupNum() {
         // Counts into a local variable and does not touch the num field; the +1 in the label is
         // for the signed-in user, as in refreshData.
-        manager = PocHelper.get().manager();
+        EChatSessionManager manager = PocHelper.get().manager();
         if (manager == null) return;
         currentGroup = manager.getGroupManager().getCurrentGroup();
         if (currentGroup == null) return;

@@ -344,7 +344,7 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
      * gives "(5/10)".
      */
     private void setOnlineAndIngroupNum() {
-        manager = PocHelper.get().manager();
+        EChatSessionManager manager = PocHelper.get().manager();
         if (manager == null) {
             return;
         }
@@ -540,7 +540,7 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
                 refreshData(false);
                 break;
             case 1019:
-                manager = PocHelper.get().manager();
+                EChatSessionManager manager = PocHelper.get().manager();
                 if (manager == null) {
                     return;
                 }
