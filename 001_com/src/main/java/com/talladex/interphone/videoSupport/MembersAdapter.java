@@ -158,7 +158,7 @@ public class MembersAdapter extends CommRecyclerViewAdapter<NewMember> implement
                 } else {
                     if (uState == 3)
                         ivRole.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.list_dis_out));
-                    else if (uState == 0) {
+                    else {
                         ivRole.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.list_out));
                     }
                 }
