@@ -1,6 +1,7 @@
 package com.talladex.interphone.videoSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.talladex.interphone.InterpHone;
 import com.talladex.interphone.R;
 import com.talladex.interphone.videoSupport.contorl.VideoCallActivity;
+import com.talladex.interphone.videoSupport.support.bean.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,29 @@ public class MembersActivity4Test {
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_hint).getVisibility());
         controller.pause().stop().destroy();
         members.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCallWhoseRemoteStreamStopsTwiceAndComesBackStaysOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class)
+                .putExtra("toUid", "1002").putExtra("isCall", true);
+        ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 2);
+
+        // the callee's stream stops (reported twice), the call gets 10 seconds to get it back
+        EventBus.getDefault().post(new EventMessage("", "", "video.StreamStop"));
+        EventBus.getDefault().post(new EventMessage("", "", "video.StreamStop"));
+        Thread.sleep(6000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        // the stream plays again
+        controller.get().OnRtmplayerStatus(0, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        assertEquals(2, login.server.getOpenMediaStreams());
+        controller.pause().stop().destroy();
     }
 
     private static View rowOf(RecyclerView list, String name) {

@@ -47,6 +47,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.anyrtc.core.AnyRTMP;
@@ -120,6 +121,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
      * 周期性执行任务线程池
      **/
     private ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> interruptionTask;
     private int taskcount = 0;
 
     @Override
@@ -745,6 +747,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
      * 10秒超时未重连时挂断通话并退出页面
      */
     private void networkInterruptionTimer(final int time, final int type) {
+        if (interruptionTask != null && !scheduledExecutor.isShutdown()) return;
         if (scheduledExecutor.isShutdown()) {
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         }
@@ -767,7 +770,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
             }
         };
         RLog.d(VideoCallActivity.LOG_TAG, "及时间：：：：：" + scheduledExecutor.isShutdown());
-        scheduledExecutor.scheduleAtFixedRate(runnable, 0, 1000, TimeUnit.MILLISECONDS);
+        interruptionTask = scheduledExecutor.scheduleAtFixedRate(runnable, 0, 1000, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -816,6 +819,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
                 timer();
                 stopTimer();
                 tv_hint.setVisibility(View.GONE);
+                closeNetworkInterruptionTimer();
                 if (Config.isSendToDispatch) {
                     Config.isSendToDispatchAndChating = true;
                 }
