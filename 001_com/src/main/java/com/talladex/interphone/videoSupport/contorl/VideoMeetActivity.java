@@ -67,10 +67,10 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
     private ViewStub bigVideoViewDock;
     private TextView timerTxt;
     private TextView title_txt;
-    private static ImageView iv_mute;
+    private ImageView iv_mute;
     private ImageView isVideo;
     private TextView speakName;
-    private static ImageView topSpeakState;
+    private ImageView topSpeakState;
 
     private RelativeLayout mBigVideoViewDock;
     /**
@@ -343,6 +343,10 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
             guest.Clear();
         }
         mGuests.clear();
+        for (int i = 0; i < mRemoteViews.size(); i++) {
+            ((SurfaceViewRenderer) mRemoteViews.valueAt(i)).release();
+        }
+        mRemoteViews.clear();
         if (mSurfaceViewHoster != null) mSurfaceViewHoster.release();
     }
 
@@ -385,17 +389,15 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
             isFromIntercomForOpenVoice = false;
             closeAudioMute();
         }
+        if (mHoster != null) mHoster.SetAudioEnable(!iv_mute.isSelected());
     }
 
-    /**
-     * Static because iv_mute is a static field.
-     */
-    private static void openAudioMute() {
+    private void openAudioMute() {
         iv_mute.setSelected(false);
         iv_mute.setBackgroundResource(R.drawable.video_sound);
     }
 
-    private static void closeAudioMute() {
+    private void closeAudioMute() {
         iv_mute.setSelected(true);
         iv_mute.setBackgroundResource(R.drawable.video_mute);
     }
@@ -454,6 +456,7 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
             topSpeakState.setBackgroundResource(R.drawable.video_top_speak);
             speakName.setText(pocSpeakName);
         }
+        if (mHoster != null) mHoster.SetAudioEnable(!iv_mute.isSelected());
     }
 
     /**
