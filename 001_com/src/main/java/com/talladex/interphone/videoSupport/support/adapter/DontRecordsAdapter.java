@@ -131,10 +131,11 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 //搜过结果都放在results 的values里面
                 String charString = charSequence.toString();
+                List<DontRecordsBean.DontRecordsRow> resultRows;
                 // An empty query restores the full set. The constraint must not be null, because
                 // toString() is called on it.
                 if (charString.isEmpty()) {
-                    dontRecordsRows = dontRecordsRows1;
+                    resultRows = dontRecordsRows1;
                 } else {
                     List<DontRecordsBean.DontRecordsRow> filteredList = new ArrayList<>();
                     for (DontRecordsBean.DontRecordsRow dontRecordsRow : dontRecordsRows1) {
@@ -144,10 +145,10 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
                             filteredList.add(dontRecordsRow);
                         }
                     }
-                    dontRecordsRows = filteredList;
+                    resultRows = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dontRecordsRows;
+                filterResults.values = resultRows;
                 return filterResults;
             }
             //刷新
