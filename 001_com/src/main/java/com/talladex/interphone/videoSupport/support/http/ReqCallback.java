@@ -68,7 +68,6 @@ public abstract class ReqCallback<T> extends Callback<RespFile<T>> {
             onDataSuccess(response.res);
         } catch (Exception e) {
             onExceptionError(e);
-            onDataError(id, e.getMessage());
         }
     }
 
@@ -142,10 +141,19 @@ public abstract class ReqCallback<T> extends Callback<RespFile<T>> {
         if (num < 0) {
             num = 1048576;
         }
-        char[] des = new char[num];
+        char[] des = new char[Math.max(num, 1)];
         BufferedReader br = new BufferedReader(new InputStreamReader(response.body().byteStream()));
-        int size = br.read(des);
-        return String.valueOf(des, 0, size);
+        StringBuilder sb = new StringBuilder();
+        try {
+            int size;
+            while ((size = br.read(des)) != -1) {
+                sb.append(des, 0, size);
+            }
+        } finally {
+            br.close();
+            response.body().close();
+        }
+        return sb.toString();
     }
 
     public abstract void onDataSuccess(T t);
