@@ -76,7 +76,7 @@ public abstract class RespCallback<T> extends Callback<Resp<T>> {
             mTotalSize = response.totalSize;
             Logger.d(response.toString());
             // A null or non-numeric code throws and is routed to onExceptionError. Codes other
-            // than 200, 0 and -1 trigger no callback.
+            // than 200, 0 and -1 are reported through onDataError.
             switch (Integer.parseInt(errorCode)) {
                 case Resp.RESPONSE_SUCCESS:
                     // Exceptions thrown by onDataSuccess itself are also caught below and reported
@@ -87,6 +87,9 @@ public abstract class RespCallback<T> extends Callback<Resp<T>> {
                     onDataError(Integer.parseInt(response.code), response.message);
                     break;
                 case Resp.RESPONSE_EXC:
+                    onDataError(Integer.parseInt(response.code), response.message);
+                    break;
+                default:
                     onDataError(Integer.parseInt(response.code), response.message);
                     break;
             }
@@ -169,8 +172,17 @@ public abstract class RespCallback<T> extends Callback<Resp<T>> {
         }
         char[] des = new char[num];
         BufferedReader br = new BufferedReader(new InputStreamReader(response.body().byteStream()));
-        int size = br.read(des);
-        return String.valueOf(des, 0, size);
+        try {
+            StringBuilder sb = new StringBuilder();
+            int size;
+            while ((size = br.read(des)) > 0) {
+                sb.append(des, 0, size);
+            }
+            return sb.toString();
+        } finally {
+            br.close();
+            response.body().close();
+        }
     }
 
     public abstract void onDataSuccess(T t);

@@ -71,7 +71,7 @@ public abstract class RespNoDecodeCallback<T>  extends Callback<Resp<T>> {
                 mTotalSize = response.totalSize;
                 Logger.d(response.toString());
                 // A null or non-numeric code throws and goes to onExceptionError. Codes other than
-                // 200, 0 and -1 invoke nothing.
+                // 200, 0 and -1 are reported through onDataError.
                 switch (Integer.parseInt(errorCode)) {
                     case Resp.RESPONSE_SUCCESS:
                         onDataSuccess(response.data);
@@ -80,6 +80,9 @@ public abstract class RespNoDecodeCallback<T>  extends Callback<Resp<T>> {
                         onDataError(Integer.parseInt(response.code),response.message);
                         break;
                     case Resp.RESPONSE_EXC:
+                        onDataError(Integer.parseInt(response.code),response.message);
+                        break;
+                    default:
                         onDataError(Integer.parseInt(response.code),response.message);
                         break;
                 }

@@ -61,9 +61,17 @@ public abstract class StringCallback extends Callback<String> {
         InputStreamReader in_b = null;
         in_b = new InputStreamReader(response.body().byteStream());
         BufferedReader buffer = new BufferedReader(in_b);
-        int len = 0;
-        len = buffer.read(temp);
-        return String.valueOf(temp, 0, len);
+        StringBuilder sb = new StringBuilder();
+        try {
+            int len;
+            while ((len = buffer.read(temp)) > 0) {
+                sb.append(temp, 0, len);
+            }
+        } finally {
+            buffer.close();
+            response.body().close();
+        }
+        return sb.toString();
     }
 
     public int getGetTotalSize() {
