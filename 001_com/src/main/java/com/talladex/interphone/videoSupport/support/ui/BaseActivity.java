@@ -129,7 +129,7 @@ public abstract class BaseActivity extends com.talladex.interphone.home.BaseActi
      * cached currentGroup.
      */
     public Group getGroup() {
-        if (manager == null) return null;
+        if (manager == null || manager.getGroupManager() == null) return null;
         currentGroup = manager.getGroupManager().getCurrentGroup();
         return currentGroup;
     }
@@ -238,6 +238,7 @@ public abstract class BaseActivity extends com.talladex.interphone.home.BaseActi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (manager != null && manager.getGroupManager() != null) manager.getGroupManager().removeGroupListListener(eChatListChangeListener);
     }
 
     /**
