@@ -57,4 +57,27 @@ public class VideoMainActivity1Test {
         assertEquals("202", login.server.getRtcRequests().get(login.server.getRtcRequests().size() - 1).get("type"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theUploadGoesOnWhenTheUserComesBackToTheScreen() throws Exception {
+        ActivityController<VideoMainActivity1> controller = Robolectric.buildActivity(VideoMainActivity1.class).setup();
+        Thread.sleep(900);
+        controller.get().findViewById(R.id.video_cameback).performClick();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 1);
+
+        // the user leaves the screen for a moment (home key) and comes back: the push goes on
+        controller.pause().stop();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 0);
+        controller.restart().start().resume();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 1);
+
+        // after the upload is stopped, leaving and coming back pushes nothing
+        Thread.sleep(900);
+        controller.get().findViewById(R.id.iv_stop).performClick();
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 0);
+        controller.pause().stop().restart().start().resume();
+        Thread.sleep(300);
+        VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 0);
+        controller.pause().stop().destroy();
+    }
 }

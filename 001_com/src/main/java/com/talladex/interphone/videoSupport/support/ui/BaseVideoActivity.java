@@ -139,7 +139,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
         setVideoGroup();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The screen-bright wake lock keeps the display on during video. onResume acquires it
-        // again and onDestroy releases it.
+        // when it is not held and onDestroy releases it.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
         wakeLock.acquire();
         groupsFixationList.clear();
@@ -156,7 +156,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
 
     private void initHoster() {
         // onStop clears mHoster and sets it to null. onRestart comes back here to build a new one,
-        // which does not restart any stream.
+        // then restarts the stream of an upload that is still running.
         if (mHoster == null) {
             mHoster = new RTMPHosterKit(this, this);
             mHoster.SetVideoCapturer(mRenderer.GetRenderPointer(), true);
@@ -190,7 +190,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
     @Override
     protected void onResume() {
         super.onResume();
-        if (wakeLock != null) {
+        if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
     }
@@ -531,7 +531,9 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
      */
     private void networkInterruptionTimer(int time) {
         // closeNetworkInterruptionTimer() shuts the executor down, and a shut-down executor takes
-        // no new tasks, so a fresh one is made for each outage.
+        // no new tasks, so a fresh one is made for each outage. A task from an earlier lost-network
+        // event is stopped first, so only one task counts.
+        scheduledExecutor.shutdownNow();
         if (scheduledExecutor.isShutdown()) {
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         }
@@ -625,6 +627,10 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
     protected void onRestart() {
         super.onRestart();
         initHoster();
+        if (Config.IS_COMESBACK && !TextUtils.isEmpty(pushUrl)) {
+            mHoster.changeCaptureFormat(StringUtil.parse2Int(resolution_call_back, 480));
+            mHoster.StartRtmpStream(pushUrl);
+        }
     }
 
     @Override
@@ -646,6 +652,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
             wakeLock.release();
         }
         closeNetworkInterruptionTimer();
+        closeTimer();
         // The group-list listener is removed only when both it and the group manager exist.
         if (eChatListChangeListener != null && manager != null && manager.getGroupManager() != null) {
             manager.getGroupManager().removeGroupListListener(eChatListChangeListener);
