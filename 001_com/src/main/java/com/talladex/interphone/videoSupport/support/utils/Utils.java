@@ -161,7 +161,6 @@ public class Utils {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
             //持续10秒的亮屏锁
             wl.acquire(10000);
-            wl.release();
         }
         // Below API 28, only the screen is woken and the keyguard is left untouched.
         if (Build.VERSION.SDK_INT < 28) {
@@ -219,6 +218,9 @@ public class Utils {
             return;
         }
         mMediaPlayer = MediaPlayer.create(act, getDefaultRingtoneUri(act, type));
+        if (mMediaPlayer == null) {
+            return;
+        }
         // Loops until stopPlayRingTone is called.
         mMediaPlayer.setLooping(true);
         mMediaPlayer.start();
@@ -229,8 +231,9 @@ public class Utils {
         }
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer = null;
         }
+        mMediaPlayer.release();
+        mMediaPlayer = null;
     }
 
 
