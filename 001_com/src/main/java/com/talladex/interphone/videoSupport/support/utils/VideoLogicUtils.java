@@ -103,6 +103,7 @@ public class VideoLogicUtils {
             @Override
             public void onClick(VideoMsgDialog d) {
                 Utils.closeTimer();
+                Utils.stopPlayRingTone();
                 inviteDialog = null;
                 dialog.dismiss();
                 Intent intent = new Intent(activity, VideoCallActivity.class);
