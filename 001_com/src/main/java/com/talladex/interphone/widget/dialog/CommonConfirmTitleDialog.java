@@ -26,7 +26,7 @@ public class CommonConfirmTitleDialog extends CommonConfirmBaseDialog {
      */
     @Override
     protected View customView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Settings.canDrawOverlays(getContext())) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             }

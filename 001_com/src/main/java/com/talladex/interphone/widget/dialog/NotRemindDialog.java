@@ -28,7 +28,7 @@ public class NotRemindDialog extends CommonConfirmBaseDialog {
 
     @Override
     protected View customView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This runs during onCreate, so when overlay drawing is allowed it overrides the
             // window type chosen in the constructor.
             if (Settings.canDrawOverlays(getContext())) {
