@@ -72,6 +72,7 @@ public class AudioAMRRecordManager {
         manager = PocHelper.get().manager();
         try {
             hasPrepare = false;
+            mCurrentFilePath = null;
             // 获取目录
 
             File dir = new File(mAudioDir);
