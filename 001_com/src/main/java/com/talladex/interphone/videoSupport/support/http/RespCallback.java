@@ -87,8 +87,6 @@ public abstract class RespCallback<T> extends Callback<Resp<T>> {
                     onDataError(Integer.parseInt(response.code), response.message);
                     break;
                 case Resp.RESPONSE_EXC:
-                    onDataError(Integer.parseInt(response.code), response.message);
-                    break;
                 default:
                     onDataError(Integer.parseInt(response.code), response.message);
                     break;

@@ -653,10 +653,6 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
         }
         closeNetworkInterruptionTimer();
         closeTimer();
-        // The group-list listener is removed only when both it and the group manager exist.
-        if (eChatListChangeListener != null && manager != null && manager.getGroupManager() != null) {
-            manager.getGroupManager().removeGroupListListener(eChatListChangeListener);
-        }
     }
 
     @Override
