@@ -40,7 +40,7 @@ rm -rf "$B/generated-sources/r"; mkdir -p "$B/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${resargs[@]}" "${assetargs[@]}" -I "$FRAMEWORK" \
   -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "$packages"
 # a view of the Java sources without the Kotlin files, for the Kotlin compiler to read the Java it uses
-rm -rf "$B/java-src"; cp -rs "$(readlink -f "$(dirname "$0")/../001_com/src/main/java")" "$B/java-src"
+rm -rf "$B/java-src"; cp -rs "$(readlink -f "$(dirname "$MANIFEST")/java")" "$B/java-src"
 find "$B/java-src" -name '*.kt' -delete
 manifest_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step of pocstar: the module's assets go to BUILD/assets together with the night skin,
-# 002_night's resources linked by Debian's aapt into a resource-only package, night.skin, which
+# night/'s resources linked by Debian's aapt into a resource-only package, night.skin, which
 # ClientApplication loads in dark mode (skin.support's stand-in reads it from the assets).
 # usage: night-skin.sh BUILD ASSETS SKIN_DIR
 set -euo pipefail
