@@ -231,8 +231,7 @@ public class Device {
             return null;
         }
         try {
-            String operatorName = geTelephonyManager().getNetworkOperatorName();
-            return operatorName;
+            return geTelephonyManager().getNetworkOperatorName();
         }catch (Exception e){
             return null;
         }
