@@ -41,8 +41,8 @@ public class AudioAMRRecordManager {
         return instance;
     }
 
-    public void setRecord(boolean bb){
-        isRecord = bb;
+    public void setRecord(boolean record){
+        isRecord = record;
     }
 
     public void setAudioStateListener(OnAudioStateListener listener){

@@ -26,13 +26,13 @@ public class ContextHelper {
         return context;
     }
 
-    public String get(@StringRes int rs){
-        return context.getString(rs);
+    public String get(@StringRes int resId){
+        return context.getString(resId);
     }
 
 
-    public String get(@StringRes int rs,Object ... rs2){
-        return context.getString(rs,rs2);
+    public String get(@StringRes int resId,Object ... formatArgs){
+        return context.getString(resId,formatArgs);
     }
 
     public boolean isChinese(){

@@ -21,8 +21,8 @@ public class EleFenceApi {
         return (Boolean) SPUtils.get("isOverStep", false);
     }
 
-    public void setOverStep(boolean suo) {
-        SPUtils.put("isOverStep", suo);
+    public void setOverStep(boolean overStep) {
+        SPUtils.put("isOverStep", overStep);
     }
 
     public void getElectronicFenceStatus(String fenceId, String uid, final StringHttpListener httpListener) {

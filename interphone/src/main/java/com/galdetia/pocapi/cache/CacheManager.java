@@ -23,16 +23,16 @@ public class CacheManager {
      * then the Cache root.
      */
     public static void clearCache() {
-        boolean result1 = FileUtils.deleteAllInDir(PathManager.getAudioCacheDirectory());
-        boolean result2 = FileUtils.deleteAllInDir(PathManager.getVideoCacheDirectory());
-        boolean result3 = FileUtils.deleteAllInDir(PathManager.getOriginalCacheDirectory());
-        boolean result4 = FileUtils.deleteAllInDir(PathManager.getCacheDirectory());
+        boolean audioDeleted = FileUtils.deleteAllInDir(PathManager.getAudioCacheDirectory());
+        boolean videoDeleted = FileUtils.deleteAllInDir(PathManager.getVideoCacheDirectory());
+        boolean originalDeleted = FileUtils.deleteAllInDir(PathManager.getOriginalCacheDirectory());
+        boolean cacheDeleted = FileUtils.deleteAllInDir(PathManager.getCacheDirectory());
 
         // Free space is measured after deleting, so the flag posted below shows whether space is
         // still under the threshold after clearing.
         boolean cacheManager=isNeedAutoClearCache();
         RLog.dTag(TAG,"PocApi.getCacheManager().isNeedAutoClearCache()="+cacheManager," 删除 " + PathManager.getCacheDirectory() + "子目录结果: audio="
-                + result1 + " video=" + result2 + " Original=" + result3 + " cacheDir=" + result4);
+                + audioDeleted + " video=" + videoDeleted + " Original=" + originalDeleted + " cacheDir=" + cacheDeleted);
         if (cacheManager) {
             EventBus.getDefault().post(new PocApiMessage<>(1077, new MemoryBean(true)));
             RLog.e(TAG,"设备剩余空间不足,将严重影响影响运行");

@@ -107,9 +107,9 @@ public class PathManager {
     private static String getCachePath() {
         String CachePath = "";
         if (sdCardEnable()) {
-            File ff=ContextHelper.get().context().getExternalCacheDir();
-            if(null != ff){
-                CachePath = ff.getAbsolutePath();
+            File cacheDir=ContextHelper.get().context().getExternalCacheDir();
+            if(null != cacheDir){
+                CachePath = cacheDir.getAbsolutePath();
             }
         } else {
             CachePath = ContextHelper.get().context().getCacheDir().getAbsolutePath();

@@ -1251,12 +1251,12 @@ public class MessageManager {
 
         @Override
         public void onProgress(Progress progress) {
-            String totalSize = Formatter.formatFileSize(ContextHelper.get().context(), progress.currentSize);
-            String speed1 = Formatter.formatFileSize(ContextHelper.get().context(), progress.totalSize);
-            String speed2 = Formatter.formatFileSize(ContextHelper.get().context(), progress.speed);
-            String speed = "大小：" + totalSize + "/" + speed1 + '\n' + " 速率：" + speed2
+            String currentSize = Formatter.formatFileSize(ContextHelper.get().context(), progress.currentSize);
+            String totalSize = Formatter.formatFileSize(ContextHelper.get().context(), progress.totalSize);
+            String speed = Formatter.formatFileSize(ContextHelper.get().context(), progress.speed);
+            String progressText = "大小：" + currentSize + "/" + totalSize + '\n' + " 速率：" + speed
                     + "\n" + "进度：" + (int) (progress.fraction * 10000.0F) / 100;
-            RLog.dTag(TAG, speed);
+            RLog.dTag(TAG, progressText);
         }
 
         @Override

@@ -528,8 +528,8 @@ public class SessionManager {
 
         if (!mDisDir.isDirectory()) {
 
-            boolean mA = mDisDir.mkdirs();
-            if (!mA) {
+            boolean created = mDisDir.mkdirs();
+            if (!created) {
                 RLog.eTag(TAG, "创建文件夹失败");
                 if (downFlieListener != null) {
                     downFlieListener.onError(context.getString(R.string.msg_create_fail));

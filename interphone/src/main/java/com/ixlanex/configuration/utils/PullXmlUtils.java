@@ -56,9 +56,9 @@ public class PullXmlUtils {
                     case XmlPullParser.START_TAG: {
                         if ("resources".equals(name)) {
                         } else if ("string".equals(name)) {
-                            String s = xmlPullParser.getAttributeValue(null, "name");
-                            String s1 = xmlPullParser.nextText();
-                            languageMap.put(s, s1);
+                            String key = xmlPullParser.getAttributeValue(null, "name");
+                            String value = xmlPullParser.nextText();
+                            languageMap.put(key, value);
                         }
                     }
                     break;

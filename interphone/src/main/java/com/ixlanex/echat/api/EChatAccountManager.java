@@ -469,10 +469,10 @@ public class EChatAccountManager extends EChatManager implements EChatCallBack, 
         return -1;
     }
 
-    public void setPowerMode(int k) {
+    public void setPowerMode(int mode) {
         if (mEChatConnection != null && mEChatConnection.getEChatService() != null) {
-            MyLog.i("TP", "setPowerMode=" + k);
-            mEChatConnection.getEChatService().setPowerMode(k);
+            MyLog.i("TP", "setPowerMode=" + mode);
+            mEChatConnection.getEChatService().setPowerMode(mode);
         }
     }
 

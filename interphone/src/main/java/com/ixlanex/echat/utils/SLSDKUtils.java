@@ -27,12 +27,12 @@ public class SLSDKUtils {
         return instance;
     }
 
-    public static String integterToIP(int paramInt) {
+    public static String integterToIP(int ip) {
         StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(paramInt & 0xFF).append(".");
-        localStringBuilder.append(0xFF & paramInt >> 8).append(".");
-        localStringBuilder.append(0xFF & paramInt >> 16).append(".");
-        localStringBuilder.append(0xFF & paramInt >> 24);
+        localStringBuilder.append(ip & 0xFF).append(".");
+        localStringBuilder.append(0xFF & ip >> 8).append(".");
+        localStringBuilder.append(0xFF & ip >> 16).append(".");
+        localStringBuilder.append(0xFF & ip >> 24);
         return localStringBuilder.toString();
     }
 
@@ -106,8 +106,8 @@ public class SLSDKUtils {
      * Swaps the two low bytes and drops the upper 16 bits. For example, 0x901F becomes 0x1F90,
      * which is 8080.
      */
-    public static int portToReal(int paramInt) {
-        return ((0xFF00 & paramInt) >> 8) + ((paramInt & 0xFF) << 8);
+    public static int portToReal(int port) {
+        return ((0xFF00 & port) >> 8) + ((port & 0xFF) << 8);
     }
 
 

@@ -4,13 +4,13 @@ package com.galdetia.pocapi.alarm.bean;
  * Event: the user has crossed (true) or come back inside (false) an electronic fence.
  */
 public class OverStupEvent {
-    private boolean aBoolean;
+    private boolean overStep;
 
-    public OverStupEvent(boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public OverStupEvent(boolean overStep) {
+        this.overStep = overStep;
     }
 
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isOverStep() {
+        return overStep;
     }
 }

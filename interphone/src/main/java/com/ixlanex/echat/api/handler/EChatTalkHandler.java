@@ -90,9 +90,9 @@ public final class EChatTalkHandler implements EChatHandler {
      * Invite callbacks depend only on inviteResponseListener, not on the talk listener. Without it
      * they are logged and dropped.
      */
-    public void handleInvite(long session, int nun, long[] uid, long uid2) {
+    public void handleInvite(long inviteId, int result, long[] arrInviteIds, long roomId) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onInvite(session, nun, uid, uid2));
+            HandlerHelper.UI(() -> inviteResponseListener.onInvite(inviteId, result, arrInviteIds, roomId));
         } else {
             Log.i(TAG, "handleInvite null");
         }
@@ -106,17 +106,17 @@ public final class EChatTalkHandler implements EChatHandler {
         }
     }
 
-    public void handlePushInvite(long session, long uid, int num, int num2, String s) {
+    public void handlePushInvite(long roomId, long inviteUserId, int mediaType, int groupMode, String memAlias) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushInvite(session, uid, num, num2, s));
+            HandlerHelper.UI(() -> inviteResponseListener.onPushInvite(roomId, inviteUserId, mediaType, groupMode, memAlias));
         } else {
             Log.i(TAG, "handlePushInvite null");
         }
     }
 
-    public void handlePushResponseInvite(long uid, long uid2, int num) {
+    public void handlePushResponseInvite(long inviteId, long respUserId, int result) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushResponseInvite(uid, uid2, num));
+            HandlerHelper.UI(() -> inviteResponseListener.onPushResponseInvite(inviteId, respUserId, result));
         } else {
             Log.i(TAG, "handlePushResponseInvite null");
         }

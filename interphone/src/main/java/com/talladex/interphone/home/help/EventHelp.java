@@ -63,7 +63,7 @@ public class EventHelp {
             case 1071://电子围栏出入
                 OverStupEvent overStupEvent = (OverStupEvent) message.getData();
                 // The toast shows only when the event's flag is true.
-                if (overStupEvent.isaBoolean()) {
+                if (overStupEvent.isOverStep()) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.warnning_step_out, "warnning_step_out"));
                 }
                 break;
