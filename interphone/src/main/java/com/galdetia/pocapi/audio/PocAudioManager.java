@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 
 import com.galdetia.pocapi.audio.bean.BluetoothPTT;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.helper.ContextHelper;
 import com.galdetia.pocapi.common.utils.AppUtils;
 import com.galdetia.pocapi.log.RLog;
@@ -802,7 +803,7 @@ public class PocAudioManager {
                 // 播放/暂停键作为蓝牙PTT事件发送
                 if (mKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY
                         || mKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                    EventBus.getDefault().post(new PocApiMessage<>(1079, new BluetoothPTT(mKeyEvent.getKeyCode() )));
+                    EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_NormaBluetoothPTT, new BluetoothPTT(mKeyEvent.getKeyCode() )));
 
                 }
                 switch (mKeyEvent.getKeyCode()) {

@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 
 import com.galdetia.pocapi.cache.bean.MemoryBean;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.helper.ContextHelper;
 import com.galdetia.pocapi.common.utils.FileUtils;
 import com.galdetia.pocapi.log.RLog;
@@ -34,10 +35,10 @@ public class CacheManager {
         RLog.dTag(TAG,"PocApi.getCacheManager().isNeedAutoClearCache()="+cacheManager," 删除 " + PathManager.getCacheDirectory() + "子目录结果: audio="
                 + audioDeleted + " video=" + videoDeleted + " Original=" + originalDeleted + " cacheDir=" + cacheDeleted);
         if (cacheManager) {
-            EventBus.getDefault().post(new PocApiMessage<>(1077, new MemoryBean(true)));
+            EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_memory_notify, new MemoryBean(true)));
             RLog.e(TAG,"设备剩余空间不足,将严重影响影响运行");
         }else {
-            EventBus.getDefault().post(new PocApiMessage<>(1077, new MemoryBean(false)));
+            EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_memory_notify, new MemoryBean(false)));
         }
     }
 
@@ -107,7 +108,7 @@ public class CacheManager {
         if (CacheManager.isNeedAutoClearCache()) {
             clearCache();
         } else {
-            EventBus.getDefault().post(new PocApiMessage<>(1077, new MemoryBean(false)));
+            EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_memory_notify, new MemoryBean(false)));
 
         }
     }

@@ -16,6 +16,7 @@ import com.galdetia.pocapi.R;
 import com.galdetia.pocapi.cache.CacheManager;
 import com.galdetia.pocapi.cache.PathManager;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.config.HttpUrl;
 import com.galdetia.pocapi.common.config.PocApiOption;
 import com.galdetia.pocapi.common.helper.ContextHelper;
@@ -128,7 +129,7 @@ public class MessageManager {
                                 handleNewMsg(msgReceive, mediaIpAndPort, currntUserId, false, currentGid, "在线通知");
                                 // The stored last time moves to this notice's end_time.
                                 refreshTime("在线通知", msgReceive.getEnd_time(), String.valueOf(currntUserId));
-                                EventBus.getDefault().post(new PocApiMessage<>(1073, audioMsgNotifBean));
+                                EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_ptt_audio_msg_online_notify, audioMsgNotifBean));
                             }
                         } else if ("1".equals(type)) {
                             AudioMsgMissNotifBean audioMsgMissNotifBean = new Gson().fromJson(json, AudioMsgMissNotifBean.class);
@@ -136,7 +137,7 @@ public class MessageManager {
                                 if (!audioMsgMissNotifBean.getData().isEmpty()) {
                                     RLog.dTag(TAG, "离线漏话");
                                     //遍历消息
-                                    EventBus.getDefault().post(new PocApiMessage<>(1075, audioMsgMissNotifBean));
+                                    EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify_pre, audioMsgMissNotifBean));
                                     ArrayList<MediaMsgBean> msgReceiveList = audioMsgMissNotifBean.getData();
                                     // At most the first 10 missed items are turned into messages.
                                     // The 1075 event above still carries the whole list.
@@ -156,7 +157,7 @@ public class MessageManager {
                                     MediaMsgBean msgReceive = msgReceiveList.get(0);
                                     RLog.dTag(TAG, "离线漏话条数: " + msgReceiveList.size());
                                     refreshTime("离线漏话", msgReceive.getEnd_time(), String.valueOf(currntUserId));
-                                    EventBus.getDefault().post(new PocApiMessage<>(1072, audioMsgMissNotifBean));
+                                    EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify, audioMsgMissNotifBean));
                                 }
                             }
 
@@ -257,7 +258,7 @@ public class MessageManager {
                             return;
                         }
                         echatMessage = createPttAudioMsg(currentUserId, downUrl, url, msgReceive);
-                        EventBus.getDefault().post(new PocApiMessage<>(1074, new UnReadMsg(echatMessage, true)));//构造成未读消息推送给首页与聊天页面
+                        EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_find_offline_miss_msg, new UnReadMsg(echatMessage, true)));//构造成未读消息推送给首页与聊天页面
                     } else {
                         //通知是在语音记录分发前或者后,如果后:公版库如果没有返回audioId;
                         AudioAttachment attachmentByAudioId = DaoUtils.getAudioAttachmentInstance().getAudioAttachmentByAudioId(downUrl);
@@ -287,7 +288,7 @@ public class MessageManager {
                                     // is still saved and posted by the common code below.
                                     if (gid != 0 && gid == echatMessage.getFromGid()) {
                                         RLog.eTag(TAG, "在线漏话", "群组id:" + gid, "漏话消息msgReceive:" + msgReceive);
-                                        EventBus.getDefault().post(new PocApiMessage<>(1070, new UnReadMsg(echatMessage, false)));//构造成未读消息推送给首页与聊天页面
+                                        EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_find_online_miss_msg, new UnReadMsg(echatMessage, false)));//构造成未读消息推送给首页与聊天页面
                                     } else {
                                         RLog.dTag(TAG, "其他群组语音消息");
                                     }
@@ -314,11 +315,11 @@ public class MessageManager {
         //消息入库
         DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
         //通知会话列表有未读消息
-        EventBus.getDefault().post(new PocApiMessage<>(1067, new UnReadMsg(echatMessage, isMissMsg)));
+        EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_hanlde_unReadMsg, new UnReadMsg(echatMessage, isMissMsg)));
         //如果不是离线调度台漏话,通知ui界面显示消息
         if (!isMissMsg) {
             //消息显示在会话窗口
-            EventBus.getDefault().post(new PocApiMessage<>(1003, echatMessage));
+            EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_echatMessage, echatMessage));
             // Case 3 builds MsgTypeEnum.audio, so it still sends a receipt. Only pttAudio skips
             // it.
             if (echatMessage.getTypeEnum().getValue() != MsgTypeEnum.pttAudio.getValue()) {
@@ -336,7 +337,7 @@ public class MessageManager {
 
         if (!isMissMsg) {
             //多少条未读消息
-            EventBus.getDefault().post(new PocApiMessage<>(1065, echatMessage));
+            EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_hanlde_notification, echatMessage));
         }
     }
 
@@ -504,7 +505,7 @@ public class MessageManager {
                 echatMessage.setMessageId(id);
                 DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);//更新echatMessage裡的图片id
                 //通知更新界面图片更新
-                EventBus.getDefault().postSticky(new PocApiMessage<>(1024, echatMessage));
+                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_down_end, echatMessage));
                 break;
             case video:
                 VideoAttachment videoAttachment = echatMessage.getVideoAttachment();
@@ -545,7 +546,7 @@ public class MessageManager {
                 echatMessage.setVideoId(DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment));
                 DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
                 //通知更新界面图片更新
-                EventBus.getDefault().postSticky(new PocApiMessage<>(1024, echatMessage));
+                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_down_end, echatMessage));
                 break;
             case pttAudio:
             case audio:
@@ -625,8 +626,8 @@ public class MessageManager {
                                         fromUid, fName, audioMsgId + "", "", duration, fromGid, fileType, filePath, fileSize, ContextHelper.get().context().getResources().getString(R.string.media_list_dispatc_name));
                                 echatMessage.setIsBroadCastInfo(true);
                                 DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
-                                EventBus.getDefault().post(new PocApiMessage<>(1067, new UnReadMsg(echatMessage, false)));
-                                EventBus.getDefault().postSticky(new PocApiMessage<>(1013, echatMessage));
+                                EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_hanlde_unReadMsg, new UnReadMsg(echatMessage, false)));
+                                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_broadcast_message, echatMessage));
                             } else {
                                 String duration = (System.currentTimeMillis() - time) + "";
                                 EchatMessage echatMessage = EchatMessage.createrAudioMsg(currentUserId, MsgTypeEnum.pttAudio, msgDirectionEnum, MsgStatusEnum.success,
@@ -639,7 +640,7 @@ public class MessageManager {
                                     RLog.eTag(TAG, "给错过的语音记录,添加地址", missAudioDown.size());
                                     handleMissAudio();
                                 }
-                                EventBus.getDefault().postSticky(new PocApiMessage<>(1003, echatMessage));
+                                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_echatMessage, echatMessage));
                             }
                         }
                     }
@@ -698,10 +699,10 @@ public class MessageManager {
                         fromUid, TextUtils.isEmpty(userName) ? ContextHelper.get().context().getResources().getString(R.string.media_list_dispatc_name) : userName, string, msg, 123456789L, ContextHelper.get().context().getResources().getString(R.string.media_list_dispatc_name));
                 echatMessage.setIsBroadCastInfo(true);
                 DaoUtils.getEchatMessageInstance().saveEchatMessageInTx(echatMessage);
-                EventBus.getDefault().post(new PocApiMessage<>(1067, new UnReadMsg(echatMessage, false)));
-                EventBus.getDefault().postSticky(new PocApiMessage<>(1013, echatMessage));
+                EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_hanlde_unReadMsg, new UnReadMsg(echatMessage, false)));
+                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_broadcast_message, echatMessage));
                 //多少条未读消息
-                EventBus.getDefault().post(new PocApiMessage<>(1065, echatMessage));
+                EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_hanlde_notification, echatMessage));
             }
         });
 
@@ -1002,7 +1003,7 @@ public class MessageManager {
         // The message is saved before sendPost, which passes getId() to the upload call.
         DaoUtils.getEchatMessageInstance().saveEchatMessageInTx(echatMessage);
         //提示会话聊天界面有新消息
-        EventBus.getDefault().postSticky(new PocApiMessage<>(1008, echatMessage));
+        EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage, echatMessage));
         sendPost(echatMessage, msg_send_type_nor, toGidGroupName, mediaIpAndPort);
     }
 
@@ -1051,7 +1052,7 @@ public class MessageManager {
             //网络断开
             echatMessage.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
-            EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
             ToastUtils.showShort(R.string.network_err);
             return;
         }
@@ -1140,7 +1141,7 @@ public class MessageManager {
             ToastUtils.showShort(R.string.msg_err_no);
             echatMessage.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
-            EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
             return;
         }
 
@@ -1246,7 +1247,7 @@ public class MessageManager {
             RLog.dTag(TAG, "sendmsg=开始发送" + progress.tag);
             echatMessage.setStatusEnum(MsgStatusEnum.sending);
             DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
-            EventBus.getDefault().postSticky(new PocApiMessage<>(1023, echatMessage));
+            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_sending, echatMessage));
         }
 
         @Override
@@ -1271,7 +1272,7 @@ public class MessageManager {
             } else {
                 ToastUtils.showShort(R.string.send_fail);
             }
-            EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
         }
 
         @Override
@@ -1287,7 +1288,7 @@ public class MessageManager {
                 } else {
                     ToastUtils.showShort(R.string.send_fail);
                 }
-                EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
                 return;
             }
             String uuid = null;
@@ -1325,9 +1326,9 @@ public class MessageManager {
                     DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
                     // A successful forward posts an extra 1080 before the usual 1010.
                     if (echatMessage.getSendMsgType().equals(msg_send_type_forward)) {
-                        EventBus.getDefault().postSticky(new PocApiMessage<>(1080));
+                        EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_ForwardSuccess));
                     }
-                    EventBus.getDefault().postSticky(new PocApiMessage<>(1010, echatMessage));
+                    EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_finish, echatMessage));
                     RLog.iTag(TAG, "sendmsg=onFinish: 发送消息成功");
                 } else {
                     echatMessage.setStatusEnum(MsgStatusEnum.fail);
@@ -1337,7 +1338,7 @@ public class MessageManager {
                     } else {
                         ToastUtils.showShort(R.string.send_fail);
                     }
-                    EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+                    EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
                 }
 
             } catch (Exception e) {
@@ -1349,7 +1350,7 @@ public class MessageManager {
                 } else {
                     ToastUtils.showShort(R.string.send_fail);
                 }
-                EventBus.getDefault().postSticky(new PocApiMessage<>(1009, echatMessage));
+                EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_err, echatMessage));
                 e.printStackTrace();
             }
 
@@ -1364,7 +1365,7 @@ public class MessageManager {
             }
             echatMessage.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatMessageInstance().saveEchatMessage(echatMessage);
-            EventBus.getDefault().postSticky(new PocApiMessage<>(1011, echatMessage));
+            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_send_echatMessage_remove, echatMessage));
         }
     }
 
@@ -1442,7 +1443,7 @@ public class MessageManager {
                                         // event follows the loop instead.
                                         handleNewMsg(msg, mediaIpAndPort, currentUserId, true, 0, "未读消息");
                                     }
-                                    EventBus.getDefault().postSticky(new PocApiMessage<>(1032));
+                                    EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_echatMessage_unRead));
 
                                 }
                             }

@@ -18,6 +18,7 @@ import com.galdetia.pocapi.R;
 import com.galdetia.pocapi.cache.CacheManager;
 import com.galdetia.pocapi.cache.PathManager;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.config.PocApiOption;
 import com.galdetia.pocapi.common.helper.ContextHelper;
 import com.galdetia.pocapi.common.listener.MessageUpLoadListener;
@@ -210,7 +211,7 @@ public class SessionManager {
 
     private void sendMultiSessionMsg(EchatSession mChatSession,String sessionIpAndPort) {
         DaoUtils.getEchatSessionHelper().saveEchatSessionInTx(mChatSession);
-        EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1057, mChatSession));
+        EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession, mChatSession));
 
         sendPost(mChatSession, msg_send_type_nor, sessionIpAndPort);
     }
@@ -245,7 +246,7 @@ public class SessionManager {
         if (!NetworkUtils.isConnected()) {
             echatSession.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
+            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_err, echatSession));
             ToastUtils.showShort(R.string.network_err);
             return;
         }
@@ -333,7 +334,7 @@ public class SessionManager {
             ToastUtils.showShort(R.string.msg_err_no);
             echatSession.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
+            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_err, echatSession));
             return;
         }
         MessageUpLoadListener<EchatSession> listUploadListener = new ListUploadListener(echatSession);
@@ -358,7 +359,7 @@ public class SessionManager {
             RLog.dTag(TAG, "sendmsg=开始发送" + progress.tag);
             echatSession.setStatusEnum(MsgStatusEnum.sending);
             DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1059, echatSession));
+            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_sending, echatSession));
         }
 
         @Override
@@ -379,7 +380,7 @@ public class SessionManager {
             } else {
                 ToastUtils.showShort(R.string.send_fail);
             }
-            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
+            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_err, echatSession));
         }
 
         @Override
@@ -394,7 +395,7 @@ public class SessionManager {
                 if (baseBean.getCode() != 200) {
                     echatSession.setStatusEnum(MsgStatusEnum.fail);
                     DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-                    EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
+                    EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_err, echatSession));
                     return;
                 }
 
@@ -426,16 +427,16 @@ public class SessionManager {
                 DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
 
                 if (echatSession.getSendMsgType().equals(msg_send_type_forward)) {
-                    EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1080));
+                    EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_ForwardSuccess));
                 }
-                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1060, echatSession));
+                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_finish, echatSession));
                 RLog.iTag(TAG, "sendmsg=onFinish: 发送消息成功");
             } catch (Exception e) {
                 e.printStackTrace();
                 RLog.eTag(TAG, " MessageUpLoadListener Exception " + e.getMessage());
                 echatSession.setStatusEnum(MsgStatusEnum.fail);
                 DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1058, echatSession));
+                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_err, echatSession));
             }
         }
 
@@ -447,7 +448,7 @@ public class SessionManager {
             }
             echatSession.setStatusEnum(MsgStatusEnum.fail);
             DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1061, echatSession));
+            EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_remove, echatSession));
         }
     }
 
@@ -652,7 +653,7 @@ public class SessionManager {
                 Long vId = DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment);
                 echatSession.setVideoId(vId);
                 DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1063, echatSession));
+                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_down_end, echatSession));
                 break;
             case audio:
             case pttAudio:
@@ -670,7 +671,7 @@ public class SessionManager {
                 Long mId = DaoUtils.getImageAttachmentInstance().saveImageAttachment2(imageAttachment);
                 echatSession.setMessageId(mId);
                 DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
-                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(1063, echatSession));
+                EventBus.getDefault().postSticky(new PocApiMessage<EchatSession>(PocApiCode.EVENT_send_echatSession_down_end, echatSession));
                 break;
         }
     }
@@ -739,11 +740,11 @@ public class SessionManager {
         DaoUtils.getEchatSessionHelper().saveEchatSession(echatSession);
 
         //刷新未读
-        EventBus.getDefault().post(new PocApiMessage<UnReadSessionMsg>(1069
+        EventBus.getDefault().post(new PocApiMessage<UnReadSessionMsg>(PocApiCode.EVENT_hanlde_seesion_unReadMsg
                 , new UnReadSessionMsg(echatSession, isOff)));
 
         //刷新会话列表界面
-        EventBus.getDefault().post(new PocApiMessage<EchatSession>(1064, echatSession));
+        EventBus.getDefault().post(new PocApiMessage<EchatSession>(PocApiCode.EVENT_echatSession, echatSession));
 
         if (echatSession.getTypeEnum() == MsgTypeEnum.image) {  //自动下载图片
             downFile(echatSession, null);
@@ -751,7 +752,7 @@ public class SessionManager {
         //通知
         if (!isOff) {
             NotificationSession newSession = new NotificationSession(echatSession,dataBean.getSessionName());
-            EventBus.getDefault().post(new PocApiMessage<NotificationSession>(1068, newSession));
+            EventBus.getDefault().post(new PocApiMessage<NotificationSession>(PocApiCode.EVENT_hanlde_seesion_notification, newSession));
         }
     }
 
@@ -885,7 +886,7 @@ public class SessionManager {
                         if ("2".equals(sessionNotifyBean.getType())) { //成员状态变化
                             if (sessionNotifyBean != null) {
                                 RLog.dTag(TAG, "在线通知" + sessionNotifyBean);
-                                EventBus.getDefault().postSticky(new PocApiMessage<SessionNotifyBean>(1056, sessionNotifyBean));
+                                EventBus.getDefault().postSticky(new PocApiMessage<SessionNotifyBean>(PocApiCode.EVENT_session_refresh_member, sessionNotifyBean));
                             }
                         } else if ("1".equals(sessionNotifyBean.getType())) {//消息
                             SessionListMsgBean dataBean = sessionNotifyBean.getData();
@@ -897,7 +898,7 @@ public class SessionManager {
                                 setLastTime(dataBean.getSessionId(), dataBean.getCreateTime());
 
                             }
-                            EventBus.getDefault().postSticky(new PocApiMessage<>(1062));
+                            EventBus.getDefault().postSticky(new PocApiMessage<>(PocApiCode.EVENT_echatSession_unRead));
 
                         }
                     }

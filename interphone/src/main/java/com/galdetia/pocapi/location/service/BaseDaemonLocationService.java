@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.daemon.AbsWorkService;
 import com.galdetia.pocapi.location.LocationManager;
 import com.galdetia.pocapi.location.event.ConfigLocation;
@@ -264,7 +265,7 @@ public abstract class BaseDaemonLocationService extends AbsWorkService {
             locationSpeed = speed * 3.6;
         }
         RLog.dTag(TAG, "上报公版库 notityLocationsInfo_extend /定位引擎=" + LocationUtil.currentLocationTypeString() + "/海拔: " + altitude + "/lon: " + longitude + "/lat: " + latitude + "/原速度: " + speed + "/转化速度=" + locationSpeed + "/坐标系:" + LocationUtil.locationCoordinateSystemString(coordinateSystem) + "/locationType: " + locationType + "/timeStamp:" + timeStamp);
-        EventBus.getDefault().post(new PocApiMessage<>(1076, new ConfigLocation(altitude, longitude, latitude, locationSpeed, coordinateSystem, locationType, true, timeStamp)));
+        EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_location, new ConfigLocation(altitude, longitude, latitude, locationSpeed, coordinateSystem, locationType, true, timeStamp)));
     }
 
     public void changeLocationTime(int time) {
