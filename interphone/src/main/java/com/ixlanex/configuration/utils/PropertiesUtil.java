@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixlanex.configuration.api.handler.ConfigurationHandler;
 import com.ixlanex.configuration.core.Api;
+import com.ixlanex.configuration.core.ConfigStatusCode;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -73,7 +74,7 @@ public class PropertiesUtil {
             }
         } catch (Exception e) {
             Log.e(TAG, "exception= " + e.toString());
-            ConfigurationHandler.get().handleConfigInitProgress(-2);
+            ConfigurationHandler.get().handleConfigInitProgress(ConfigStatusCode.CONFIG_INIT_PROPERTIES_FAIL);
             e.printStackTrace();
             return this;
 

@@ -297,7 +297,7 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
         int status = getOnlineStatus();
         MyLog.d("echat-api", "EChatSessionManager>onlineStatus:" + status);
         // 3 表示在线
-        if (3 == status) {
+        if (EChatStatusCode.ONLINE_STATUS_ONLINE == status) {
             // Same account and password while already online: success is reported at once, without
             // contacting the server.
             if (isSameUser) {
@@ -396,7 +396,7 @@ public class EChatSessionManager implements PocAlarm.PocAlarmListener, PocTimer.
      * @return boolean
      */
     public boolean isOnLine() {
-        return (getOnlineStatus() == 3);
+        return (getOnlineStatus() == EChatStatusCode.ONLINE_STATUS_ONLINE);
     }
 
     /**

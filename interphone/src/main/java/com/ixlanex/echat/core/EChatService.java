@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.ixlanex.echat.EChat;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.EchatJNI;
 import com.ixlanex.echat.api.EChatOption;
 import com.ixlanex.echat.core.impl.ServiceBinder;
@@ -108,8 +109,8 @@ public class EChatService extends Service implements EChatLoginListener, EChatCh
             logi("onStartCommand>START SERVICE>login:\n account:" + account);
             try {
                 // 3 表示已在线，无需再次登录
-                if (mBinder.getOnlineStatus() != 3) {
-                    mBinder.login(account, intent.getStringExtra("password"), intent.getIntExtra("role", 0));
+                if (mBinder.getOnlineStatus() != EChatStatusCode.ONLINE_STATUS_ONLINE) {
+                    mBinder.login(account, intent.getStringExtra("password"), intent.getIntExtra("role", EChatStatusCode.ROLE_NORMAL));
                     logi("start登录了：" + account);
                 }
             } catch (RemoteException e) {
@@ -117,7 +118,7 @@ public class EChatService extends Service implements EChatLoginListener, EChatCh
             }
         }
         // Status notice 2 is sent on each start; onDestroy sends 4.
-        EChatServiceStatus.senderNtice(this, 2);
+        EChatServiceStatus.senderNtice(this, EChatServiceStatus.STATUS_STARTED);
         // Not recreated after being killed. A new start intent is needed, and it must carry the
         // account extras to log in again.
         return START_NOT_STICKY;
@@ -175,7 +176,7 @@ public class EChatService extends Service implements EChatLoginListener, EChatCh
         }
         mBinder = null;
         imRunning = false;
-        EChatServiceStatus.senderNtice(this, 4);
+        EChatServiceStatus.senderNtice(this, EChatServiceStatus.STATUS_STOPPED);
         super.onDestroy();
     }
 

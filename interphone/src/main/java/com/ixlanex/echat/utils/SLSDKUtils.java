@@ -62,7 +62,7 @@ public class SLSDKUtils {
                 }
 
                 // temporary (single call) group
-                if (currentGroup.getType() == 2) {
+                if (currentGroup.getType() == Group.GROUP_TEMP) {
                     long curms = System.currentTimeMillis();
                     User[] users =
                             EChatSessionManager.getConnection().getTalkManager().getSpeakingUsers();
