@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.galdetia.deviceconfig.ConfigType;
+import com.galdetia.deviceconfig.device.NanFoneDevice;
 import com.galdetia.deviceconfig.utils.LogUtil;
 
 /**
@@ -133,14 +134,14 @@ public class KeyFunctionBroadcast extends BaseBroadcast {
     private void handleNanfoneKey(Intent intent) {
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         switch (event.getKeyCode()) {
-            case 286:
+            case NanFoneDevice.KEYCODE_DPAD_UP:
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     slide1Up();
                 } else {
                     slide1Down();
                 }
                 break;
-            case 264:
+            case NanFoneDevice.KEYCODE_DPAD_DOWN:
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     slide2Up();
                 } else {

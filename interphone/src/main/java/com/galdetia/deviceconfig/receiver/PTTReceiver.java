@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.galdetia.deviceconfig.device.NanFoneDevice;
+import com.galdetia.deviceconfig.device.UniStrong;
 import com.galdetia.deviceconfig.utils.LogUtil;
 
 /**
@@ -177,7 +179,7 @@ public class PTTReceiver extends BaseBroadcast {
         if (keyEvent == null) {
             return;
         }
-        if (keyEvent.getKeyCode() == 264) {
+        if (keyEvent.getKeyCode() == UniStrong.KEYCODE_PTT_UNISTRONG) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 stopTalk();
             } else {
@@ -196,7 +198,7 @@ public class PTTReceiver extends BaseBroadcast {
             return;
         }
         int keyCode = keyEvent.getKeyCode();
-        if (keyCode == 265 || keyCode == 266) {
+        if (keyCode == NanFoneDevice.KEYCODE_PTT || keyCode == NanFoneDevice.KEYCODE_HS_PTT) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 stopTalk();
             } else {

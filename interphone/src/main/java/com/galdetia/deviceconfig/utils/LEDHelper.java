@@ -103,13 +103,13 @@ public final class LEDHelper {
                 .setContentText("led").build();
         // COLOR_OFF is -1, the same int as Color.WHITE (0xFFFFFFFF), so white always turns the LED
         // off.
-        if (color == -1) {
+        if (color == COLOR_OFF) {
             // LED off: the previous notification is cancelled and nothing new is posted
             notification.ledARGB = Color.argb(0, 0, 0, 0);
             notification.ledOnMS = 0;
             notification.ledOffMS = 0;
             return;
-        } else if (color == 0) {
+        } else if (color == COLOR_BREATHING) {
             notification.ledARGB = Color.argb(0xff, 0, 0, 0xff);
             notification.ledOnMS = 2000;
             notification.ledOffMS = 4000;
