@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LocationManager {
   
   public static int locationType;
-  public static int locationCoordinateSystem = 1;
+  public static int locationCoordinateSystem = LocationUtil.LOCATION_COORDINATE_SYSTEM.WGS84;
   private Intent intent;
   private Context context = ContextHelper.get().context(); 
 
@@ -47,12 +47,12 @@ public class LocationManager {
 
     // Type 0 is used only when Play Services is available; every other request falls back to type
     // 1.
-    if (locationType == 0 && isGoogleService) {
-      LocationManager.locationType = 0;
+    if (locationType == LocationUtil.LOCATION_TYPE.GOOGLE && isGoogleService) {
+      LocationManager.locationType = LocationUtil.LOCATION_TYPE.GOOGLE;
       serviceClass = GoogleDaemonLocationService.class; // 谷歌
     }
     else {
-      LocationManager.locationType = 1;
+      LocationManager.locationType = LocationUtil.LOCATION_TYPE.BAIDU;
       // Set only on this path, so for type 0 it keeps any earlier value, or stays null if none was
       // ever set.
       locationService = new LocationService(context);
@@ -61,8 +61,8 @@ public class LocationManager {
     }
     // Outside China this is always 1; in China it is 2 for type 0 and 5 for type 1.
     locationCoordinateSystem = usedInChina?
-            (LocationManager.locationType == 0 ? 2 : 5):
-            1;
+            (LocationManager.locationType == LocationUtil.LOCATION_TYPE.GOOGLE ? LocationUtil.LOCATION_COORDINATE_SYSTEM.GCJ02 : LocationUtil.LOCATION_COORDINATE_SYSTEM.BD09):
+            LocationUtil.LOCATION_COORDINATE_SYSTEM.WGS84;
 
 
     RLog.dTag(TAG, "LocationManager init set " +

@@ -17,6 +17,7 @@ import com.galdetia.pocapi.cache.CacheManager;
 import com.galdetia.pocapi.cache.PathManager;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
 import com.galdetia.pocapi.common.config.PocApiCode;
+import com.galdetia.pocapi.common.config.Config;
 import com.galdetia.pocapi.common.config.HttpUrl;
 import com.galdetia.pocapi.common.config.PocApiOption;
 import com.galdetia.pocapi.common.helper.ContextHelper;
@@ -521,7 +522,7 @@ public class MessageManager {
                     // The thumbnail is written only if a frame was decoded and the path stays
                     // inside the thumbnail directory.
                     if (bitmap != null && isInsideDirectory(new File(videoImageDirectory), new File(videoImagePath))) {
-                        ImageUtils.saveBitmap2Jpg(bitmap, videoImagePath, 60);
+                        ImageUtils.saveBitmap2Jpg(bitmap, videoImagePath, Config.quality);
                         videoAttachment.setThumbnailPath(videoImagePath);
                     } else {
                         RLog.eTag(TAG, "保存视频缩略图失败");

@@ -18,6 +18,7 @@ import com.galdetia.pocapi.R;
 import com.galdetia.pocapi.cache.CacheManager;
 import com.galdetia.pocapi.cache.PathManager;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.Config;
 import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.config.PocApiOption;
 import com.galdetia.pocapi.common.helper.ContextHelper;
@@ -630,7 +631,7 @@ public class SessionManager {
                     Bitmap bitmap = media.getFrameAtTime();
                     RLog.dTag(TAG, "生成缩略图", bitmap);
                     if (bitmap != null) {
-                        ImageUtils.saveBitmap2Jpg(bitmap, thumbPath, 60);
+                        ImageUtils.saveBitmap2Jpg(bitmap, thumbPath, Config.quality);
                         videoAttachment.setThumbnailPath(thumbPath);
                     } else {
                         RLog.eTag(TAG, "保存视频缩略图失败");

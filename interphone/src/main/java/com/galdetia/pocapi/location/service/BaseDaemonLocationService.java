@@ -258,7 +258,7 @@ public abstract class BaseDaemonLocationService extends AbsWorkService {
     public void notityLocationsInfo(double altitude, double longitude, double latitude, Float speed, int coordinateSystem, int locationType, long timeStamp) {
         double locationSpeed;
         // speed is a boxed Float that is unboxed below, so a null value throws.
-        if (LocationManager.locationType == 1) {
+        if (LocationManager.locationType == LocationUtil.LOCATION_TYPE.BAIDU) {
             locationSpeed = speed;
         } else {
             // Converts m/s to km/h, so 10 m/s becomes 36.
