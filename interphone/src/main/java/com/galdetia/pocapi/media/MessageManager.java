@@ -1057,8 +1057,8 @@ public class MessageManager {
             ToastUtils.showShort(R.string.network_err);
             return;
         }
-        String path1 = "";
-        String path2 = "";
+        String filePath = "";
+        String msgDescriptor = "";
         boolean isPostSuccess = false;
         boolean isForword = false;
         switch (echatMessage.getTypeEnum()) {
@@ -1069,44 +1069,44 @@ public class MessageManager {
                     RLog.eTag(TAG, "audioAttachment空了");
                     break;
                 }
-                path1 = audioAttachment.getPath();
-                if (TextUtils.isEmpty(path1) || !new File(path1).exists()) {
+                filePath = audioAttachment.getPath();
+                if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
                     RLog.eTag(TAG, "audioAttachment源文件不存在");
-                    path1 = "";
+                    filePath = "";
                     break;
                 }
-                path2 = "" + audioAttachment.getDuration();
+                msgDescriptor = "" + audioAttachment.getDuration();
                 isPostSuccess = true;
                 break;
             case image:
                 ImageAttachment imageAttachment = echatMessage.getImageAttachment();
-                path2 = "" + echatMessage.getContent();
+                msgDescriptor = "" + echatMessage.getContent();
                 if (imageAttachment == null) {
                     RLog.eTag(TAG, "imageAttachment空了", echatMessage);
                     break;
                 }
-                path1 = imageAttachment.getOriginalPath();
-                if (TextUtils.isEmpty(path1) || !new File(path1).exists()) {
+                filePath = imageAttachment.getOriginalPath();
+                if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
                     RLog.eTag(TAG, "imageAttachment源文件不存在", echatMessage);
-                    path1 = "";
+                    filePath = "";
                     break;
                 }
                 isPostSuccess = true;
                 break;
             case video:
                 VideoAttachment videoAttachment = echatMessage.getVideoAttachment();
-                path2 = "" + echatMessage.getContent();
+                msgDescriptor = "" + echatMessage.getContent();
                 if (videoAttachment == null) {
                     RLog.eTag(TAG, "videoAttachment空了", echatMessage);
                     break;
                 }
-                path1 = videoAttachment.getPath();
-                if (TextUtils.isEmpty(path1) || !new File(path1).exists()) {
+                filePath = videoAttachment.getPath();
+                if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
                     RLog.eTag(TAG, "videoAttachment源文件不存在", echatMessage);
-                    path1 = "";
+                    filePath = "";
                     break;
                 }
-                path1 = videoAttachment.getPath();
+                filePath = videoAttachment.getPath();
                 isPostSuccess = true;
                 break;
             case location:
@@ -1123,7 +1123,7 @@ public class MessageManager {
                 map.put("add", locationAttachment.getAddress());
                 map.put("lat", locationAttachment.getLatitude());
                 map.put("lon", locationAttachment.getLongitude());
-                path2 = GsonUtil.getInstance().toJson(map);
+                msgDescriptor = GsonUtil.getInstance().toJson(map);
                 isPostSuccess = true;
                 isForword = true;
                 break;
@@ -1152,11 +1152,11 @@ public class MessageManager {
         if (echatMessage.getFromGid() == 123456789L) {
             RLog.dTag(TAG, "sendPost: 发送调度台消息isTextPost: " + isForword);
             PocApi.getMediaApi().sendDispatchMsg(isForword, mediaIpAndPort, echatMessage.getId() + "", tableUserUid, currentUserName, echatMessage.getContent(), echatMessage.getTypeEnum().getValue(),
-                    path2, path1, new ListUploadListener(echatMessage));
+                    msgDescriptor, filePath, new ListUploadListener(echatMessage));
         } else {
             RLog.dTag(TAG, "sendPost: 发送群组消息isTextPost: " + isForword);
             PocApi.getMediaApi().sendNormalMsg(isForword, mediaIpAndPort, echatMessage.getId() + "", tableUserUid, currentUserName, fromGid, toGidGroupName, TextUtils.isEmpty(echatMessage.getContent()) ? "" : EmojiUtils.getString(echatMessage.getContent()), echatMessage.getTypeEnum().getValue(),
-                    path2, path1, new ListUploadListener(echatMessage));
+                    msgDescriptor, filePath, new ListUploadListener(echatMessage));
         }
     }
 
