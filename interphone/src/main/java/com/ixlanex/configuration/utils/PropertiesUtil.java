@@ -69,8 +69,7 @@ public class PropertiesUtil {
             Enumeration<?> en = configproperties.propertyNames();
             while (en.hasMoreElements()) {
                 String key = (String) en.nextElement();
-                String Property = configproperties.getProperty(key);
-                configMap.put(key, Property);
+                configMap.put(key, configproperties.getProperty(key));
             }
         } catch (Exception e) {
             Log.e(TAG, "exception= " + e.toString());
