@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 
 import com.galdetia.pocapi.cache.bean.MemoryBean;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.Config;
 import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.helper.ContextHelper;
 import com.galdetia.pocapi.common.utils.FileUtils;
@@ -64,7 +65,7 @@ public class CacheManager {
     public static boolean isNeedAutoClearCache() {
         // The threshold is 10*1024*1024 = 10,485,760 bytes. Exactly that much free space does not
         // count as low.
-        return getFreeSize() < 10*1024*1024 ? true : false;
+        return getFreeSize() < Config.autoClearLevel ? true : false;
     }
 
     private static long getRomFreeSize() {

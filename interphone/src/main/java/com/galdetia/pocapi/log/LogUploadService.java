@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.galdetia.pocapi.common.config.Config;
 import com.galdetia.pocapi.common.helper.ContextHelper;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -39,7 +40,7 @@ public class LogUploadService extends Service {
                     }
                 },
                 0,  //延迟0
-                20,//定时20分钟
+                Config.LOG_UPLOAD_INTERVAL,//定时20分钟
                 TimeUnit.MINUTES//定时时间单位为分钟
         );
     }
