@@ -97,13 +97,13 @@ public class EchatMessageHelper extends BaseDao {
         }
         // Any query failure is logged and turned into null, the same value as "no more data".
         try {
-            List<EchatMessage> list2 = builder.offset(offset * 15).limit(15).list();
-            if (list2 == null || list2.isEmpty()) {
+            List<EchatMessage> rows = builder.offset(offset * 15).limit(15).list();
+            if (rows == null || rows.isEmpty()) {
                 return null;
             } else {
-                int size = list2.size();
+                int size = rows.size();
                 RLog.e(TAG, "返回的数量： " + size);
-                return list2;
+                return rows;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,11 +140,11 @@ public class EchatMessageHelper extends BaseDao {
                     "总条数： " + builder.list().size() + " 实际请求第" + offset + "页");
         }
 
-        List<EchatMessage> list2 = builder.offset(offset * 15).limit(15).list();
-        if (list2 == null || list2.isEmpty()) {
+        List<EchatMessage> rows = builder.offset(offset * 15).limit(15).list();
+        if (rows == null || rows.isEmpty()) {
             return null;
         } else {
-            return list2;
+            return rows;
         }
     }
 
@@ -173,11 +173,11 @@ public class EchatMessageHelper extends BaseDao {
                     "总条数： " + builder.list().size() + " 实际请求第" + offset + "页");
         }
 
-        List<EchatMessage> list2 = builder.offset(offset * 15).limit(15).list();
-        if (list2 == null || list2.isEmpty()) {
+        List<EchatMessage> rows = builder.offset(offset * 15).limit(15).list();
+        if (rows == null || rows.isEmpty()) {
             return null;
         } else {
-            return list2;
+            return rows;
         }
     }
 

@@ -88,13 +88,13 @@ public class EchatSessionHelper extends BaseDao {
         // A failed query is logged and reported as null, the same value used for "no more data".
         try {
 
-            List<EchatSession> list2 = builder.offset(offset * 15).limit(15).list();
-            if (list2 == null || list2.isEmpty()) {
+            List<EchatSession> rows = builder.offset(offset * 15).limit(15).list();
+            if (rows == null || rows.isEmpty()) {
                 return null;
             } else {
-                int size = list2.size();
+                int size = rows.size();
                 RLog.e(TAG, "返回的数量： " + size);
-                return list2;
+                return rows;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,11 +131,11 @@ public class EchatSessionHelper extends BaseDao {
                     "总条数： " + builder.list().size() + " 实际请求第" + offset + "页");
         }
 
-        List<EchatSession> list2 = builder.offset(offset * 15).limit(15).list();
-        if (list2 == null || list2.isEmpty()) {
+        List<EchatSession> rows = builder.offset(offset * 15).limit(15).list();
+        if (rows == null || rows.isEmpty()) {
             return null;
         } else {
-            return list2;
+            return rows;
         }
     }
 
@@ -162,11 +162,11 @@ public class EchatSessionHelper extends BaseDao {
                     "总条数： " + builder.list().size() + " 实际请求第" + offset + "页");
         }
 
-        List<EchatSession> list2 = builder.offset(offset * 15).limit(15).list();
-        if (list2 == null || list2.isEmpty()) {
+        List<EchatSession> rows = builder.offset(offset * 15).limit(15).list();
+        if (rows == null || rows.isEmpty()) {
             return null;
         } else {
-            return list2;
+            return rows;
         }
     }
 
