@@ -32,10 +32,10 @@ public class CacheManager {
 
         // Free space is measured after deleting, so the flag posted below shows whether space is
         // still under the threshold after clearing.
-        boolean cacheManager=isNeedAutoClearCache();
-        RLog.dTag(TAG,"PocApi.getCacheManager().isNeedAutoClearCache()="+cacheManager," 删除 " + PathManager.getCacheDirectory() + "子目录结果: audio="
+        boolean needAutoClear=isNeedAutoClearCache();
+        RLog.dTag(TAG,"PocApi.getCacheManager().isNeedAutoClearCache()="+needAutoClear," 删除 " + PathManager.getCacheDirectory() + "子目录结果: audio="
                 + audioDeleted + " video=" + videoDeleted + " Original=" + originalDeleted + " cacheDir=" + cacheDeleted);
-        if (cacheManager) {
+        if (needAutoClear) {
             EventBus.getDefault().post(new PocApiMessage<>(PocApiCode.EVENT_memory_notify, new MemoryBean(true)));
             RLog.e(TAG,"设备剩余空间不足,将严重影响影响运行");
         }else {

@@ -231,7 +231,7 @@ public class SessionManager {
 
         echatSession.setSendMsgType(sendType);
 
-        String sessionId = echatSession.getId() + msgTag;
+        String tag = echatSession.getId() + msgTag;
 
 
         String content = "";
@@ -342,7 +342,7 @@ public class SessionManager {
 
         RLog.iTag(TAG, "sendPost: 发送多媒体消息::::echatSession:" + echatSession.toString());
 
-        PocApi.getSessionApi().sendNormalMsg(isNormal, sessionIpAndPort, sessionId, userid, userName, echatSession.getSessionId(),
+        PocApi.getSessionApi().sendNormalMsg(isNormal, sessionIpAndPort, tag, userid, userName, echatSession.getSessionId(),
                 echatSession.getTypeEnum().getValue(), content, filePath, listUploadListener);
 
     }
