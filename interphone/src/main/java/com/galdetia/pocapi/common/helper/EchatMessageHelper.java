@@ -223,14 +223,14 @@ public class EchatMessageHelper extends BaseDao {
         if (earlyTime < targetTime) {
             // isVideoDel picks between video rows only and every non-video row. Both cases delete
             // strictly before targetTime.
-            WhereCondition eq = isVideoDel ?
+            WhereCondition typeCondition = isVideoDel ?
                     EchatMessageDao.Properties.TypeEnum.eq(MsgTypeEnum.video) :
                     EchatMessageDao.Properties.TypeEnum.notEq(MsgTypeEnum.video);
 
             // Cached entities for deleted rows are not detached and stay in memory.
             daoSession.getEchatMessageDao().queryBuilder()
                     .where(EchatMessageDao.Properties.TableUserUid.eq(oweUid))
-                    .where(eq)
+                    .where(typeCondition)
                     .where(EchatMessageDao.Properties.Time.lt(targetTime))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
         }

@@ -214,13 +214,13 @@ public class EchatSessionHelper extends BaseDao {
         if (earlyTime < targetTime) {
             // The choice is either video rows only or every non-video row, and only those strictly
             // before targetTime are deleted.
-            WhereCondition eq = isVideoDel ?
+            WhereCondition typeCondition = isVideoDel ?
                     EchatSessionDao.Properties.TypeEnum.eq(MsgTypeEnum.video) :
                     EchatSessionDao.Properties.TypeEnum.notEq(MsgTypeEnum.video);
 
             daoSession.getEchatSessionDao().queryBuilder()
                     .where(EchatSessionDao.Properties.TableUserUid.eq(oweUid))
-                    .where(eq)
+                    .where(typeCondition)
                     .where(EchatSessionDao.Properties.Time.lt(targetTime))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
         }
