@@ -180,19 +180,19 @@ public class EChatApi {
         }
     }
 
-    private static TelephonyManager geTelephonyManager(Context paramContext) {
-        return (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+    private static TelephonyManager geTelephonyManager(Context context) {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
-    public static String getICCID(Context paramContext) {
+    public static String getICCID(Context context) {
         String iccid = "";
-        if (paramContext != null) {
-            if (paramContext.getApplicationInfo().targetSdkVersion >= 29 && Build.VERSION.SDK_INT >= 29) {
+        if (context != null) {
+            if (context.getApplicationInfo().targetSdkVersion >= 29 && Build.VERSION.SDK_INT >= 29) {
                 return null;
             }
             if (Build.VERSION.SDK_INT >= 22) {
                 Log.i(TAG, "SDK_INT>5.1");
-                SubscriptionManager sm = (SubscriptionManager) paramContext.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+                SubscriptionManager sm = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 List<SubscriptionInfo> activeSubscriptionInfoList = sm.getActiveSubscriptionInfoList();
                 int activeSubscriptionInfoCount = sm.getActiveSubscriptionInfoCount();
                 if (activeSubscriptionInfoCount > 0) {
@@ -200,7 +200,7 @@ public class EChatApi {
                         iccid = activeSubscriptionInfoList.get(0).getIccId();
                         Log.i(TAG, "Iccid= " + iccid + " Iccid2= " + activeSubscriptionInfoList.get(1).getIccId());
                     } else {
-                        TelephonyManager tm = geTelephonyManager(paramContext);
+                        TelephonyManager tm = geTelephonyManager(context);
                         iccid = tm.getSimSerialNumber();
                     }
                 } else {
@@ -208,7 +208,7 @@ public class EChatApi {
                 }
             } else {
                 Log.i(TAG, "SDK_INT<5.1");
-                TelephonyManager tm = geTelephonyManager(paramContext);
+                TelephonyManager tm = geTelephonyManager(context);
                 iccid = tm.getSimSerialNumber();
             }
         }
