@@ -90,9 +90,9 @@ public final class EChatTalkHandler implements EChatHandler {
      * Invite callbacks depend only on inviteResponseListener, not on the talk listener. Without it
      * they are logged and dropped.
      */
-    public void handleInvite(long inviteId, int result, long[] arrInviteIds, long roomId) {
+    public void handleInvite(long session, int nun, long[] uid, long uid2) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onInvite(inviteId, result, arrInviteIds, roomId));
+            HandlerHelper.UI(() -> inviteResponseListener.onInvite(session, nun, uid, uid2));
         } else {
             Log.i(TAG, "handleInvite null");
         }
@@ -106,17 +106,17 @@ public final class EChatTalkHandler implements EChatHandler {
         }
     }
 
-    public void handlePushInvite(long roomId, long inviteUserId, int mediaType, int groupMode, String memAlias) {
+    public void handlePushInvite(long session, long uid, int num, int num2, String s) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushInvite(roomId, inviteUserId, mediaType, groupMode, memAlias));
+            HandlerHelper.UI(() -> inviteResponseListener.onPushInvite(session, uid, num, num2, s));
         } else {
             Log.i(TAG, "handlePushInvite null");
         }
     }
 
-    public void handlePushResponseInvite(long inviteId, long respUserId, int result) {
+    public void handlePushResponseInvite(long uid, long uid2, int num) {
         if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushResponseInvite(inviteId, respUserId, result));
+            HandlerHelper.UI(() -> inviteResponseListener.onPushResponseInvite(uid, uid2, num));
         } else {
             Log.i(TAG, "handlePushResponseInvite null");
         }
