@@ -29,9 +29,9 @@ public abstract class BaseReceiver extends BroadcastReceiver {
                 Log.i(TAG, "SDK_INT>5.1");
                 SubscriptionManager sm = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 List<SubscriptionInfo> list = sm.getActiveSubscriptionInfoList();
-                int simlierNum = sm.getActiveSubscriptionInfoCount();//如果不等于零，说明插卡成功
-                if (simlierNum > 0) {
-                    if (simlierNum > 1) {//每个卡对应的对象中包含了iccid
+                int activeSubscriptionInfoCount = sm.getActiveSubscriptionInfoCount();//如果不等于零，说明插卡成功
+                if (activeSubscriptionInfoCount > 0) {
+                    if (activeSubscriptionInfoCount > 1) {//每个卡对应的对象中包含了iccid
                         SubscriptionInfo sim0 = list.get(0);
                         iccid = sim0.getIccId();
                         SubscriptionInfo sim1 = list.get(1);
