@@ -411,8 +411,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return tm.getDeviceId();
                 } else {
                     Method method = tm.getClass().getMethod("getImei");
-                    String imei = (String) method.invoke(tm);
-                    return imei;
+                    return (String) method.invoke(tm);
                 }
             }
         } catch (Exception e) {

@@ -779,7 +779,6 @@ public class BaiduLocationMainActivity extends BaseActivity implements BaiduMap.
         if (location == null) {
             return "location is null";
         }
-        String type = "other_unknown";
-        return type;
+        return "other_unknown";
     }
 }

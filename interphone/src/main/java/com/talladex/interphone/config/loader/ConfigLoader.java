@@ -1266,8 +1266,7 @@ public class ConfigLoader extends BaseLoader {
      */
     public String getLanguageShowSet() {
         // The raw setting is returned with no default. Null or empty reaches the caller unchanged.
-        String language = getConfigProperties("LANGUAGE_SHOW_SET");
-        return language;
+        return getConfigProperties("LANGUAGE_SHOW_SET");
     }
 
     /**
@@ -1276,8 +1275,7 @@ public class ConfigLoader extends BaseLoader {
      * @return
      */
     public String getLanguageTtsSet() {
-        String ttsLanguage = getConfigProperties("LANGUAGE_TTS_SET");
-        return ttsLanguage;
+        return getConfigProperties("LANGUAGE_TTS_SET");
     }
 
     /**
@@ -1311,8 +1309,7 @@ public class ConfigLoader extends BaseLoader {
      */
     public String getLogWriteLevel() {
         // The raw level text is returned with no default.
-        String logLevel = getConfigProperties("LOG_WRITE_LEVEL");
-        return logLevel;
+        return getConfigProperties("LOG_WRITE_LEVEL");
     }
 
     /**
@@ -1322,8 +1319,7 @@ public class ConfigLoader extends BaseLoader {
      */
     public String getLogUploadPeriod() {
         // The raw period text is returned with no default.
-        String logLevel = getConfigProperties("LOG_UPLOAD_PERIOD");
-        return logLevel;
+        return getConfigProperties("LOG_UPLOAD_PERIOD");
     }
 
     /**

@@ -62,8 +62,7 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.adapter_dont_record, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class GroupUserAdapter extends RecyclerView.Adapter<GroupUserAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_pop_grouplist_video, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override

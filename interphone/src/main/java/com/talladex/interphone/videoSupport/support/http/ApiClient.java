@@ -74,8 +74,7 @@ public class ApiClient {
         setParams(get, params);
         // The URL is used as the tag, so cancel(url) stops every pending request to that URL.
         RequestCall build = get.tag(url).build();
-        Response response = build.execute();
-        return response;
+        return build.execute();
     }
 
     public static void getAsync(String url, Map<String, String> params, Callback callback) {

@@ -115,8 +115,7 @@ public abstract class StringCallback extends Callback<String> {
         // 返回表示此类型实际类型参数的 Type 对象的数组。
         Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
         Type type = params[0];
-        Type ret = $Gson$Types.newParameterizedTypeWithOwner(null, Resp.class, $Gson$Types.canonicalize(type));
-        return ret;
+        return $Gson$Types.newParameterizedTypeWithOwner(null, Resp.class, $Gson$Types.canonicalize(type));
     }
 
 }

@@ -11,8 +11,7 @@ public abstract class AbLogger {
     }
 
     public static AbLogger getLogger(ConfigUtils conf, String name) {
-        AbLogger alog = LogManager.getLogger(conf, name);
-        return alog;
+        return LogManager.getLogger(conf, name);
     }
 
     public void debug(String log) {

@@ -265,8 +265,7 @@ public abstract class BaseActivity extends com.talladex.interphone.home.BaseActi
     }
 
     protected String getTvStr(TextView tv) {
-        String name = tv.getText().toString().trim();
-        return name;
+        return tv.getText().toString().trim();
     }
 
 

@@ -89,8 +89,7 @@ public  abstract class BaseFragment extends Fragment implements View.OnClickList
     }
 
     protected String getTvStr(TextView tv){
-        String name = tv.getText().toString().trim();
-        return name ;
+        return tv.getText().toString().trim();
     }
     protected void setTvStr(TextView tv, Object obj){
         if (obj == null || obj.equals("NULL")){
