@@ -36,6 +36,7 @@ import com.galdetia.deviceconfig.device.YanTonDevice;
 import com.galdetia.deviceconfig.listener.KeyListener;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.helper.CallRecordHelper;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.utils.DaoUtils;
@@ -63,6 +64,7 @@ import com.talladex.interphone.bean.GroupBean;
 import com.talladex.interphone.bean.MosBean;
 import com.talladex.interphone.bean.OperationWatchGroupBean;
 import com.talladex.interphone.bean.WatchGroupBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeNameEvent;
 import com.talladex.interphone.bean.event.eventBean.GroupChangeEvent;
@@ -1603,7 +1605,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                 if (gid == currentGroup.getGid()) {
                     setScreenView("组内成员全量通知");
                     loadGroupListData("组内成员全量通知");
-                    EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(1001, new GroupChangeEvent()));
+                    EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(EventCode.EVENT_GroupChangeEvent, new GroupChangeEvent()));
                 }
             }
         }
@@ -1616,7 +1618,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             if (joined_uids != null && joined_uids.length > 0 || left_uids != null && left_uids.length > 0) {
                 //发送成员有变化通知
                 GroupChangeEvent groupChangeEvent = new GroupChangeEvent(gid, add_uids, remove_uids, joined_uids, left_uids);
-                EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(1019, groupChangeEvent));
+                EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(EventCode.EVENT_member_change, groupChangeEvent));
             }
             if (currentGroup != null && gid == currentGroup.getGid()) {
                 setScreenView("onMembersChanged");
@@ -1670,8 +1672,8 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                         UnReadMsgManager.get().refresh();
                         loadGroupListData("群组列表变更");
                         PocHelper.get().getWatchGroup("群组列表变更");
-                        EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(1001, new GroupChangeEvent()));
-                        EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(10011, new GroupChangeEvent()));
+                        EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(EventCode.EVENT_GroupChangeEvent, new GroupChangeEvent()));
+                        EventBus.getDefault().postSticky(new EventMessage<GroupChangeEvent>(EventCode.EVENT_GroupChangeEvent2, new GroupChangeEvent()));
                         RLog.dTag("GROUP_TAG", currentGroup == null ? "currentGroup is null" : "currentGroup is GROUP_TEMP " + (currentGroup.getType() == Group.GROUP_TEMP));
                         // Temp-group handling is throttled. A list change within 1000 ms of the
                         // last one handled returns early, so a burst of callbacks records the call
@@ -1737,27 +1739,27 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         @Override
         public void onWatchGroupEx(long gid_count, long[] gids) {//批量监听群组
             RLog.dTag("GROUP_TAG", "监听群组变化 批量监听群组onWatchGroupEx : gid_count=" + gid_count + "/gids=" + Arrays.toString(gids));
-            EventBus.getDefault().postSticky(new EventMessage<>(1071, new WatchGroupBean(gid_count, gids)));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onWatchGroupEx, new WatchGroupBean(gid_count, gids)));
         }
 
         @Override
         public void onGetWatchGroupResult(long num, long[] gids) {//获取监听列表
             RLog.dTag("GROUP_TAG", "onGetWatchGroupResult: num=" + num + "/gids=" + Arrays.toString(gids));
-            EventBus.getDefault().postSticky(new EventMessage<>(1072, new WatchGroupBean(num, gids)));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onGetWatchGroupResult, new WatchGroupBean(num, gids)));
 
         }
 
         @Override
         public void onAddWatchGroupResult(long[] addgids, long add_gid_count, long[] gids, long longgid_count) {//增加监听群组回调
             RLog.dTag("GROUP_TAG", "onAddWatchGroupResult:  /addgids=" + Arrays.toString(addgids) + "/add_gid_count=" + add_gid_count + "/gids=" + Arrays.toString(gids) + "/longgid_count=" + longgid_count);
-            EventBus.getDefault().postSticky(new EventMessage<>(1073, new OperationWatchGroupBean(addgids, add_gid_count, gids, longgid_count)));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onAddWatchGroupResult, new OperationWatchGroupBean(addgids, add_gid_count, gids, longgid_count)));
 
         }
 
         @Override
         public void onRemoveWatchGroupResult(long[] rmgids, long rm_gid_count, long[] gids, long longgid_count) {//移除监听群组回调
             RLog.iTag("GROUP_TAG", "onRemoveWatchGroupResult:  /rmgids=" + Arrays.toString(rmgids) + "/rm_gid_count=" + rm_gid_count + "/gids=" + Arrays.toString(gids) + "/longgid_count=" + longgid_count);
-            EventBus.getDefault().postSticky(new EventMessage<>(1074, new OperationWatchGroupBean(rmgids, rm_gid_count, gids, longgid_count)));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onRemoveWatchGroupResult, new OperationWatchGroupBean(rmgids, rm_gid_count, gids, longgid_count)));
         }
     };
     /**
@@ -1955,11 +1957,11 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         @Override
         public void onInvite(long invite_id, int result, long[] invitees, long size) {
             RLog.dTag("TALK_TAG", "发送单呼请求/invite_id=" + invite_id + "/result：" + result + "/invitee:" + Arrays.toString(invitees) + "/size:" + size);
-            EventBus.getDefault().postSticky(new EventMessage<Long>(1068, invite_id));
+            EventBus.getDefault().postSticky(new EventMessage<Long>(EventCode.EVENT_call_send, invite_id));
             if (result == -1) {
-                EventBus.getDefault().postSticky(new EventMessage<Long>(1076));
+                EventBus.getDefault().postSticky(new EventMessage<Long>(EventCode.EVENT_call_failure));
             } else if (result == -2) {
-                EventBus.getDefault().postSticky(new EventMessage<CallResponseBean>(1067, new CallResponseBean(true, invite_id)));
+                EventBus.getDefault().postSticky(new EventMessage<CallResponseBean>(EventCode.EVENT_call_receive, new CallResponseBean(true, invite_id)));
             }
         }
 
@@ -2000,7 +2002,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                 CallUtils.setCallMembers(callRecordHelper, inviter, 2);
             }
             CallResponseBean callResponseBean = new CallResponseBean(accept == 1, invite_id);
-            EventBus.getDefault().postSticky(new EventMessage<CallResponseBean>(1067, callResponseBean));
+            EventBus.getDefault().postSticky(new EventMessage<CallResponseBean>(EventCode.EVENT_call_receive, callResponseBean));
         }
 
         @Override
@@ -2086,27 +2088,27 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage messageEvent) {//实时监听
         switch (messageEvent.getCode()) {
-            case 1065:
+            case EventCode.EVENT_session_refresh_dot:
                 refreshDot();
                 break;
-            case 1040:
+            case EventCode.EVENT_refresh_sceen:
                 RLog.dTag("GROUP_TAG", "按下ptt时 群组空了   ptt刷新界面");
                 setScreenView("ptt刷新界面");
                 break;
-            case 1041:
+            case EventCode.EVENT_stopAnima:
                 stopAnima();
                 break;
-            case 1042:
+            case EventCode.EVENT_startAnima:
                 startAnima();
                 break;
-            case 1043:
+            case EventCode.EVENT_closeAllpop:
                 closeAllPOP();
                 break;
-            case 1044:
+            case EventCode.EVENT_refresh_groupList:
                 loadGroupListData("区域群组");
                 PocHelper.get().getWatchGroup("区域群组");
                 break;
-            case 1017://网络变化
+            case EventCode.EVENT_net_status://网络变化
                 RLog.dTag("ENV_CONFIG_TAG", "网络变化： " + NetworkUtils.isConnected());
                 if (NetworkUtils.isConnected()) {
                     manager = PocHelper.get().manager();
@@ -2138,7 +2140,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     }
                 }
                 break;
-            case 1037://SOS开关
+            case EventCode.EVENT_get_sos_status://SOS开关
                 if (iv_sos == null) {
                     return;
                 }
@@ -2151,16 +2153,16 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     iv_sos.setVisibility(View.GONE);
                 }
                 break;
-            case 1002://更新昵称
+            case EventCode.EVENT_ChangeName://更新昵称
                 ChangeNameEvent changeNameEvent = (ChangeNameEvent) messageEvent.getData();
                 RLog.dTag("ENV_CONFIG_TAG", "before = " + tvUserName.getText().toString() + "/after=" + changeNameEvent.getName());
                 tvUserName.setText(changeNameEvent.getName());
                 break;
-            case 1033:
+            case EventCode.EVENT_echatMessage_refrsh_watch:
                 PocHelper.get().getWatchGroup("公版库断网重连");
                 setScreenView("公版库断网重连");
                 break;
-            case 1012://单呼群组解散后回到上一个固定群组
+            case EventCode.EVENT_backlastgroupevent://单呼群组解散后回到上一个固定群组
                 if (manager == null) {
                     return;
                 }
@@ -2176,16 +2178,16 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     }
                 }
                 break;
-            case 1007:
+            case EventCode.EVENT_SetStreamType:
                 setVolumeStream();
                 break;
-            case 1014:
+            case EventCode.EVENT_SetVolumeNum:
                 setVolumeBar();
                 break;
-            case 1020:
+            case EventCode.EVENT_Call:
                 setSpeakStaus("来电话了");
                 break;
-            case 1016://强拉摇闭
+            case EventCode.EVENT_SetAudioEnableEvent://强拉摇闭
                 SetAudioEnableEvent audioenable = (SetAudioEnableEvent) messageEvent.getData();
                 if (audioenable == null)
                     return;
@@ -2206,7 +2208,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     }
                 }
                 break;
-            case 1021:
+            case EventCode.EVENT_ishotkeySpeak:
                 HotKeySpeak hotKeySpeak = (HotKeySpeak) messageEvent.getData();
                 if (hotKeySpeak.isSpeaking()) {
                     closeAllPOP();
@@ -2215,30 +2217,30 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     PttHelper.getPttHelper().stopTalk("HotKeySpeak");
                 }
                 break;
-            case 1000:
+            case EventCode.EVENT_SatelliteNumber:
                 SatelliteNumberEvent satellite = (SatelliteNumberEvent) messageEvent.getData();
                 if (tvConnect == null)
                     return;
                 tvConnect.setText(String.valueOf(satellite.getConnectNum()));
                 tvTotal.setText(String.valueOf(satellite.getTotal()));
                 break;
-            case 1066:
+            case EventCode.EVENT_real_time_speed:
                 if (tv_speed != null) {
                     tv_speed.setText(messageEvent.getData() + "");
                 }
                 break;
-            case 1046:
-            case 1048:
+            case EventCode.EVENT_refresh_dot:
+            case EventCode.EVENT_enter_group_msg:
                 refreshDot();
                 break;
-            case 1049:
+            case EventCode.EVENT_enter_dispatch_msg:
                 tv_time.setVisibility(View.INVISIBLE);
                 tv_time.setText(TimeUtils.getTime(System.currentTimeMillis(), TimeUtils.DATE_FORMAT_HHMM));
                 tv_new_board.setText(StringLoader.get().getString(R.string.board_none, "board_none"));
                 iv_other_dot.setVisibility(View.INVISIBLE);
                 iv_other_dot.setText("");
                 break;
-            case 1047:
+            case EventCode.EVENT_refresh_dispatch_msg:
                 refreshDispatchDot();
                 ttsDispatchMsg((EchatMessage) messageEvent.getData());
                 break;
@@ -2294,31 +2296,31 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         if (msg == null)
             return;
         switch (msg.getCode()) {
-            case 1032:
+            case PocApiCode.EVENT_echatMessage_unRead:
                 refreshDispatchDot();
                 LogUtil.d("MULTI_MEDIA_MSG_TAG", "刷新漏话消息=" + msg.getData());
                 MissMsgManager.get().initData();
                 refreshDot();
                 break;
-            case 1072:
+            case PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify:
                 MissMsgManager.get().initData();
                 refreshDot();
                 break;
-            case 1080:
+            case PocApiCode.EVENT_ForwardSuccess:
                 ToastUtils.showShort(StringLoader.get().getString(R.string.send_msg_success_forward, "send_msg_success_forward"));//消息发送成功，正在转发
                 break;
-            case 1074:
+            case PocApiCode.EVENT_find_offline_miss_msg:
                 UnReadMsg unReadMsg = (UnReadMsg) msg.getData();
                 MissMsgManager.get().putData(unReadMsg.getEchatMessage(), unReadMsg.isOffline());
                 break;
-            case 1075:
+            case PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify_pre:
                 MissMsgManager.get().clearData("收到新的离线消息后，清空老的离线消息");
                 break;
-            case 1062:
+            case PocApiCode.EVENT_echatSession_unRead:
                 LogUtil.d("MULTI_MEDIA_MSG_TAG", msg);
                 refreshDot();
                 break;
-            case 1076:
+            case PocApiCode.EVENT_location:
                 ConfigLocation configLocation = (ConfigLocation) msg.getData();
                 if (configLocation != null) {
                     RLog.dTag("LOCATION_TAG", "configLocation=" + configLocation + "/configLocation.isEnable()=" + configLocation.isEnable());
@@ -2341,7 +2343,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     RLog.dTag("LOCATION_TAG", "configLocation is null");
                 }
                 break;
-            case 1078:
+            case PocApiCode.EVENT_AvailableService:
                 availableService = (AvailableService) msg.getData();
                 LogUtil.d("ENV_CONFIG_TAG", "服务设置中的多媒体消息,区域群组, 实时视频,层级调度等开关:\n" + availableService);
                 if (availableService != null && ll_input != null && rl_video != null) {
@@ -2376,7 +2378,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     }
                 }
                 break;
-            case 1056:
+            case PocApiCode.EVENT_session_refresh_member:
                 SessionNotifyBean sessionNotifyBean = (SessionNotifyBean) msg.getData();
                 if (sessionNotifyBean == null) {
                     return;

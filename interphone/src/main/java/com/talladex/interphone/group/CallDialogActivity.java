@@ -18,6 +18,7 @@ import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ResourcesLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -139,7 +140,7 @@ public class CallDialogActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage message) {
-        if (message.getCode() == 1067) {
+        if (message.getCode() == EventCode.EVENT_call_receive) {
             LogUtil.d("TALK_TAG", "EVENT_call_receive 对方已挂断，您可以通过发消息给对方留言");
             ToastUtils.showShort(StringLoader.get().getString(R.string.call_canceled_message, "call_canceled_message"));
             AppActivityManager.getAppActivityManager().finishActivity(this);

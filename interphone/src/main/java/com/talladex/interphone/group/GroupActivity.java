@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.helper.CallRecordHelper;
 import com.galdetia.pocapi.common.model.CallRecordEnum;
 import com.galdetia.pocapi.common.model.EchatMessage;
@@ -37,6 +38,7 @@ import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.bean.GroupBean;
 import com.talladex.interphone.bean.OperationWatchGroupBean;
 import com.talladex.interphone.bean.WatchGroupBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -539,7 +541,7 @@ public class GroupActivity extends BaseActivity {
         stopProgressDialog();
         // Every PocApiMessage closes the progress dialog. Only code 1003 refreshes rows, and its
         // data is cast to EchatMessage without a check.
-        if (message.getCode() == 1003 && ((EchatMessage) message.getData()).getFromGid() != 123456789L
+        if (message.getCode() == PocApiCode.EVENT_echatMessage && ((EchatMessage) message.getData()).getFromGid() != 123456789L
                 && fixationGroupAdapter != null) {
             fixationGroupAdapter.notifyDataSetChanged();
         }
@@ -593,7 +595,7 @@ public class GroupActivity extends BaseActivity {
                                     // is posted without leaving any group.
                                     if (isSingleGroup && !PocHelper.get().isSingleGroup(currentGroup)) {
                                         cancel(dialog);
-                                        EventBus.getDefault().post(new EventMessage<>(1012));
+                                        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_backlastgroupevent));
                                         return;
                                     }
 
@@ -613,7 +615,7 @@ public class GroupActivity extends BaseActivity {
                                     // 1012 is posted only for a single-call group that is not in
                                     // the local temp list and only when a current user was loaded.
                                     if (isSingle) {
-                                        EventBus.getDefault().post(new EventMessage<>(1012));
+                                        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_backlastgroupevent));
                                         RLog.dTag("GROUP_TAG", "leaveCurrentGroup单呼非群主成员调用");
                                     } else {
                                         RLog.dTag("GROUP_TAG", "leaveCurrentGroup临时群组群主调用");
@@ -734,29 +736,29 @@ public class GroupActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage message) {
         switch (message.getCode()) {
-            case 1001:
-            case 1019:
+            case EventCode.EVENT_GroupChangeEvent:
+            case EventCode.EVENT_member_change:
                 refreshData();
                 break;
-            case 1075:
+            case EventCode.EVENT_real_call_list:
                 loadCallData();
                 break;
-            case 1071:
+            case EventCode.EVENT_onWatchGroupEx:
                 PocHelper.get().getWatchGroup("批量监听群组");
                 break;
             //查询监听群组
-            case 1072:
+            case EventCode.EVENT_onGetWatchGroupResult:
                 WatchGroupBean watchGroupBean = (WatchGroupBean) message.getData();
                 refreshWatchGroup(watchGroupBean.getNum(), watchGroupBean.getGids(), "查询监听群组");
                 break;
             //添加监听群组回调
-            case 1073:
+            case EventCode.EVENT_onAddWatchGroupResult:
                 OperationWatchGroupBean operationWatchGroupBean = (OperationWatchGroupBean) message.getData();
                 refreshWatchGroup(operationWatchGroupBean.getLonggid_count(), operationWatchGroupBean.getGids(), "添加监听群组");
                 break;
             // After the list refreshes, each group named in the remove operation is also stopped
             // locally.
-            case 1074:
+            case EventCode.EVENT_onRemoveWatchGroupResult:
                 operationWatchGroupBean = (OperationWatchGroupBean) message.getData();
                 refreshWatchGroup(operationWatchGroupBean.getLonggid_count(), operationWatchGroupBean.getGids(), "移除监听群组");
                 if (operationWatchGroupBean.getOperationGids() != null && operationWatchGroupBean.getOperationGids().length > 0) {

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.PathConfig;
 import com.talladex.interphone.bean.event.EventBusUtils;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.HotKeySpeak;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -243,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
         // HotKeySpeak(false) under code 1021. The key is consumed.
         if (!TextUtils.isEmpty(AppStore.getAutoVolumeType()) && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP && event.getRepeatCount() == 0)) {
             RLog.d("onKeyDown==松开音量键");
-            EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(1021, new HotKeySpeak(false)));
+            EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(EventCode.EVENT_ishotkeySpeak, new HotKeySpeak(false)));
             return true;
         } else {
             return super.onKeyUp(keyCode, event);
@@ -263,7 +264,7 @@ public class BaseActivity extends AppCompatActivity {
                     // the last talk state.
                     if (event.getRepeatCount() == 0) {
                         RLog.d("onKeyDown==音加说话");
-                        EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(1021, new HotKeySpeak(true)));
+                        EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(EventCode.EVENT_ishotkeySpeak, new HotKeySpeak(true)));
                     }
                 } else {
                     //上
@@ -275,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
                     //说话
                     if (event.getRepeatCount() == 0) {
                         RLog.d("onKeyDown==音量减说话");
-                        EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(1021, new HotKeySpeak(true)));
+                        EventBus.getDefault().postSticky(new EventMessage<HotKeySpeak>(EventCode.EVENT_ishotkeySpeak, new HotKeySpeak(true)));
                     }
                 } else {
                     //下

@@ -49,6 +49,7 @@ import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.base.PathConfig;
 import com.talladex.interphone.bean.ElectronicFenceStatusBean;
 import com.talladex.interphone.bean.VedioTokenBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.ConfigSDk;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -691,12 +692,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void OnNetworkChange(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             // 登录连接超时
-            case 1079:
+            case EventCode.EVENT_LOGIN_CONNECTION_TIMEOUT:
                 RLog.e(TAG, "EVENT_LOGIN_CONNECTION_TIMEOUT");
                 setError("连接超时");
                 break;
             // 网络变化
-            case 1017:
+            case EventCode.EVENT_net_status:
                 if (NetworkUtils.isConnected()) {
                     if (hasDisconnect) {
                         RLog.e(TAG, "网络重新连接");

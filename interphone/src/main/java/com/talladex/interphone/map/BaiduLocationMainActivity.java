@@ -43,6 +43,7 @@ import com.ixlanex.echat.api.listener.EChatUserChangedListener;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -398,7 +399,7 @@ public class BaiduLocationMainActivity extends BaseActivity implements BaiduMap.
         // Events with this code carry a RequestLocationBean in getData(); the cast relies on that.
         // Because the subscription is sticky, the last such event posted before this activity
         // registered is delivered at once.
-        if (message.getCode() == 1036) {
+        if (message.getCode() == EventCode.EVENT_get_group_location) {
             RequestLocationBean bean = (RequestLocationBean) message.getData();
             List<MakePoint> data = bean.getData();
             LogUtil.i(TAG, "群组成员数量" + (data == null ? "0" : data.size()) + " 群组成员位置 " + bean.toString());

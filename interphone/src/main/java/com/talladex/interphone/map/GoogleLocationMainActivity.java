@@ -47,6 +47,7 @@ import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -705,7 +706,7 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage message) {
-        if (message.getCode() == 1036) {
+        if (message.getCode() == EventCode.EVENT_get_group_location) {
             if (mGoogleMap == null) {
                 LogUtil.d("LOCATION_TAG", "mGoogleMap is null");
                 return;

@@ -26,6 +26,7 @@ import com.velvaza.audiorecordbutton.AudioPlayManager;
 import com.velvaza.photoselector.MainPhotoSelectActivity;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.model.ImageAttachment;
 import com.galdetia.pocapi.common.model.MsgTypeEnum;
@@ -37,6 +38,7 @@ import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
 import com.talladex.interphone.adapter.base.CommRecyclerViewHolder;
 import com.talladex.interphone.base.PathConfig;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -797,7 +799,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void eventMessage(EventMessage message) {
         switch (message.getCode()) {
-            case 1015:
+            case EventCode.EVENT_look_imageOrvideo:
                 if (messageListAdapter != null) {
                     messageListAdapter.notifyDataSetChanged();
                 }
@@ -813,22 +815,22 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Message(PocApiMessage event) {
         switch (event.getCode()) {
-            case 1024:
+            case PocApiCode.EVENT_send_echatMessage_down_end:
                 if (messageListAdapter != null) {
                     messageListAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1008:
+            case PocApiCode.EVENT_send_echatMessage:
                 if (messageListAdapter != null && echatMessagesList != null) {
                     EchatMessage message = (EchatMessage) event.getData();
                     echatMessagesList.add(message);
                     messageListAdapter.notifyItemInserted(echatMessagesList.size() - 1);
                 }
                 break;
-            case 1009:
-            case 1010:
-            case 1011:
-            case 1023:
+            case PocApiCode.EVENT_send_echatMessage_err:
+            case PocApiCode.EVENT_send_echatMessage_finish:
+            case PocApiCode.EVENT_send_echatMessage_remove:
+            case PocApiCode.EVENT_send_echatMessage_sending:
                 EchatMessage echatMessage = (EchatMessage) event.getData();
                 if (echatMessage != null && messageListAdapter != null) {
                     if (echatMessage.getSendMsgType().equals("0") || echatMessage.getSendMsgType().equals("1")) {
@@ -842,7 +844,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
 
                 }
                 break;
-            case 1003:
+            case PocApiCode.EVENT_echatMessage:
                 EchatMessage message = (EchatMessage) event.getData();
                 if (message.getFromGid() == currentGid) {
                     echatMessagesList.add(message);
@@ -865,16 +867,16 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
 
                 }
                 break;
-            case 1078: {
+            case PocApiCode.EVENT_AvailableService: {
                 availableService = (AvailableService) event.getData();
                 if (availableService != null && mInputLayout != null) {
                     setExtensionStatus(availableService);
                 }
             }
             break;
-            case 1032:
-            case 1062:
-            case 1072: {
+            case PocApiCode.EVENT_echatMessage_unRead:
+            case PocApiCode.EVENT_echatSession_unRead:
+            case PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify: {
                 initData();
             }
             break;

@@ -31,6 +31,7 @@ import com.lzy.okserver.OkUpload;
 import com.lzy.okserver.upload.UploadTask;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.AudioAttachment;
 import com.galdetia.pocapi.common.model.EchatSession;
 import com.galdetia.pocapi.common.model.ImageAttachment;
@@ -45,6 +46,7 @@ import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
 import com.talladex.interphone.adapter.base.CommRecyclerViewHolder;
 import com.talladex.interphone.base.PathConfig;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.ResourcesLoader;
@@ -839,7 +841,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void eventMessage(EventMessage message) {
         switch (message.getCode()) {
-            case 1015://刷新页面
+            case EventCode.EVENT_look_imageOrvideo://刷新页面
                 if (null != sessionListAdapter) {
                     sessionListAdapter.notifyDataSetChanged();
                 }
@@ -858,16 +860,16 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void Message(PocApiMessage message) {
         switch (message.getCode()) {
-            case 1057:
+            case PocApiCode.EVENT_send_echatSession:
                 if (sessionListAdapter != null && null != echatSessionList) {
                     echatSessionList.add((EchatSession) message.getData());
                     sessionListAdapter.notifyItemInserted(echatSessionList.size() - 1);
                 }
                 break;
-            case 1058:
-            case 1059:
-            case 1060:
-            case 1061:
+            case PocApiCode.EVENT_send_echatSession_err:
+            case PocApiCode.EVENT_send_echatSession_sending:
+            case PocApiCode.EVENT_send_echatSession_finish:
+            case PocApiCode.EVENT_send_echatSession_remove:
                 EchatSession echatSession = (EchatSession) message.getData();
                 if (null != echatSession && null != sessionListAdapter && (echatSession.getSendMsgType().equals("0")||echatSession.getSendMsgType().equals("1"))) {
                     sessionListAdapter.notifyDataSetChanged();//0 发送的刷新并跳转   1 接收的只刷新
@@ -880,15 +882,15 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                     }
                 }
                 break;
-            case 1062:
+            case PocApiCode.EVENT_echatSession_unRead:
                 initData();
                 break;
-            case 1063:
+            case PocApiCode.EVENT_send_echatSession_down_end:
                 if (null != sessionListAdapter) {
                     sessionListAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1064:
+            case PocApiCode.EVENT_echatSession:
                 echatSession = (EchatSession) message.getData();
                 if (echatSession.getSessionId() == sessionId) {
                     echatSessionList.add(echatSession);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.ixlanex.echat.model.Group;
@@ -59,7 +60,7 @@ public class BroadCastInfoActivity extends BaseMediaActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void PocApiMessage(PocApiMessage codeInfo) {
-        if (codeInfo.getCode() == 1013) {
+        if (codeInfo.getCode() == PocApiCode.EVENT_broadcast_message) {
             // Events that arrive before the adapter exists are dropped.
             if (messageListAdapter == null) {
                 return;

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.conf.bean.AvailableService;
 import com.galdetia.pocapi.session.bean.SessionListBean;
@@ -35,6 +36,7 @@ import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.bean.GroupBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeMediaListEvent;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
@@ -380,7 +382,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                 Group groupItem = manager.getGroupManager().getGroup(group.getGid());
                 if (groupItem != null) {
                     UnReadMsgManager.get().remove(groupItem.getGid());
-                    EventBus.getDefault().postSticky(new EventMessage<>(1005, new ChangeMediaListEvent(groupItem)));
+                    EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_changeMediaList, new ChangeMediaListEvent(groupItem)));
                     finish();
                 }
             }
@@ -428,14 +430,14 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
     public void eventMessage(EventMessage message) {
         stopProgressDialog();
         switch (message.getCode()) {
-            case 1065:
+            case EventCode.EVENT_session_refresh_dot:
                 if (this.sessionManagerAdapter == null) {
                     return;
                 }
                 this.sessionManagerAdapter.notifyDataSetChanged();
                 break;
 
-            case 1050:
+            case EventCode.EVENT_session_list:
                 SessionListBean sessionListBean = (SessionListBean) message.getData();
                 if (sessionListBean == null)
                     return;
@@ -473,10 +475,10 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
 
             // These codes request the session list again, and the reply comes back as 1050. 1052
             // is also posted by the delete confirmation in onClick.
-            case 1051:
-            case 1052:
-            case 1054:
-            case 1055:
+            case EventCode.EVENT_session_add:
+            case EventCode.EVENT_session_delete:
+            case EventCode.EVENT_session_add_member:
+            case EventCode.EVENT_session_delete_member:
                 startProgressDialog();
                 SessionApi.getSessionApi().sessionList();
                 break;
@@ -490,7 +492,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
         switch (message.getCode()) {
             // A new service state rebuilds the group adapter and attaches its listeners again. Any
             // search text already typed is then applied to the new adapter.
-            case 1078:
+            case PocApiCode.EVENT_AvailableService:
                 availableService = (AvailableService) message.getData();
                 if (availableService != null) {
                     loadData();
@@ -505,20 +507,20 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                 break;
 
             // This only shows the badge. onResume hides it when the count is zero.
-            case 1072:
+            case PocApiCode.EVENT_ptt_aduio_msg_get_offline_notify:
                 if (MissMsgManager.get().getMissMsgNum() > 0) {
                     tv_miss_msg_num.setVisibility(View.VISIBLE);
                 }
 
                 break;
-            case 1003:
+            case PocApiCode.EVENT_echatMessage:
                 //session 的消息不处理
                 if (((EchatMessage) message.getData()).getFromGid() != 123456789L) {
                     groupManagerAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1056:
-            case 1064:
+            case PocApiCode.EVENT_session_refresh_member:
+            case PocApiCode.EVENT_echatSession:
                 startProgressDialog();
                 SessionApi.getSessionApi().sessionList();
                 break;
@@ -657,7 +659,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                                 object.add(longClickDataBean.getSessionId());
                                 SPUtils.put(ABCD.key_session_delete_id, object);
                                 UnReadMsgManager.get().removeSessionUnRead(longClickDataBean.getSessionId());
-                                EventBus.getDefault().postSticky(new EventMessage<>(1052));
+                                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_session_delete));
                                 dialog.dismiss();
                             }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.ixlanex.echat.model.Group;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeMediaListEvent;
 import com.talladex.interphone.media.help.UnReadMsgManager;
@@ -100,7 +101,7 @@ public class GroupMediaActivity extends BaseMediaActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void changeMediaList(EventMessage message) {
-        if (message.getCode() != 1005 || !(message.getData() instanceof ChangeMediaListEvent)) {
+        if (message.getCode() != EventCode.EVENT_changeMediaList || !(message.getData() instanceof ChangeMediaListEvent)) {
             return;
         }
         EventBus.getDefault().removeStickyEvent(message);
@@ -123,7 +124,7 @@ public class GroupMediaActivity extends BaseMediaActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void unReadChanged(EventMessage message) {
-        if (message.getCode() == 1046) {
+        if (message.getCode() == EventCode.EVENT_refresh_dot) {
             refreshDot();
         }
     }

@@ -36,6 +36,7 @@ import com.galdetia.pocapi.common.utils.MediaUtils;
 import com.galdetia.pocapi.media.MessageManager;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.PathConfig;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -246,7 +247,7 @@ public class MsgDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url) && new File(url).exists() && (TextUtils.isEmpty(vedioImage) || !new File(vedioImage).exists())) {
                 videoAttachment.setThumbnailPath(MediaUtils.createVedioImage(url));
                 DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment);
-                EventBus.getDefault().postSticky(new EventMessage<>(1015));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_look_imageOrvideo));
             }
             // Plays the local file when it is present; otherwise the video is fetched first and
             // played from onSuccess.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.talladex.interphone.media.model.OnMediaItemClickListener;
@@ -45,7 +46,7 @@ public class TotalGroupMediaActivity extends BaseMediaActivity implements ChatIn
     public void PocApiMessage(PocApiMessage message) {
         // Only code 1013 is handled. The subscription is sticky, so the last posted event is also
         // delivered when the activity registers.
-        if (message.getCode() == 1013) {
+        if (message.getCode() == PocApiCode.EVENT_broadcast_message) {
             // Events that arrive before the list and adapter exist are dropped, not queued.
             if (messageListAdapter == null || rcyleview == null) {
                 return;

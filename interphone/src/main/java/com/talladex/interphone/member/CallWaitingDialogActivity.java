@@ -17,6 +17,7 @@ import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.bean.CallResponseBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ResourcesLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -144,12 +145,12 @@ public class CallWaitingDialogActivity extends BaseActivity implements View.OnCl
     public void onMessage(EventMessage event) {
         int code = event.getCode();
         switch (code) {
-            case 1076:
+            case EventCode.EVENT_call_failure:
                 RLog.dTag("TALK_TAG", "向对方发单呼应答失败/uid=" + uid);
                 ToastUtils.showShort(StringLoader.get().getString(R.string.no_response, "no_response"));
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;
-            case 1067:
+            case EventCode.EVENT_call_receive:
                 CallResponseBean bean = (CallResponseBean) event.getData();
                 if (bean == null) {
                     RLog.dTag("TALK_TAG", "CallResponseBean is null");
@@ -166,21 +167,21 @@ public class CallWaitingDialogActivity extends BaseActivity implements View.OnCl
                     //播放单呼打开声音
                     SoundManager.playSendSingleCall();
                     //通知打开单呼界面
-                    EventBus.getDefault().postSticky(new EventMessage(1078));
+                    EventBus.getDefault().postSticky(new EventMessage(EventCode.EVENT_CALL_SUCCESS));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.call_canceled_message, "call_canceled_message"));
                 }
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;
-            case 1069:
-            case 1070:
+            case EventCode.EVENT_call_send_out_time:
+            case EventCode.EVENT_call_responese_out_time:
                 RLog.dTag("TALK_TAG", "单呼应答请求超时: /event.getCode() =" + event.getCode() + "/uid=" + uid);
                 ToastUtils.showShort(StringLoader.get().getString(R.string.request_timeout, "request_timeout"));
                 manager.getTalkManager().SendResponseInvite(invite_id, false, uid);
                 CallUtils.setCallMembers(callRecordHelper, uid, 2);
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;
-            case 1068:
+            case EventCode.EVENT_call_send:
                 invite_id = (long) event.getData();
                 RLog.dTag("TALK_TAG", "已发送单呼应答请求: /invite_id=" + invite_id + "/uid=" + uid);
                 break;

@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.reflect.TypeToken;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.galdetia.pocapi.conf.bean.AvailableService;
 import com.galdetia.pocapi.session.bean.AddSessionMemberBean;
@@ -44,6 +45,7 @@ import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.bean.NewMember;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -634,7 +636,7 @@ public class MembersActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGroupChange(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
-            case 1001://切换组
+            case EventCode.EVENT_GroupChangeEvent://切换组
                 LogUtil.d("TALK_TAG", "EVENT_GroupChangeEvent " + eventMessage.getData());
                 // initView(false) keeps the selected tab but creates new adapters. The search box
                 // is cleared before refreshData(true) so that showData sets the new list instead
@@ -644,11 +646,11 @@ public class MembersActivity extends BaseActivity {
                     etSearch.setText("");
                 refreshData(true);
                 break;
-            case 1019://组成员变化
+            case EventCode.EVENT_member_change://组成员变化
                 LogUtil.i("TALK_TAG", "EVENT_member_change" + eventMessage.getData());
                 refreshData(false);
                 break;
-            case 1051:
+            case EventCode.EVENT_session_add:
                 String json = (String) eventMessage.getData();
                 LogUtil.w("TALK_TAG", "EVENT_session_add " + json);
                 Type type = new TypeToken<CodeBean<AddSessionMemberBean>>() {
@@ -677,7 +679,7 @@ public class MembersActivity extends BaseActivity {
                 break;
             // In this handler 1078 means a single call was created, and the page closes. In
             // Message() the same code on a PocApiMessage carries service info instead.
-            case 1078:
+            case EventCode.EVENT_CALL_SUCCESS:
                 LogUtil.d("TALK_TAG", "创建单呼成功");
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;
@@ -723,7 +725,7 @@ public class MembersActivity extends BaseActivity {
                             if (isSingleGroup && !PocHelper.get().isSingleGroup(currentGroup)) {
                                 cancel(dialog);
                                 //弹出当前退出组
-                                EventBus.getDefault().post(new EventMessage<>(1012));
+                                EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_backlastgroupevent));
                                 return;
                             }
                             // This is worked out before leaveCurrentGroup, so it describes the
@@ -736,7 +738,7 @@ public class MembersActivity extends BaseActivity {
                                 LogUtil.d("TALK_TAG", "isBackLastGroup=" + isBackLastGroup);
                                 if (isBackLastGroup) {
                                     //弹出当前退出组
-                                    EventBus.getDefault().post(new EventMessage<>(1012));
+                                    EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_backlastgroupevent));
                                     RLog.dTag("TALK_TAG", "leaveCurrentGroup单呼非群主成员调用");
                                 } else {
                                     RLog.dTag("TALK_TAG", "leaveCurrentGroup临时群组群主调用");
@@ -908,7 +910,7 @@ public class MembersActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Message(PocApiMessage message) {
         switch (message.getCode()) {
-            case 1078://获取组件信息
+            case PocApiCode.EVENT_AvailableService://获取组件信息
                 availableService = (AvailableService) message.getData();
                 setExtensionStatus(availableService);
                 break;

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.help.ContextHelper;
@@ -348,7 +349,7 @@ public class ShowDataTrafficService extends Service {
             String downSpeed = dataTrafficConvert(rxSpeedByte, "/s");
             LogUtil.v(TAG, "total=" + total + ";downSpeed=" + downSpeed);
             // Sticky, so subscribers that register later still get the latest text.
-            EventBus.getDefault().postSticky(new EventMessage<>(1066, total + "(" + downSpeed + ")"));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_real_time_speed, total + "(" + downSpeed + ")"));
         }
 
     }

@@ -35,6 +35,7 @@ import com.galdetia.pocapi.common.utils.MediaUtils;
 import com.galdetia.pocapi.session.SessionManager;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.PathConfig;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -219,7 +220,7 @@ public class SessionDetailActivity extends BaseActivity {
                     || !(new File(thumbnailPath)).exists())) {
                 videoAttachment.setThumbnailPath(MediaUtils.createVedioImage(path));
                 DaoUtils.getVideoAttachmentInstance().saveVideoAttachment2(videoAttachment);
-                EventBus.getDefault().postSticky(new EventMessage<>(1015));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_look_imageOrvideo));
             }
         }
 

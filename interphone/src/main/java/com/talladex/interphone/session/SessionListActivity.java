@@ -18,6 +18,7 @@ import com.galdetia.pocapi.common.model.EchatSession;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.galdetia.pocapi.session.bean.SessionListBean;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -118,7 +119,7 @@ public class SessionListActivity extends BaseActivity implements SessionShareLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void sessionList(EventMessage message) {
-        if (message.getCode() != 1050 || !(message.getData() instanceof SessionListBean)) {
+        if (message.getCode() != EventCode.EVENT_session_list || !(message.getData() instanceof SessionListBean)) {
             return;
         }
         List<SessionListBean.DataBean> data = ((SessionListBean) message.getData()).getData();

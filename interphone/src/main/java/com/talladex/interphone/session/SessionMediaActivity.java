@@ -13,6 +13,7 @@ import com.galdetia.pocapi.session.bean.SessionListBean;
 import com.google.gson.Gson;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.help.PocHelper;
@@ -186,11 +187,11 @@ public class SessionMediaActivity extends BaseSessionActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void sessionChanged(EventMessage message) {
         switch (message.getCode()) {
-            case 1053:
-            case 1054:
+            case EventCode.EVENT_session_update:
+            case EventCode.EVENT_session_add_member:
                 SessionApi.getSessionApi().sessionList();
                 break;
-            case 1050:
+            case EventCode.EVENT_session_list:
                 if (!(message.getData() instanceof SessionListBean)) {
                     return;
                 }
@@ -209,7 +210,7 @@ public class SessionMediaActivity extends BaseSessionActivity {
                     }
                 }
                 break;
-            case 1052:
+            case EventCode.EVENT_session_delete:
                 if (deleting) {
                     AppActivityManager.getAppActivityManager().finishActivity(this);
                 }

@@ -32,6 +32,7 @@ import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.bean.NewMember;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -525,20 +526,20 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGroupChange(EventMessage event) {
         switch (event.getCode()) {
-            case 1001:
+            case EventCode.EVENT_GroupChangeEvent:
                 //Reload all data
                 if (etSearch != null) {
                     etSearch.setText("");
                 }
                 refreshData(true);
                 break;
-            case 1019:
+            case EventCode.EVENT_member_change:
                 // Refreshes the current-group rows in place and leaves the all-members list as it
                 // is.
                 refreshData(false);
                 break;
-            case 1051:
-            case 1054:
+            case EventCode.EVENT_session_add:
+            case EventCode.EVENT_session_add_member:
                 // Either event code closes this screen.
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -115,7 +116,7 @@ public class SessionModifyActivity extends BaseActivity implements View.OnClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sessionUpdated(EventMessage message) {
-        if (message.getCode() == 1053) {
+        if (message.getCode() == EventCode.EVENT_session_update) {
             AppActivityManager.getAppActivityManager().finishActivity(this);
         }
     }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeNameEvent;
 import com.talladex.interphone.config.loader.ResourcesLoader;
@@ -125,7 +126,7 @@ public class AccountManagerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ChangeName(EventMessage msg) {
-        if (msg.getCode() == 1002) {
+        if (msg.getCode() == EventCode.EVENT_ChangeName) {
             ChangeNameEvent data = (ChangeNameEvent) msg.getData();
             tvName.setText(data.getName());
             AppStore.setUserName(data.getName());

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.api.listener.EChatResultListener;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeNameEvent;
 import com.talladex.interphone.config.loader.ResourcesLoader;
@@ -132,7 +133,7 @@ public class AccountModifyActivity extends BaseActivity {
                     ToastUtils.shows(AccountModifyActivity.this, StringLoader.get().getString(R.string.name_change_success, "name_change_success"));
                     // Code 1002 must match the check in AccountManagerActivity.ChangeName. A
                     // sticky post is kept and delivered to subscribers that register later.
-                    EventBus.getDefault().postSticky(new EventMessage<>(1002, new ChangeNameEvent(name)));
+                    EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_ChangeName, new ChangeNameEvent(name)));
                     AppActivityManager.getAppActivityManager().finishActivity(AccountModifyActivity.this);
                 } else {
                     ToastUtils.shows(AccountModifyActivity.this, StringLoader.get().getString(R.string.name_change_fail, "name_change_fail"));

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.galdetia.deviceconfig.DevcieConfig;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.location.event.ConfigLocation;
 import com.galdetia.pocapi.location.util.LocationUtil;
 import com.ixlanex.echat.EChat;
@@ -318,7 +319,7 @@ public class ConfigActivity extends BaseActivity {
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void Message(PocApiMessage message) {
 		// 1076: location status message
-		if (message.getCode() == 1076) {
+		if (message.getCode() == PocApiCode.EVENT_location) {
 			// For code 1076 the payload is cast to ConfigLocation. A null payload is only logged,
 			// and the following setLocation leaves the text unchanged.
 			configLocation = (ConfigLocation) message.getData();

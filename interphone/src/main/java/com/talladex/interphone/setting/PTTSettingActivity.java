@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.HotKeySpeak;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -56,7 +57,7 @@ public class PTTSettingActivity extends AppCompatActivity {
                 AppStore.setAutoVolumeType("");
                 // Posted sticky so a subscriber registered after this activity closes still
                 // receives it.
-                EventBus.getDefault().postSticky(new EventMessage<>(1021, new HotKeySpeak(false)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_ishotkeySpeak, new HotKeySpeak(false)));
                 finish();
                 break;
         }

@@ -26,6 +26,7 @@ import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.bean.MosBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.ChangeNameEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -454,16 +455,16 @@ public class PersonalSettingActivity extends BaseActivity {
         switch (message.getCode()) {
             // Code 1002 carries a ChangeNameEvent, 1066 carries the net speed as displayed text,
             // and 1037 carries an SOSSwitchStatusBean; any other code is ignored.
-            case 1002:
+            case EventCode.EVENT_ChangeName:
                 ChangeNameEvent changeNameEvent = (ChangeNameEvent) message.getData();
                 tvName.setText(changeNameEvent.getName());
                 break;
-            case 1066:
+            case EventCode.EVENT_real_time_speed:
                 if (tv_net_speed != null && message != null)
                     tv_net_speed.setText(message.getData()
                             + "");
                 break;
-            case 1037:
+            case EventCode.EVENT_get_sos_status:
                 SOSSwitchStatusBean sosSwitchStatusBean = (SOSSwitchStatusBean) message.getData();
                 // The SOS row is visible only when both the launch switch in the event and the
                 // config flag are on.

@@ -52,6 +52,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -566,7 +567,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage event) {
         switch (event.getCode()) {
-            case 1036://获取成员位置通知
+            case EventCode.EVENT_get_group_location://获取成员位置通知
             {
                 RequestLocationBean bean = (RequestLocationBean) event.getData();
                 LogUtil.d(TAG, "群组成员位置 " + bean.toString());
@@ -620,7 +621,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
                 }
             }
             break;
-            case 1035://sos详情
+            case EventCode.EVENT_get_sos_detail://sos详情
             {
 
                 SOSdetailBean.DataBean dataBean = (SOSdetailBean.DataBean) event.getData();
@@ -680,7 +681,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
                 }
             }
             break;
-            case 1037: {
+            case EventCode.EVENT_get_sos_status: {
                 SOSSwitchStatusBean sosSwitchStatusBean = (SOSSwitchStatusBean) event.getData();
                 SOSSwitchStatusBean.DataBean dataBean = sosSwitchStatusBean.getData();
                 boolean sos_launch_switch_status = dataBean.isAtLaunchSwitchStatus();
@@ -689,7 +690,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
                 SPUtils.put(ABCD.key_sos_receive_status, sos_recv_switch_status);
             }
             break;
-            case 1039: {//sos 广播
+            case EventCode.EVENT_get_sos_data: {//sos 广播
                 SOSNotifyBean sosNotifyBean = (SOSNotifyBean) event.getData();
                 RLog.d(TAG, "数据来源", "收到sos广播", sosNotifyBean);
                 if (sosNotifyBean != null) {
@@ -715,7 +716,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
                 myHandler.sendEmptyMessage(get_all_mark_info);
             }
             break;
-            case 1077://sos控制台取消sos后
+            case EventCode.EVENT_SOS_HANDLE_END://sos控制台取消sos后
             {
                 if (rl_sos == null) break;
                 SosProcessedBean sosProcessedBean = (SosProcessedBean) event.getData();
@@ -741,7 +742,7 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
             }
             break;
 
-            case 1038://未完成的通知
+            case EventCode.EVENT_get_sos_unHandle://未完成的通知
             {
                 SOSUnhandledBean sosUnhandledBean = (SOSUnhandledBean) event.getData();
                 dataBean = sosUnhandledBean.getData();

@@ -50,6 +50,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -297,7 +298,7 @@ public class GoogleLocationActivity3 extends BaseActivity implements
         switch (msg.getCode()) {
             // Case 1077 acts only on the processed notice for the SOS shown here; any other msgId
             // is ignored. It hides the banner, stops sound and LED, and removes that SOS marker.
-            case 1077:
+            case EventCode.EVENT_SOS_HANDLE_END:
                 if (rl_sos == null) break;
                 SosProcessedBean sosProcessedBean = (SosProcessedBean) msg.getData();
                 if (sosProcessedBean == null || sosProcessedBean.getSosContent() == null) break;
@@ -317,7 +318,7 @@ public class GoogleLocationActivity3 extends BaseActivity implements
             // config: Baidu when getGpsLocateType() is true, otherwise WGS-84. WGS-84 falls back
             // to GCJ when either value is exactly 0. For example, wgs84 lat 0, lon 113.9 places
             // the marker at the gcj point.
-            case 1035:
+            case EventCode.EVENT_get_sos_detail:
 
                 SOSdetailBean.DataBean detailBean = (SOSdetailBean.DataBean) msg.getData();
                 if (detailBean != null) {
@@ -355,7 +356,7 @@ public class GoogleLocationActivity3 extends BaseActivity implements
                 break;
             // Case 1036 handles the periodic location list. The SOS sender is skipped so the SOS
             // marker is never duplicated. sosUid of -1 stands for "no SOS mark parsed yet".
-            case 1036:
+            case EventCode.EVENT_get_group_location:
 
                 RequestLocationBean requestLocationBean = (RequestLocationBean) msg.getData();
                 System.out.println("locationBean:::::::" + requestLocationBean.toString());
@@ -399,7 +400,7 @@ public class GoogleLocationActivity3 extends BaseActivity implements
 
                 }
                 break;
-            case 1037:
+            case EventCode.EVENT_get_sos_status:
                 SOSSwitchStatusBean sosSwitchStatusBean = (SOSSwitchStatusBean) msg.getData();
                 SOSSwitchStatusBean.DataBean data = sosSwitchStatusBean.getData();
                 boolean atLaunchSwitchStatus = data.isAtLaunchSwitchStatus();
@@ -407,7 +408,7 @@ public class GoogleLocationActivity3 extends BaseActivity implements
                 break;
             // The dot shows when sent + received > 0. For example, 0 + 2 shows it and 0 + 0 hides
             // it. INVISIBLE keeps its layout space.
-            case 1038:
+            case EventCode.EVENT_get_sos_unHandle:
                 SOSUnhandledBean sosUnhandledBean = (SOSUnhandledBean) msg.getData();
                 this.dataBean = sosUnhandledBean.getData();
                 if (this.dataBean != null) {

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.MyXRecyclerView;
 import com.galdetia.pocapi.alarm.bean.RequestSOSRecordBean;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -203,7 +204,7 @@ public class SOSRecordsActivity extends BaseActivity {
     public void onMessage(EventMessage msg) {
         switch (msg.getCode()) {
             // SOS records response
-            case 1034: {
+            case EventCode.EVENT_get_sos_record: {
                 stopProgressDialog();
                 if (pendingRequests > 0) {
                     pendingRequests--;

@@ -14,6 +14,7 @@ import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -209,28 +210,28 @@ public class SOSapi {
                 try {
                     SOSRecordsResponBean responBean = gson.fromJson(body, SOSRecordsResponBean.class);
                     if (responBean == null) {
-                        EventBus.getDefault().post(new EventMessage<>(1034));
+                        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_get_sos_record));
                         return;
                     }
                     if (responBean.getCode() != 200) {
-                        EventBus.getDefault().post(new EventMessage<>(1034));
+                        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_get_sos_record));
                         return;
                     }
                     //发送黏性事件
-                    EventMessage<SOSRecordsResponBean> message = new EventMessage<>(1034, responBean);
+                    EventMessage<SOSRecordsResponBean> message = new EventMessage<>(EventCode.EVENT_get_sos_record, responBean);
                     EventBus.getDefault().postSticky(message);
 
                 } catch (JsonSyntaxException e) {
                     RLog.e(TAG, e.getMessage());
                     e.printStackTrace();
-                    EventBus.getDefault().post(new EventMessage<>(1034));
+                    EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_get_sos_record));
                 }
             }
 
             @Override
             public void onFailure(Response<String> response) {
                 RLog.d(TAG, "getRecords失败", response.getException());
-                EventBus.getDefault().post(new EventMessage<>(1034));
+                EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_get_sos_record));
             }
         });
     }
@@ -257,7 +258,7 @@ public class SOSapi {
                         }
                         SOSdetailBean.DataBean data = SDBean.getData();
                         //发送黏性事件
-                        EventMessage<SOSdetailBean.DataBean> message = new EventMessage<>(1035, data);
+                        EventMessage<SOSdetailBean.DataBean> message = new EventMessage<>(EventCode.EVENT_get_sos_detail, data);
                         EventBus.getDefault().postSticky(message);
 
 
@@ -343,7 +344,7 @@ public class SOSapi {
                                 boolean atLaunchSwitchStatus = switchStatusBean.getData().isAtLaunchSwitchStatus();
                                 ConfigLoader.get().setSosEnable(atLaunchSwitchStatus);
                                 //发送黏性事件
-                                EventMessage<SOSSwitchStatusBean> message = new EventMessage<>(1037, switchStatusBean);
+                                EventMessage<SOSSwitchStatusBean> message = new EventMessage<>(EventCode.EVENT_get_sos_status, switchStatusBean);
                                 EventBus.getDefault().postSticky(message);
                             }
                         }
@@ -384,7 +385,7 @@ public class SOSapi {
 
                         if (unhandledBean.getCode() == 200) {
                             //发送黏性事件
-                            EventMessage<SOSUnhandledBean> message = new EventMessage<>(1038, unhandledBean);
+                            EventMessage<SOSUnhandledBean> message = new EventMessage<>(EventCode.EVENT_get_sos_unHandle, unhandledBean);
                             EventBus.getDefault().postSticky(message);
                         }
                     }
@@ -443,7 +444,7 @@ public class SOSapi {
                     try {
                         RequestLocationBean requestLocationBean = new Gson().fromJson(body, RequestLocationBean.class);
                         if (requestLocationBean != null) {
-                            EventMessage<RequestLocationBean> message = new EventMessage<>(1036, requestLocationBean);
+                            EventMessage<RequestLocationBean> message = new EventMessage<>(EventCode.EVENT_get_group_location, requestLocationBean);
                             EventBus.getDefault().postSticky(message);
 
                         }

@@ -8,6 +8,7 @@ import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.home.help.PocHelper;
 
@@ -41,7 +42,7 @@ public class CallUtils {
                         type,
                         1, json, AppStore.getUid()));
         // Sticky, so subscribers registering later still receive event 1075.
-        EventBus.getDefault().postSticky(new EventMessage<>(1075));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_real_call_list));
     }
 
     /**
@@ -60,6 +61,6 @@ public class CallUtils {
                         uid, name,
                         System.currentTimeMillis(), ABCD.key_call_type,
                         type, json, AppStore.getUid()));
-        EventBus.getDefault().postSticky(new EventMessage<>(1075));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_real_call_list));
     }
 }

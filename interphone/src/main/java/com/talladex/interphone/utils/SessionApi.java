@@ -8,6 +8,7 @@ import com.galdetia.pocapi.session.bean.SessionListBean;
 import com.galdetia.pocapi.session.bean.SessionListMsgBean;
 import com.galdetia.pocapi.session.bean.SessionMsgBean;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.StringLoader;
 
@@ -62,7 +63,7 @@ public class SessionApi {
                 // failure toast as onFailure.
                 if (response.isSuccessful()) {
                     // Sticky event 1051 carries the raw response body.
-                    EventBus.getDefault().postSticky(new EventMessage<String>(1051, response.body()));
+                    EventBus.getDefault().postSticky(new EventMessage<String>(EventCode.EVENT_session_add, response.body()));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.add_fail, "add_fail"));
                 }
@@ -101,7 +102,7 @@ public class SessionApi {
                 if (response.isSuccessful()) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.add_success, "add_success"));
                     // Sticky event 1054 carries the raw response body.
-                    EventBus.getDefault().postSticky(new EventMessage<String>(1054, response.body()));
+                    EventBus.getDefault().postSticky(new EventMessage<String>(EventCode.EVENT_session_add_member, response.body()));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.add_fail, "add_fail"));
                 }
@@ -135,7 +136,7 @@ public class SessionApi {
                         if (sessionListBean == null || sessionListBean.getCode() != 200) {
                             ToastUtils.showShort(StringLoader.get().getString(R.string.select_fail, "select_fail"));
                         } else {
-                            EventBus.getDefault().postSticky(new EventMessage<SessionListBean>(1050, sessionListBean));
+                            EventBus.getDefault().postSticky(new EventMessage<SessionListBean>(EventCode.EVENT_session_list, sessionListBean));
                         }
                     } catch (Exception e) {
                         // Parse errors are only logged, with no toast and no event.
@@ -218,7 +219,7 @@ public class SessionApi {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.delete_success, "delete_success"));
                     // Event 1052 carries no payload, so the deleted session id is not passed
                     // along.
-                    EventBus.getDefault().postSticky(new EventMessage<String>(1052));
+                    EventBus.getDefault().postSticky(new EventMessage<String>(EventCode.EVENT_session_delete));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.delete_fail, "delete_fail"));
                 }
@@ -257,7 +258,7 @@ public class SessionApi {
                 if (response.isSuccessful()) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.delete_success, "delete_success"));
                     // Event 1055 carries no payload.
-                    EventBus.getDefault().postSticky(new EventMessage<String>(1055));
+                    EventBus.getDefault().postSticky(new EventMessage<String>(EventCode.EVENT_session_delete_member));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.delete_fail, "delete_fail"));
                 }
@@ -286,7 +287,7 @@ public class SessionApi {
                 if (response.isSuccessful()) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.account_manager_password_modify_success, "account_manager_password_modify_success"));
                     // Event 1053 carries no payload, so the new name is not passed along.
-                    EventBus.getDefault().postSticky(new EventMessage<String>(1053));
+                    EventBus.getDefault().postSticky(new EventMessage<String>(EventCode.EVENT_session_update));
                 } else {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.update_failure, "update_failure"));
                 }

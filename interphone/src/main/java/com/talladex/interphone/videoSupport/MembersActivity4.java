@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.galdetia.pocapi.conf.bean.AvailableService;
@@ -37,6 +38,7 @@ import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.bean.NewMember;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.GroupChangeEvent;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -536,10 +538,10 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGroupChange(EventMessage msg) {
         switch (msg.getCode()) {
-            case 1001:
+            case EventCode.EVENT_GroupChangeEvent:
                 refreshData(false);
                 break;
-            case 1019:
+            case EventCode.EVENT_member_change:
                 EChatSessionManager manager = PocHelper.get().manager();
                 if (manager == null) {
                     return;
@@ -608,7 +610,7 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
             return;
         }
         switch (message.getCode()) {
-            case 1078:
+            case PocApiCode.EVENT_AvailableService:
                 availableService = (AvailableService) message.getData();
                 break;
         }

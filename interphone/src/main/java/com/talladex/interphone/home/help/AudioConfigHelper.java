@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixlanex.echat.EChat;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SetVolumeEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -149,7 +150,7 @@ public class AudioConfigHelper {
             if (!TextUtils.isEmpty(play_type)) {
                 EChat.getInstance().writePrivateProfileString("play", "stream_type", play_type);
                 setPlayStreamType(play_type);
-                EventBus.getDefault().post(new EventMessage<>(1007, new SetVolumeEvent(play_type)));
+                EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_SetStreamType, new SetVolumeEvent(play_type)));
                 RLog.iTag(TAG, "stream_type= " + play_type);
             }
         }
@@ -292,7 +293,7 @@ public class AudioConfigHelper {
             EChat.getInstance().writePrivateProfileString("play", "save_pcm", play_save_pcm);
         }
         //播放音频通道设置
-        EventBus.getDefault().postSticky(new EventMessage<>(1007, new SetVolumeEvent(STREAM_TYPE)));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_SetStreamType, new SetVolumeEvent(STREAM_TYPE)));
         // These reads query the engine after all writes, so they show the values actually in
         // effect, including any left from before when a config value was empty.
         RLog.iTag(TAG, "音频通道stream_type=" + EChat.getInstance().getPrivateProfileString("play", "stream_type"));

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.alarm.bean.OverStupEvent;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.model.MsgTypeEnum;
 import com.galdetia.pocapi.media.bean.UnReadMsg;
@@ -46,7 +47,7 @@ public class EventHelp {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(PocApiMessage message) {
         switch (message.getCode()) {
-            case 1065://接收到消息
+            case PocApiCode.EVENT_hanlde_notification://接收到消息
                 if (!PocApi.getPocManager().getAvailableService().isMedieaEnable()) {
                     return;
                 }
@@ -60,14 +61,14 @@ public class EventHelp {
                     NotificationUtils.get().sendSubscriMsg(echatMessage);
                 }
                 break;
-            case 1071://电子围栏出入
+            case PocApiCode.EVENT_over_stup://电子围栏出入
                 OverStupEvent overStupEvent = (OverStupEvent) message.getData();
                 // The toast shows only when the event's flag is true.
                 if (overStupEvent.isOverStep()) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.warnning_step_out, "warnning_step_out"));
                 }
                 break;
-            case 1068://会话通知
+            case PocApiCode.EVENT_hanlde_seesion_notification://会话通知
                 if (!PocApi.getPocManager().getAvailableService().isMedieaEnable()) {
                     return;
                 }
@@ -80,11 +81,11 @@ public class EventHelp {
                     SoundManager.playReceiverMsgSound("收到session消息");
                 }
                 break;
-            case 1067://媒体消息未读
+            case PocApiCode.EVENT_hanlde_unReadMsg://媒体消息未读
                 UnReadMsg unReadMsg = (UnReadMsg) message.getData();
                 UnReadMsgManager.get().put(unReadMsg.getEchatMessage(), unReadMsg.isOffline());
                 break;
-            case 1069://会话消息未读
+            case PocApiCode.EVENT_hanlde_seesion_unReadMsg://会话消息未读
                 UnReadSessionMsg unReadSessionMsg = (UnReadSessionMsg) message.getData();
                 UnReadMsgManager.get().put(unReadSessionMsg.getEchatSession(), unReadSessionMsg.isOffline());
                 //从已删除会话id列表中移除这一个id
@@ -105,7 +106,7 @@ public class EventHelp {
                     SPUtils.put(ABCD.key_session_delete_id, sessionLId);
                 }
                 break;
-            case 1079://蓝牙
+            case PocApiCode.EVENT_NormaBluetoothPTT://蓝牙
                 // While offline the Bluetooth key does nothing. Online, it toggles talk on and
                 // off.
                 if (PocHelper.get().isOnline()) {

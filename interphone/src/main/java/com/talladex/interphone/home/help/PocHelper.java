@@ -34,6 +34,7 @@ import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
 import com.talladex.interphone.bean.MosBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SetAudioEnableEvent;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -610,7 +611,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
         public void onAudioEnabled(boolean isAudioEnable) {
             RLog.d(TAG, "accountConfigurationListener=onAudioEnabled： " + isAudioEnable);
             // Sticky event 1016 carries the audio flag for subscribers that register later.
-            EventBus.getDefault().postSticky(new EventMessage<>(1016, new SetAudioEnableEvent(isAudioEnable)));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_SetAudioEnableEvent, new SetAudioEnableEvent(isAudioEnable)));
         }
 
         @Override
@@ -692,7 +693,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
             // requests. Only a return to online after a drop does.
             if (hasOffline) {
                 hasOffline = false;
-                EventBus.getDefault().postSticky(new EventMessage<>(1033));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_echatMessage_refrsh_watch));
                 //1。更新漫游
                 //2。请求断开连接后的重要信息
                 AreaGroupManager.get().requestAreaData("离线上线");
@@ -714,7 +715,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
         ShowErrorMsg.getInstance().handlerError(errorCode, ContextHelper.get().context());
         // Error -12 also posts sticky event 1079, on top of the normal error handling.
         if (errorCode == -12) {
-            EventBus.getDefault().postSticky(new EventMessage<>(1079));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_LOGIN_CONNECTION_TIMEOUT));
         }
     }
 

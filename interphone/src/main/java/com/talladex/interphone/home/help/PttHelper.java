@@ -14,6 +14,7 @@ import com.ixlanex.echat.EchatJNI;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
 import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -111,7 +112,7 @@ public class PttHelper {
         long pttInterval = currTouchPttTime - prePttTouchTime;
         boolean hasTwoTouchPtt = (pttInterval) < 500;// 触摸后是否是 在短时间内又触摸
         prePttTouchTime = currTouchPttTime;// 字上次触摸时间
-        EventBus.getDefault().postSticky(new EventMessage<>(1043));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_closeAllpop));
         RLog.d(TAG, "按键ppt按下 ", pttType
         );
         // Local playback and TTS are stopped before the floor is requested.
@@ -126,7 +127,7 @@ public class PttHelper {
             // A missing group only posts 1040 and shows a toast. startSpeak is still attempted.
             if (manager.getGroupManager().getCurrentGroup() == null) {
 
-                EventBus.getDefault().postSticky(new EventMessage<>(1040));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_refresh_sceen));
                 ToastUtils.showShort(StringLoader.get().getString(R.string.group_no, "group_no"));
             }
             int code = manager.getTalkManager().startSpeak();
@@ -174,7 +175,7 @@ public class PttHelper {
 
         // Posted before the online and speaking checks, so 1041 goes out even when nothing is
         // released.
-        EventBus.getDefault().postSticky(new EventMessage<>(1041));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_stopAnima));
         EChatSessionManager manager = PocHelper.get().manager();
         if (manager == null) return;
 
@@ -198,7 +199,7 @@ public class PttHelper {
         // Ignores lastPttType and calls EchatJNI directly instead of the talk manager.
         if (!PocHelper.get().isOnline()) return;
         if (EChat.getInstance().isSpeaking()) {
-            EventBus.getDefault().postSticky(new EventMessage<>(1041));
+            EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_stopAnima));
             EchatJNI.stopSpeak();
         }
     }
@@ -212,7 +213,7 @@ public class PttHelper {
         // Remembered so that the matching stopTalk(type) gets past its type check. It is never
         // cleared here.
         lastPttType = pttType;
-        EventBus.getDefault().postSticky(new EventMessage<>(1042));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_startAnima));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.talladex.interphone.bean.ElectronicFenceReceive;
 import com.talladex.interphone.bean.RequstAreaBean;
 import com.talladex.interphone.bean.RequstAreaStatusBean;
 import com.talladex.interphone.bean.VoiceQualitySettings;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -192,7 +193,7 @@ public class ElectronicFenceReceiver extends BroadcastReceiver {
 
 		if (sosProcessedBean != null) {
 			if (sosProcessedBean.getSosContent() != null) {
-				EventBus.getDefault().post(new EventMessage<SosProcessedBean>(1077, sosProcessedBean));
+				EventBus.getDefault().post(new EventMessage<SosProcessedBean>(EventCode.EVENT_SOS_HANDLE_END, sosProcessedBean));
 			}
 		}
 	}
@@ -225,7 +226,7 @@ public class ElectronicFenceReceiver extends BroadcastReceiver {
 
 			if (Config.IS_COMESBACK) {
 
-				EventBus.getDefault().post(new EventMessage<>(1080));
+				EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_RECEIVED_SOS_IN_RTC_TML_RETURN_TYPE));
 			}
 
 			LEDHelper.get().showLED(LEDHelper.LEDStatus.receiverSOS);
@@ -273,7 +274,7 @@ public class ElectronicFenceReceiver extends BroadcastReceiver {
 
 					}
 
-					EventBus.getDefault().postSticky(new EventMessage<>(1044));
+					EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_refresh_groupList));
 				}
 			}
 

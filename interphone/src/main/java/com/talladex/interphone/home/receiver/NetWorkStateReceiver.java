@@ -3,6 +3,7 @@ package com.talladex.interphone.home.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import com.talladex.interphone.bean.event.EventCode;
 
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.utils.RLog;
@@ -22,7 +23,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 		RLog.e(TAG,"监控到网络状态发生变化");
 
 
-			EventBus.getDefault().postSticky(new EventMessage<>(1017));
+			EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_net_status));
 
 	}
 

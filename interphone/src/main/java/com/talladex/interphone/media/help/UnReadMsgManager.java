@@ -6,6 +6,7 @@ import android.content.Context;
 import com.galdetia.pocapi.common.model.EchatMessage;
 import com.galdetia.pocapi.common.model.EchatSession;
 import com.galdetia.pocapi.common.model.MsgDirectionEnum;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.home.help.ContextHelper;
 
@@ -59,7 +60,7 @@ public class UnReadMsgManager {
             }
         }
         if (message.getIsBroadCastInfo() && !offline) {
-            EventBus.getDefault().post(new EventMessage<>(1047, message));
+            EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_refresh_dispatch_msg, message));
         } else {
             refresh();
         }
@@ -182,6 +183,6 @@ public class UnReadMsgManager {
      * Tells the screens to redraw the unread counts.
      */
     public void refresh() {
-        EventBus.getDefault().post(new EventMessage<>(1046));
+        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_refresh_dot));
     }
 }

@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.StringLoader;
@@ -687,7 +688,7 @@ public class FlyPocBtnService extends Service implements Runnable {
     public void onMessage(EventMessage msg) {
         // Code 1017 is a network change. Since it is sticky, it may arrive during register() in
         // onCreate.
-        if (msg.getCode() == 1017) {// 网络变化
+        if (msg.getCode() == EventCode.EVENT_net_status) {// 网络变化
             RLog.d(TAG, "网络变化：" + "网络是否连接=" + NetworkUtils.isConnected()
                     + "; getCurrentGroup() == null is " + (PocHelper.get().getCurrentGroup() == null)
                     + "; bgView_isVisible= " + ViewUtil.isVisible(bgView)

@@ -16,12 +16,14 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.galdetia.pocapi.conf.bean.AvailableService;
 import com.galdetia.pocapi.session.bean.CodeBean;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.help.HandlerHelper;
@@ -518,7 +520,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(com.talladex.interphone.bean.event.EventMessage event) {
-        if (event.getCode() == 1017) {
+        if (event.getCode() == EventCode.EVENT_net_status) {
             RLog.e(LOG_TAG, "网络变化： " + NetworkUtils.isConnected());
             // Ignored unless a VideoCallActivity is the current context.
             if (!(UIUtils.getContext() instanceof VideoCallActivity)) return;
@@ -565,7 +567,7 @@ public class VideoCallActivity extends BaseActivity implements VideoPopWindow.Gr
         if (message == null) return;
         // The event is sticky, so a "video disabled" status posted before this screen opened still
         // hangs up the call.
-        if (message.getCode() == 1078) {
+        if (message.getCode() == PocApiCode.EVENT_AvailableService) {
             AvailableService data = (AvailableService) message.getData();
             if (data != null) {
                 if (!data.isVedioEnable()) {

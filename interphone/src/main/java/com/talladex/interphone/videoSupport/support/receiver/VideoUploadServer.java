@@ -3,6 +3,7 @@ package com.talladex.interphone.videoSupport.support.receiver;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.lzy.okgo.model.Response;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.utils.AppStore;
 import com.talladex.interphone.utils.LogUtil;
@@ -25,7 +26,7 @@ public class VideoUploadServer {
             return;
         }
         LogUtil.d(TAG, "stopVideoUploadServer");
-        EventBus.getDefault().post(new EventMessage<>(1080));
+        EventBus.getDefault().post(new EventMessage<>(EventCode.EVENT_RECEIVED_SOS_IN_RTC_TML_RETURN_TYPE));
         PocApi.getVedioApi().rtcSend(ServerUtils.getVedioServerIP(), AppStore.getUid() + "", "", "202", "", new StringHttpListener() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.galdetia.pocapi.conf.bean.AvailableService;
 import com.ixlanex.echat.EChatStatusCode;
@@ -24,6 +25,7 @@ import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.InterpHone;
 import com.talladex.interphone.R;
 import com.talladex.interphone.bean.GroupBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.HotKeySpeak;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
@@ -414,7 +416,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sosEvent(EventMessage eventMessage) {
         // Code 1080 ends an active upload locally, without a server request.
-        if (eventMessage.getCode() == 1080) {
+        if (eventMessage.getCode() == EventCode.EVENT_RECEIVED_SOS_IN_RTC_TML_RETURN_TYPE) {
             LogUtil.d("VIDEO_CHAT_TAG", "收到sos, 关闭回传 是否在回传中=" + Config.IS_COMESBACK);
             if (Config.IS_COMESBACK) {
                 LogUtil.d("VIDEO_CHAT_TAG", "收到sos, 关闭回传");
@@ -473,7 +475,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage eventMessage) {
-        if (eventMessage.getCode() == 1017) {
+        if (eventMessage.getCode() == EventCode.EVENT_net_status) {
             RLog.e(TAG, "网络变化： " + NetworkUtils.isConnected());
             if (!Config.IS_COMESBACK) return;
             if (NetworkUtils.isConnected()) {
@@ -514,7 +516,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
         if (pocApiMessage == null) return;
         // Code 1078 carries the service state. If video is disabled while an upload runs, the
         // server is asked to stop it.
-        if (pocApiMessage.getCode() == 1078) {
+        if (pocApiMessage.getCode() == PocApiCode.EVENT_AvailableService) {
             // The value is stored even when null. While it is null, the video buttons behave as if
             // the service were enabled.
             availableService = (AvailableService) pocApiMessage.getData();
@@ -664,7 +666,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements VideoPop
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
                     || (keyCode == KeyEvent.KEYCODE_VOLUME_UP && event.getRepeatCount() == 0)) {//音量
                 RLog.d("onKeyDown==松开音量键");
-                EventBus.getDefault().postSticky(new EventMessage<>(1021, new HotKeySpeak(false)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_ishotkeySpeak, new HotKeySpeak(false)));
                 return true;
             }
         }
