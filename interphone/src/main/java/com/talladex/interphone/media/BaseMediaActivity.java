@@ -663,7 +663,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
             });
         } else if (requestCode == START_CAMERA) {
             // 20481: 拍照返回, 20482: 录像返回
-            if (resultCode == 20481) {
+            if (resultCode == CameraActivity.RESULT_IMAGE) {
                 final String imagePath = data.getStringExtra("imagePath");
                 send_image_layout.setVisibility(View.VISIBLE);
                 send_image_layout.setImage(imagePath);
@@ -680,7 +680,7 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
                         hideSoftInput();
                     }
                 });
-            } else if (resultCode == 20482) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 final String videoPath = data.getStringExtra("videoPath");
                 // The duration defaults to 0 when the extra is missing.
                 final int duration = data.getIntExtra("videoRecordTime", 0);

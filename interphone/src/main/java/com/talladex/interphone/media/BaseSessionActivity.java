@@ -722,7 +722,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
             });
 
         } else if (requestCode == START_CAMERA) {
-            if (resultCode == 20481) {//拍照返回
+            if (resultCode == CameraActivity.RESULT_IMAGE) {//拍照返回
                 //显示图片
                 final String imagePath = data.getStringExtra("imagePath");
                 send_image_layout.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                         send_image_layout.setVisibility(View.GONE);
                     }
                 });
-            } else if (resultCode == 20482) {//录像返回
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {//录像返回
                 //显示视频
                 final String videoPath = data.getStringExtra("videoPath");
                 final int videoRecordTime = data.getIntExtra("videoRecordTime", 0);

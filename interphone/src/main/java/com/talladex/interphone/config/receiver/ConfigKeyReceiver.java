@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.talladex.interphone.config.bean.FunctionType;
 import com.talladex.interphone.config.bean.KeyBean;
 import com.talladex.interphone.config.loader.KeyLoader;
 import com.talladex.interphone.home.help.ContextHelper;
@@ -144,63 +145,63 @@ public class ConfigKeyReceiver extends BroadcastReceiver {
     public void DO(int function) {
         RLog.d(TAG, "functionType:" + function);
         switch (function) {
-            case 1://PTT
+            case FunctionType.pttDown://PTT
                 KeyFunctionUtils.startTalk();
                 break;
-            case 2:// 放开ptt
+            case FunctionType.pttUp:// 放开ptt
                 KeyFunctionUtils.stopTalk();
                 break;
-            case 3://播报电量
+            case FunctionType.ttsBattery://播报电量
                 KeyFunctionUtils.ttsBattery();
                 break;
-            case 4:         // 播报当前群组
+            case FunctionType.ttsGroup:         // 播报当前群组
                 KeyFunctionUtils.ttsCurrentGroup();
                 break;
-            case 5:
+            case FunctionType.lastGroup:
                 KeyFunctionUtils.switchLastGrup();
                 break;
-            case 6:
+            case FunctionType.nextGroup:
                 KeyFunctionUtils.switchNextGrup();
                 break;
 
-            case 11:
+            case FunctionType.SOS:
                 KeyFunctionUtils.sendSOS(true);
                 // 不跳出，继续执行 sosDown()
-            case 7:
+            case FunctionType.SOSdown:
                 sosDown();
                 break;
-            case 8:
+            case FunctionType.SOSup:
                 sosUp();
                 break;
 
-            case 9:
+            case FunctionType.goMedia:
                 KeyFunctionUtils.goMediaActivity();
                 break;
-            case 10:
+            case FunctionType.goMember:
                 KeyFunctionUtils.goMemberActivity();
                 break;
-            case 12:
+            case FunctionType.slide1down:
                 slide1Down();
                 break;
-            case 13:
+            case FunctionType.slide2down:
                 slide2Down();
                 break;
-            case 14:
+            case FunctionType.slide1up:
                 slide1Up();
                 break;
-            case 15:
+            case FunctionType.slide2up:
                 slide2Up();
                 break;
-            case 16:
+            case FunctionType.goGroupList:
                 KeyFunctionUtils.goGrouplistActivity();
                 break;
-            case 17:
+            case FunctionType.ttsUserAndBattery:
                 KeyFunctionUtils.ttsUserNameAndBattery();
                 break;
-            case 18:
+            case FunctionType.goVedio:
                 KeyFunctionUtils.goVideoMainActivity();
                 break;
-            case 19:
+            case FunctionType.goSystemSetting:
                 KeyFunctionUtils.goSettingActivity();
                 break;
             default:
