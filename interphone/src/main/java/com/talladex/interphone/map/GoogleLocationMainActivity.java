@@ -164,15 +164,15 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
         if (marker == null) return false;
         Object object = marker.getTag();
         if (object == null) return false;
-        AddressInfo n = (AddressInfo) object;
-        if (n == null) return false;
+        AddressInfo addressInfo = (AddressInfo) object;
+        if (addressInfo == null) return false;
 
         // Clicking a marker shows the user panel and hides the map-point panel; onMapClick does
         // the reverse.
         rl_info.setVisibility(View.GONE);
         sv_info.setVisibility(View.VISIBLE);
 
-        setUserInfo(n);
+        setUserInfo(addressInfo);
 
         return false;
     }
@@ -792,12 +792,12 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
     /**
      * 将坐标详细信息设置到信息栏
      *
-     * @param n
+     * @param addressInfo
      */
-    private void setUserInfo(AddressInfo n) {
-        User user = n.getUser();
+    private void setUserInfo(AddressInfo addressInfo) {
+        User user = addressInfo.getUser();
         String state = "";
-        switch (n.getUserState()) {
+        switch (addressInfo.getUserState()) {
             case ONLINE:
                 state = StringLoader.get().getString(R.string.online, "online");
                 break;
@@ -814,12 +814,12 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
         tv_user.setText(user.getName() + "(" + state + ")");
         // An update time of 0 means "now". The own-position marker is built with 0, so it always
         // shows the current time.
-        tv_time.setText((n.getUpdateTime() == 0) ? (TimeUtils.getCurrentTimeInString()) : (TimeUtils.getTime(n.getUpdateTime(), TimeUtils.DEFAULT_DATE_FORMAT)));
+        tv_time.setText((addressInfo.getUpdateTime() == 0) ? (TimeUtils.getCurrentTimeInString()) : (TimeUtils.getTime(addressInfo.getUpdateTime(), TimeUtils.DEFAULT_DATE_FORMAT)));
         // mCurrentLatLng is only set in showCurrentMarker, so distances appear only after the own
         // marker has been drawn at least once.
         if (mCurrentLatLng == null) return;
-        if (n.getUserLocation() == null) return;
-        tv_distance.setText(LocationUtil1.getDistance(mCurrentLatLng, n.getUserLocation()) + StringLoader.get().getString(R.string.mi, "mi"));
+        if (addressInfo.getUserLocation() == null) return;
+        tv_distance.setText(LocationUtil1.getDistance(mCurrentLatLng, addressInfo.getUserLocation()) + StringLoader.get().getString(R.string.mi, "mi"));
     }
 
     /**

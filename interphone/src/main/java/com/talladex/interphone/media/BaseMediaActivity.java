@@ -140,8 +140,8 @@ public abstract class BaseMediaActivity extends BaseActivity implements ChatInpu
      */
     EChatAudioFilePlayStatusListener filePlayStatusListener = new EChatAudioFilePlayStatusListener() {
         @Override
-        public void onFilePlayStatusChanged(boolean b, String s) {
-            messageListAdapter.setPlaying(b, s);
+        public void onFilePlayStatusChanged(boolean isPlaying, String playingAudioPath) {
+            messageListAdapter.setPlaying(isPlaying, playingAudioPath);
         }
     };
     /**

@@ -348,18 +348,18 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
      */
     public void loadData(long currentGid) {
         tvGroupName.setText(sessionTitle);
-        List<EchatSession> working = getData(0);
+        List<EchatSession> firstPage = getData(0);
         echatSessionList.clear();
-        if (null != working) {
-            echatSessionList.addAll(working);
-            RLog.d(TAG, "初始化消息数据条数=" + working.size());
+        if (null != firstPage) {
+            echatSessionList.addAll(firstPage);
+            RLog.d(TAG, "初始化消息数据条数=" + firstPage.size());
         }
         msgPageCount = 0;
         if (echatSessionList.size() < 8) {
             msgPageCount++;
-            List<EchatSession> working2 = getData(msgPageCount);
-            if (null != working2) {
-                echatSessionList.addAll(0, working2);
+            List<EchatSession> nextPage = getData(msgPageCount);
+            if (null != nextPage) {
+                echatSessionList.addAll(0, nextPage);
             } else {
                 msgPageCount--;
             }
@@ -591,11 +591,11 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
      */
     private void loadGreenDaoMsg() {
         msgPageCount++;
-        List<EchatSession> working = getData(msgPageCount);
+        List<EchatSession> olderPage = getData(msgPageCount);
 
-        if (null != working) {
-            RLog.d(TAG, "加载更多 第" + msgPageCount + "页==" + working.size());
-            this.echatSessionList.addAll(0, working);//时间小的放上面
+        if (null != olderPage) {
+            RLog.d(TAG, "加载更多 第" + msgPageCount + "页==" + olderPage.size());
+            this.echatSessionList.addAll(0, olderPage);//时间小的放上面
             Collections.sort(this.echatSessionList, new Comparator<EchatSession>() {
                 @Override
                 public int compare(EchatSession echatSession, EchatSession t1) {
@@ -611,7 +611,7 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                 }
             });
             sessionListAdapter.notifyDataSetChanged();
-            MoveToPosition(linearLayoutManager, working.size() - 1);
+            MoveToPosition(linearLayoutManager, olderPage.size() - 1);
         } else {
             if (null != this.echatSessionList && this.echatSessionList.size() > 6) {
                 ToastUtils.shows(BaseSessionActivity.this, StringLoader.get().getString(R.string.no_more_data, "no_more_data"));
@@ -758,10 +758,10 @@ public abstract class BaseSessionActivity extends BaseActivity implements ChatIn
                 });
             }
         } else if (requestCode == SELECT_LOCATION && resultCode == RESULT_OK) {
-            double d1 = data.getDoubleExtra("Latitude", 0);//纬度
-            double d2 = data.getDoubleExtra("Longitude", 0);
+            double latitude = data.getDoubleExtra("Latitude", 0);//纬度
+            double longitude = data.getDoubleExtra("Longitude", 0);
             String address = data.getStringExtra("Address");
-            PocApi.getSessionManager().sendLocationMessage(address, d1, d2, sessionId, AppStore.getUid(), AppStore.getUserName(), ServerUtils.getSessionIpAndPort(), sessionTitle);
+            PocApi.getSessionManager().sendLocationMessage(address, latitude, longitude, sessionId, AppStore.getUid(), AppStore.getUserName(), ServerUtils.getSessionIpAndPort(), sessionTitle);
 
         }
     }

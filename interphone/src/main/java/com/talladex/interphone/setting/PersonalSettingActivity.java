@@ -386,12 +386,12 @@ public class PersonalSettingActivity extends BaseActivity {
                 break;
             case R.id.rl_guide:
                 //使用说明
-                Intent g = new Intent(this, UseGuideActivity2.class);
-                startActivity(g);
+                Intent guideIntent = new Intent(this, UseGuideActivity2.class);
+                startActivity(guideIntent);
                 break;
             case R.id.rl_feedback:
-                Intent i = new Intent(this, FeedBackActivity.class);
-                startActivity(i);
+                Intent feedbackIntent = new Intent(this, FeedBackActivity.class);
+                startActivity(feedbackIntent);
                 break;
             case R.id.rl_viersion:
                 UpgradeHelper.get().requestVersionUpdate(new UpgradeHelper.ChangeVersionlistener() {

@@ -98,8 +98,8 @@ public class PwModifyActivity extends BaseActivity {
 
     EChatResultListener resultListener = new EChatResultListener(){
         @Override
-        public void onResult(boolean b) {
-            if (b){
+        public void onResult(boolean result) {
+            if (result){
                 CommonConfirmTitleDialog.build(PwModifyActivity.this)
                         .msg(StringLoader.get().getString(R.string.change_pwd_success,"change_pwd_success"))
                         .hideClose().hideCance().confirmText(StringLoader.get().getString(R.string.relogin,"relogin"))

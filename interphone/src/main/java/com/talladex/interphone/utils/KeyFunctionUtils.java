@@ -109,12 +109,12 @@ public class KeyFunctionUtils {
      * TTS 播报当前分组
      */
     public static void ttsCurrentGroup() {
-        EChatGroupManager pm = PocHelper.get().groupManager();
+        EChatGroupManager groupManager = PocHelper.get().groupManager();
         // Nothing is spoken when there is no group manager or no current group.
-        if (pm != null) {
-            Group g = pm.getCurrentGroup();
-            if (g != null) {
-                boolean speak = TTSHelper.get().ttsFlush(StringLoader.get().getString(R.string.tts_current_group, "tts_current_group") + g.getName());
+        if (groupManager != null) {
+            Group group = groupManager.getCurrentGroup();
+            if (group != null) {
+                boolean speak = TTSHelper.get().ttsFlush(StringLoader.get().getString(R.string.tts_current_group, "tts_current_group") + group.getName());
                 RLog.d(TAG, "播报群组1", speak);
             }
         }

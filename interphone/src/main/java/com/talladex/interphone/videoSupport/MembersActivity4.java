@@ -403,9 +403,9 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
     private void initListener() {
         currentMembersAdapter.setChecked(new MembersAdapter.OnCheckedListener() {
             @Override
-            public void CheckedChanged(NewMember item,  boolean b) {
+            public void CheckedChanged(NewMember item,  boolean isSelect) {
                 // Checking an item twice adds it twice; List.remove below takes out only one copy.
-                if (b) {
+                if (isSelect) {
                     selectedMembers.add(item.getMember());
                     RLog.d("members=add=",item.getMember());
                 } else {
@@ -419,9 +419,9 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
 
         allMembersAdapter.setChecked(new MembersAdapter.OnCheckedListener() {
             @Override
-            public void CheckedChanged(NewMember item, boolean b) {
+            public void CheckedChanged(NewMember item, boolean isSelect) {
 
-                if (b) {
+                if (isSelect) {
                     selectedMembers2.add(item.getMember());
                     RLog.d("members=add=",item.getMember());
                 } else {

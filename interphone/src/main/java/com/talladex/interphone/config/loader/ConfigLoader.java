@@ -42,10 +42,10 @@ public class ConfigLoader extends BaseLoader {
         // This field has no AppStore override. The LOGIN_MODE config entry wins when it is
         // non-empty. Only when it is null or empty does the device's IMEI-login flag decide, and
         // that flag is mapped to ON ("1") or OFF ("0").
-        String levelSpan = getConfigProperties("LOGIN_MODE");
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "登录方式", "配置", levelSpan);
-            return levelSpan;
+        String loginMode = getConfigProperties("LOGIN_MODE");
+        if (!TextUtils.isEmpty(loginMode)) {
+            RLog.d(TAG, "登录方式", "配置", loginMode);
+            return loginMode;
         } else {
             RLog.d(TAG, "登录方式app");
             return DeviceManager.get().getDevice().isImeiLogin() ? ON : OFF;
@@ -73,20 +73,20 @@ public class ConfigLoader extends BaseLoader {
         // The order of precedence is: a value changed by hand in the app (AppStore), then the
         // config file, then the built-in "show". A source is skipped only when TextUtils.isEmpty
         // is true, meaning null or zero length. A value made only of spaces still wins.
-        String levelSpan = AppStore.getServerContext();
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "context", "使用app手动修改", levelSpan);
-            return levelSpan;
+        String loginContext = AppStore.getServerContext();
+        if (!TextUtils.isEmpty(loginContext)) {
+            RLog.d(TAG, "context", "使用app手动修改", loginContext);
+            return loginContext;
         }
 
-        levelSpan = getConfigProperties("LOGIN_CONTEXT");
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "context", "使用配置文件", levelSpan);
-            return levelSpan;
+        loginContext = getConfigProperties("LOGIN_CONTEXT");
+        if (!TextUtils.isEmpty(loginContext)) {
+            RLog.d(TAG, "context", "使用配置文件", loginContext);
+            return loginContext;
         } else {
-            levelSpan = "show";
-            RLog.d(TAG, "context", "使用app内置", levelSpan);
-            return levelSpan;
+            loginContext = "show";
+            RLog.d(TAG, "context", "使用app内置", loginContext);
+            return loginContext;
         }
     }
 
@@ -95,20 +95,20 @@ public class ConfigLoader extends BaseLoader {
      * reached only when both AppStore and LOGIN_DNS are empty.
      */
     public String getLoginDns() {
-        String levelSpan = AppStore.getServerDNS();
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "dns", "使用app手动修改", levelSpan);
-            return levelSpan;
+        String loginDns = AppStore.getServerDNS();
+        if (!TextUtils.isEmpty(loginDns)) {
+            RLog.d(TAG, "dns", "使用app手动修改", loginDns);
+            return loginDns;
         }
 
-        levelSpan = getConfigProperties("LOGIN_DNS");
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "dns", "使用配置文件", levelSpan);
-            return levelSpan;
+        loginDns = getConfigProperties("LOGIN_DNS");
+        if (!TextUtils.isEmpty(loginDns)) {
+            RLog.d(TAG, "dns", "使用配置文件", loginDns);
+            return loginDns;
         } else {
-            levelSpan = "203.0.113.10:10200";
-            RLog.d(TAG, "dns", "使用app内置", levelSpan);
-            return levelSpan;
+            loginDns = "203.0.113.10:10200";
+            RLog.d(TAG, "dns", "使用app内置", loginDns);
+            return loginDns;
         }
     }
 
@@ -123,19 +123,19 @@ public class ConfigLoader extends BaseLoader {
         // malformed entry is handed on to the caller unchanged. The fop, play mode, engine,
         // channel, play AGC, amprate, noise level, probation and tone level getters all repeat
         // this order.
-        String levelSpan = LocalConfigHelper.getRecordCodec();
-        if (!TextUtils.isEmpty(levelSpan)) {
-            RLog.d(TAG, "编码方式RecordCodec", "手动配置", levelSpan);
-            return levelSpan;
+        String recordCodec = LocalConfigHelper.getRecordCodec();
+        if (!TextUtils.isEmpty(recordCodec)) {
+            RLog.d(TAG, "编码方式RecordCodec", "手动配置", recordCodec);
+            return recordCodec;
         } else {
-            levelSpan = getConfigProperties("PARAMS_RECORD_CODEC");
-            if (!TextUtils.isEmpty(levelSpan)) {
-                RLog.d(TAG, "编码方式RecordCodec", "配置文件", levelSpan);
-                return levelSpan;
+            recordCodec = getConfigProperties("PARAMS_RECORD_CODEC");
+            if (!TextUtils.isEmpty(recordCodec)) {
+                RLog.d(TAG, "编码方式RecordCodec", "配置文件", recordCodec);
+                return recordCodec;
             } else {
-                levelSpan = DeviceManager.get().getDevice().getRecordCodec();
-                RLog.d(TAG, "编码方式RecordCodec", "app内置", levelSpan);
-                return levelSpan;
+                recordCodec = DeviceManager.get().getDevice().getRecordCodec();
+                RLog.d(TAG, "编码方式RecordCodec", "app内置", recordCodec);
+                return recordCodec;
             }
         }
 
@@ -526,9 +526,9 @@ public class ConfigLoader extends BaseLoader {
      * @return
      */
     public String getParamsPlayPcmSave() {
-        String recodePCMSave = getConfigProperties("PARAMS_PLAY_PCM_SAVE");
-        RLog.d(TAG, "保存原始播放文件", recodePCMSave);
-        return recodePCMSave;
+        String playPCMSave = getConfigProperties("PARAMS_PLAY_PCM_SAVE");
+        RLog.d(TAG, "保存原始播放文件", playPCMSave);
+        return playPCMSave;
     }
 
 
@@ -643,10 +643,10 @@ public class ConfigLoader extends BaseLoader {
     public int getParamsHeartbeat() {
         // An empty or absent entry gives 30. The same parse rule applies, so non-numeric text
         // throws instead of falling back to the default.
-        String volume = getConfigProperties("PARAMS_HEARTBEAT");
-        if (!TextUtils.isEmpty(volume)) {
-            RLog.d(TAG, "使用配置心跳", volume);
-            return Integer.parseInt(volume);
+        String heartbeat = getConfigProperties("PARAMS_HEARTBEAT");
+        if (!TextUtils.isEmpty(heartbeat)) {
+            RLog.d(TAG, "使用配置心跳", heartbeat);
+            return Integer.parseInt(heartbeat);
         } else {
             RLog.d(TAG, "使用默认心跳", 30);
             return 30;
@@ -657,8 +657,8 @@ public class ConfigLoader extends BaseLoader {
      * The int is stored as decimal text, for example 45 becomes "45", which getParamsHeartbeat
      * parses back to 45.
      */
-    public void setParamsHeartbeat(int volume) {
-        writeConfigProperties("PARAMS_HEARTBEAT", volume + "");
+    public void setParamsHeartbeat(int heartbeat) {
+        writeConfigProperties("PARAMS_HEARTBEAT", heartbeat + "");
     }
 
 
@@ -698,13 +698,13 @@ public class ConfigLoader extends BaseLoader {
         String packageName = getConfigProperties("UPGRADE_PACKAGE_NAME");
         // The device package name is read before the config check, so DeviceManager is called even
         // when UPGRADE_PACKAGE_NAME is set.
-        String modle = DeviceManager.get().getDevice().getPackageName();
+        String devicePackageName = DeviceManager.get().getDevice().getPackageName();
         if (!TextUtils.isEmpty(packageName)) {
             RLog.d(TAG, "包名", "使用配置文件", packageName);
             return packageName;
         } else {
-            RLog.d(TAG, "包名", "内置", modle);
-            return modle;
+            RLog.d(TAG, "包名", "内置", devicePackageName);
+            return devicePackageName;
         }
     }
 
@@ -734,14 +734,14 @@ public class ConfigLoader extends BaseLoader {
      * @return
      */
     public String getUpgradeManufacturer() {
-        String model = getConfigProperties("UPGRADE_MANUFACTURER");
-        if (!TextUtils.isEmpty(model)) {
-            RLog.d(TAG, "厂商", "使用配置文件", model);
-            return model;
+        String manufacturer = getConfigProperties("UPGRADE_MANUFACTURER");
+        if (!TextUtils.isEmpty(manufacturer)) {
+            RLog.d(TAG, "厂商", "使用配置文件", manufacturer);
+            return manufacturer;
         } else {
-            model = DeviceManager.get().getDevice().getManufacturer();
-            RLog.d(TAG, "厂商", "使用内置", model);
-            return model;
+            manufacturer = DeviceManager.get().getDevice().getManufacturer();
+            RLog.d(TAG, "厂商", "使用内置", manufacturer);
+            return manufacturer;
         }
 
     }
@@ -1177,10 +1177,10 @@ public class ConfigLoader extends BaseLoader {
     public boolean getNodisturbEnable() {
         // The default is false, unlike most switches in this class. setNodisturbEnable writes ON
         // or OFF.
-        String serviceEnalbe = getConfigProperties("NODISTURB_ENABLE");
-        if (!TextUtils.isEmpty(serviceEnalbe)) {
-            RLog.d(TAG, "免打扰", "配置", serviceEnalbe);
-            return serviceEnalbe.equals(ON);
+        String nodisturbEnable = getConfigProperties("NODISTURB_ENABLE");
+        if (!TextUtils.isEmpty(nodisturbEnable)) {
+            RLog.d(TAG, "免打扰", "配置", nodisturbEnable);
+            return nodisturbEnable.equals(ON);
         } else {
             RLog.d(TAG, "免打扰", "默认", false);
             return false;
@@ -1198,10 +1198,10 @@ public class ConfigLoader extends BaseLoader {
      */
     public boolean getAutoanswerEnable() {
         // The default is false. setAutoanswerEnable writes ON or OFF.
-        String serviceEnalbe = getConfigProperties("AUTOANSWER_ENABLE");
-        if (!TextUtils.isEmpty(serviceEnalbe)) {
-            RLog.d(TAG, "自动应答模式开关", "配置", serviceEnalbe);
-            return serviceEnalbe.equals(ON);
+        String autoanswerEnable = getConfigProperties("AUTOANSWER_ENABLE");
+        if (!TextUtils.isEmpty(autoanswerEnable)) {
+            RLog.d(TAG, "自动应答模式开关", "配置", autoanswerEnable);
+            return autoanswerEnable.equals(ON);
         } else {
             RLog.d(TAG, "自动应答模式开关", "默认", false);
             return false;
@@ -1389,10 +1389,10 @@ public class ConfigLoader extends BaseLoader {
      * @return
      */
     public boolean getFlashingLightEnable() {
-        String ptt = getConfigProperties("FLASHING_LIGHT_ENABLE");
-        if (!TextUtils.isEmpty(ptt)) {
-            RLog.d(TAG, "是否使用闪光灯", "使用配置", ptt);
-            return ptt.equals(ON);
+        String flashingLight = getConfigProperties("FLASHING_LIGHT_ENABLE");
+        if (!TextUtils.isEmpty(flashingLight)) {
+            RLog.d(TAG, "是否使用闪光灯", "使用配置", flashingLight);
+            return flashingLight.equals(ON);
         } else {
             boolean changeFlash = DeviceManager.get().getDevice().isChangeFlash();
             RLog.d(TAG, "是否使用闪光灯", "使用内置", changeFlash);

@@ -31,22 +31,22 @@ public class GroupManager {
      */
     private EChatGroupListener eChatGroupListener = new EChatGroupListener() {
         @Override
-        public void onCurrentGroupChanged(long l) {
-            RLog.d(TAG, "当前群组onCurrentGroupChanged groupID= " + l);
+        public void onCurrentGroupChanged(long gid) {
+            RLog.d(TAG, "当前群组onCurrentGroupChanged groupID= " + gid);
             // Group id 0 does not trigger a member request.
-            if (l != 0) {
+            if (gid != 0) {
                 //更新成员列表
-                PocHelper.get().requestMemberList(l);
+                PocHelper.get().requestMemberList(gid);
             }
         }
 
         @Override
-        public void onMembersChanged(long l, long[] longs, long[] longs1, long[] longs2, long[] longs3) {
+        public void onMembersChanged(long gid, long[] addUids, long[] removeUids, long[] joinedUids, long[] leftUids) {
 
         }
 
         @Override
-        public void onMemberListChanged(long l) {
+        public void onMemberListChanged(long gid) {
 
         }
     };

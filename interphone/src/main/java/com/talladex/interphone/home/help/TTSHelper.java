@@ -115,7 +115,7 @@ public class TTSHelper implements EChatTalkListener, EChatBroadcastListener, ECh
      * Outside Chinese, only 0 to 9 become English words. Any other value, and every value in
      * Chinese, stays decimal, e.g. 12 gives "12".
      */
-    public String n2e(int i) {
+    public String numberToEnglish(int i) {
 
         String toTTS = String.valueOf(i);
         if (!ContextHelper.get().isChinese()) {
@@ -185,22 +185,22 @@ public class TTSHelper implements EChatTalkListener, EChatBroadcastListener, ECh
     }
 
     @Override
-    public void onMemberListChanged(long l) {
+    public void onMemberListChanged(long gid) {
 
     }
 
     @Override
-    public void onMembersChanged(long l, long[] longs, long[] longs1, long[] longs2, long[] longs3) {
+    public void onMembersChanged(long gid, long[] addUids, long[] removeUids, long[] joinedUids, long[] leftUids) {
 
     }
 
     @Override
-    public void onMemberStartSpeak(long l, String s, long l1, String s1) {
+    public void onMemberStartSpeak(long uid, String name, long gid, String groupName) {
 
     }
 
     @Override
-    public void onMemberStopSpeak(long l, String s, long l1, String s1) {
+    public void onMemberStopSpeak(long uid, String name, long gid, String groupName) {
 
     }
 

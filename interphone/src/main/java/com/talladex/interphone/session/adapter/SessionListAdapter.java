@@ -184,10 +184,10 @@ public class SessionListAdapter extends MultiItemCommonAdapter<EchatSession> {
         if (isLeft) {
             holder.getTextView(R.id.tv_msg_name).setText(message.getUserName());
         } else {//自己则显示自己的名字，并可重发
-            TextView student = holder.getTextView(R.id.tv_msg_name);
+            TextView tvMsgName = holder.getTextView(R.id.tv_msg_name);
             User currentUser = PocHelper.get().getCurrentUser();
             String string = StringLoader.get().getString(R.string.me, "me");
-            student.setText(currentUser != null ? currentUser.name : string);
+            tvMsgName.setText(currentUser != null ? currentUser.name : string);
             // Only outgoing messages can be resent; the single-tap callback resends, a double tap
             // does nothing.
             holder.getTextView(R.id.btn_reset_send).setOnTouchListener(new DoubleClickListener(new DoubleClickListener.MyClickCallBack() {

@@ -80,18 +80,18 @@ public class SessionManagerAdapter extends FilterableAdapter<SessionListBean.Dat
         tv_time.setVisibility(View.INVISIBLE);
         // More than two members counts as a group: group icon and member count after the name. Two
         // or fewer shows the single-user icon and the bare name.
-        int mans = sessionListBean.getMembers().size();
+        int memberCount = sessionListBean.getMembers().size();
         int unReadSize = UnReadMsgManager.get().getSessionUnReadSize(sessionListBean.getSessionId());
 
-        ResourcesLoader.get().setBitmap(iv_icon, mans > 2 ? "list_g.png" : "list_user.png", mans > 2 ? R.drawable.list_g : R.drawable.list_user);
+        ResourcesLoader.get().setBitmap(iv_icon, memberCount > 2 ? "list_g.png" : "list_user.png", memberCount > 2 ? R.drawable.list_g : R.drawable.list_user);
         ResourcesLoader.get().setBitmap(iv_choose, "list_o_v.png");
 
         // The member count is capped in the label. For example, 150 members gives "Name(99+)" and
         // 12 gives "Name(12)".
-        if (mans > 99) {
+        if (memberCount > 99) {
             tv_group_name.setText(sessionListBean.getName() + "(99+)");
         } else {
-            tv_group_name.setText(sessionListBean.getName() + (mans > 2 ? "(" + mans + ")" : ""));
+            tv_group_name.setText(sessionListBean.getName() + (memberCount > 2 ? "(" + memberCount + ")" : ""));
         }
         iv_choose.setVisibility(currentGroupGid == sessionListBean.getSessionId() ? View.VISIBLE : View.INVISIBLE);
         // GONE rather than INVISIBLE, so a zero count takes no space. Counts above 99 show as

@@ -85,9 +85,9 @@ public class MsgTimeDialog extends CommonConfirmBaseDialog {
         // as 15 fills ed_num with "15".
         rb_custom.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                rl_custom.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+                rl_custom.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
                 ed_num.setText(finalMsgTime+"");
             }
         });

@@ -58,9 +58,9 @@ public abstract class StringCallback extends Callback<String> {
             length = 1024 * 1024;
         }
         char[] temp = new char[length];
-        InputStreamReader in_b = null;
-        in_b = new InputStreamReader(response.body().byteStream());
-        BufferedReader buffer = new BufferedReader(in_b);
+        InputStreamReader reader = null;
+        reader = new InputStreamReader(response.body().byteStream());
+        BufferedReader buffer = new BufferedReader(reader);
         StringBuilder sb = new StringBuilder();
         try {
             int len;

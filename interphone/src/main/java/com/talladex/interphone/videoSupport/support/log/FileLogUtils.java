@@ -111,10 +111,10 @@ public class FileLogUtils {
     public static void l(String filepath, String log) {
         String timeStr = "[" + now() + "]";
         String content = timeStr + log + "\r\n";
-        appendMethodB(filepath, content);
+        appendWithFileWriter(filepath, content);
     }
 
-    static void appendMethodA(String fileName, String content) {
+    static void appendWithRandomAccessFile(String fileName, String content) {
         try {
             RandomAccessFile randomFile = new RandomAccessFile(fileName, "rw");
             long fileLength = randomFile.length();
@@ -126,7 +126,7 @@ public class FileLogUtils {
         }
     }
 
-    private static void appendMethodB(String fileName, String content) {
+    private static void appendWithFileWriter(String fileName, String content) {
         try {
             FileWriter writer = new FileWriter(fileName, true);
             writer.write(content);
