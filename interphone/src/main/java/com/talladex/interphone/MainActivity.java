@@ -58,7 +58,7 @@ import com.ixlanex.echat.api.listener.EchatInviteResponseListener;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.CallResponseBean;
 import com.talladex.interphone.bean.GroupBean;
 import com.talladex.interphone.bean.MosBean;
@@ -963,10 +963,10 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             FlyPocBtnService.start(MainActivity.this);//打开悬浮窗口
         }
         // The whitelist prompt is shown once, because the first-login flag is cleared right after.
-        boolean isFirstLogin = (boolean) SPUtils.get(ABCD.KEY_FIRST_LOGIN, true);
+        boolean isFirstLogin = (boolean) SPUtils.get(AppKeys.KEY_FIRST_LOGIN, true);
         if (isFirstLogin) {
             IntentWrapper.whiteListMatters(MainActivity.this, StringLoader.get().getString(R.string.app_name, "app_name"));
-            SPUtils.put(ABCD.KEY_FIRST_LOGIN, false);
+            SPUtils.put(AppKeys.KEY_FIRST_LOGIN, false);
         }
         /*关闭了监听服务时,取消所有群组的监听*/
         if (!ConfigLoader.get().getWatchServiceEnable()) {
@@ -1048,9 +1048,9 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         tv_time.setVisibility(View.INVISIBLE);
-        // The video entry shows only when both the config flag and ABCD.key_ishowVideo allow it.
+        // The video entry shows only when both the config flag and AppKeys.key_ishowVideo allow it.
         // The 1078 handler later also requires the server's video switch.
-        rl_video.setVisibility(ConfigLoader.get().getVideoServiceEnable() && ABCD.key_ishowVideo ? View.VISIBLE : View.GONE);
+        rl_video.setVisibility(ConfigLoader.get().getVideoServiceEnable() && AppKeys.key_ishowVideo ? View.VISIBLE : View.GONE);
         iv_other_dot.setVisibility(View.INVISIBLE);
         tv_new_board.setText(StringLoader.get().getString(R.string.board_none, "board_none"));
         iv_intercom_l.setVisibility(View.GONE);
@@ -1063,10 +1063,10 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         ResourcesLoader.get().setBitmap(ivIntercomShielding, "screen_stop.png");
         rl_other.setVisibility(ConfigLoader.get().getDispatcherFunctionEnable() ? View.VISIBLE : View.GONE);
         flagIsShow();
-        ll_input.setVisibility(ABCD.key_isPTT360 ? View.VISIBLE : View.GONE);
-        ll_net_speed.setVisibility(ABCD.key_isPTT360 ? View.VISIBLE : View.GONE);
-        if (ABCD.key_isPTT360)
-            rl_map.setVisibility(ABCD.isUseMap ? View.VISIBLE : View.GONE);
+        ll_input.setVisibility(AppKeys.key_isPTT360 ? View.VISIBLE : View.GONE);
+        ll_net_speed.setVisibility(AppKeys.key_isPTT360 ? View.VISIBLE : View.GONE);
+        if (AppKeys.key_isPTT360)
+            rl_map.setVisibility(AppKeys.isUseMap ? View.VISIBLE : View.GONE);
         iv_sos.setVisibility(ConfigLoader.get().getSosEnable() ? View.VISIBLE : View.GONE);
         // The handler's weak reference points at the lock tip, the only view it fades.
         myHandler = new MyHandler(iv_lock_tip);
@@ -1703,12 +1703,12 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                                 int call_type = 2;
                                 // For a single-call group, the joined member names replace the
                                 // group name and the call type is 1. Otherwise the group name is
-                                // kept with type 2, and ABCD.key_call_type is set to -1.
+                                // kept with type 2, and AppKeys.key_call_type is set to -1.
                                 if (PocHelper.get().isSingleGroup(currentGroup)) {
                                     gname = memberName;
                                     call_type = 1;
                                 } else {
-                                    ABCD.key_call_type = -1;
+                                    AppKeys.key_call_type = -1;
                                 }
 
                                 RLog.dTag("GROUP_TAG", "groupName=" + gname);
@@ -1972,11 +1972,11 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
 
         @Override
         public void onPushInvite(long invite_id, long inviter, int with_audio, int with_video, String msg) {//收到单呼请求
-            RLog.dTag("TALK_TAG", "收到单呼请求 invite_id: " + invite_id + " inviter：" + inviter + " with_audio:" + with_audio + " with_video:" + with_video + " msg:" + msg + " ABCD.Key_is_call_waiting=" + ABCD.Key_is_call_waiting + " ABCD.Key_is_call=" + ABCD.Key_is_call + " 是否开启免打扰=" + ConfigLoader.get().getNodisturbEnable() + " 自动应答模式开关=" + ConfigLoader.get().getAutoanswerEnable());
+            RLog.dTag("TALK_TAG", "收到单呼请求 invite_id: " + invite_id + " inviter：" + inviter + " with_audio:" + with_audio + " with_video:" + with_video + " msg:" + msg + " AppKeys.Key_is_call_waiting=" + AppKeys.Key_is_call_waiting + " AppKeys.Key_is_call=" + AppKeys.Key_is_call + " 是否开启免打扰=" + ConfigLoader.get().getNodisturbEnable() + " 自动应答模式开关=" + ConfigLoader.get().getAutoanswerEnable());
             // Incoming calls are declined while already calling or waiting, or while
             // do-not-disturb is on, and are recorded with type 2. Auto-answer accepts and sets
             // call type 1. Otherwise the screen is woken and the call dialog opens.
-            if (ABCD.Key_is_call_waiting || ABCD.Key_is_call) {//正在呼叫或等待中,拒接
+            if (AppKeys.Key_is_call_waiting || AppKeys.Key_is_call) {//正在呼叫或等待中,拒接
                 manager.getTalkManager().SendResponseInvite(invite_id, false, inviter);
                 CallUtils.setCallMembers(callRecordHelper, inviter, 2);
             } else if (ConfigLoader.get().getNodisturbEnable()) {//是否开启免打扰,
@@ -1984,7 +1984,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                 CallUtils.setCallMembers(callRecordHelper, inviter, 2);
             } else if (ConfigLoader.get().getAutoanswerEnable()) {
                 manager.getTalkManager().SendResponseInvite(invite_id, true, inviter);
-                ABCD.key_call_type = 1;
+                AppKeys.key_call_type = 1;
             } else {
                 Utils.wakeUpAndUnlock(ContextHelper.get().context());
                 CallDialogActivity.start(MainActivity.this, invite_id, inviter);
@@ -1997,7 +1997,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             // accept 1 marks the call answered (call type 0). Any other value records the call
             // with type 2.
             if (accept == 1) {
-                ABCD.key_call_type = 0;
+                AppKeys.key_call_type = 0;
             } else {
                 CallUtils.setCallMembers(callRecordHelper, inviter, 2);
             }
@@ -2072,7 +2072,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
         super.onResume();
         UnReadMsgManager.get().clearIconDotAndNotify();
         AudioHelper.getInstance().setPlayStype("主界面可见");
-        ABCD.key_session_location = 0;
+        AppKeys.key_session_location = 0;
         Utils.refreshVideoParameter();
         if (UpgradeHelper.get().isForceUpdata()) {
             startActivity(new Intent(this, upgradeActivity.class));
@@ -2193,7 +2193,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     return;
                 // The audio-enable state is saved before the view check, so it is stored even if
                 // the overlay view is gone.
-                SPUtils.put(ABCD.isAudioEnable, audioenable.isAudioEnable());
+                SPUtils.put(AppKeys.isAudioEnable, audioenable.isAudioEnable());
                 RLog.dTag("GROUP_TAG", "摇闭状态改变: isAudioEnable=" + audioenable.isAudioEnable());
                 if (ivIntercomShielding == null) {
                     return;
@@ -2356,7 +2356,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                     // The text input is hidden whenever a service config arrives, whatever its
                     // switches say.
                     ll_input.setVisibility(View.GONE);
-                    rl_video.setVisibility(ConfigLoader.get().getVideoServiceEnable() && availableService.isVedioEnable() && ABCD.key_ishowVideo ? View.VISIBLE : View.GONE);
+                    rl_video.setVisibility(ConfigLoader.get().getVideoServiceEnable() && availableService.isVedioEnable() && AppKeys.key_ishowVideo ? View.VISIBLE : View.GONE);
                     flagIsShow();
                     GroupControl.get().setAreaEnaable(availableService.isAreaGroupEnable());
                     if (groupsFixationList != null)

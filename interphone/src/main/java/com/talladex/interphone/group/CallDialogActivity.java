@@ -17,7 +17,7 @@ import com.galdetia.pocapi.common.helper.CallRecordHelper;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ResourcesLoader;
@@ -100,7 +100,7 @@ public class CallDialogActivity extends BaseActivity implements View.OnClickList
         ResourcesLoader.get().setBitmap(cancel_button, "session_dropped.png");
         ResourcesLoader.get().setBitmap(sure_button, "session_answer.png");
 
-        ABCD.Key_is_call = true;
+        AppKeys.Key_is_call = true;
 
         SoundManager.playCalling();
         networkInterruptionTimer(30);
@@ -159,7 +159,7 @@ public class CallDialogActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         SoundManager.stopReceiverSOSSound();
         closeNetworkInterruptionTimer();
-        ABCD.Key_is_call = false;
+        AppKeys.Key_is_call = false;
     }
 
 
@@ -179,7 +179,7 @@ public class CallDialogActivity extends BaseActivity implements View.OnClickList
                 if (manager != null) {
                     manager.getTalkManager().SendResponseInvite(invite_id, true, uid);
                 }
-                ABCD.key_call_type = 1;
+                AppKeys.key_call_type = 1;
                 AppActivityManager.getAppActivityManager().finishActivity(this);
                 break;
 

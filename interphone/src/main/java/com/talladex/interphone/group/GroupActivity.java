@@ -34,7 +34,7 @@ import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.GroupBean;
 import com.talladex.interphone.bean.OperationWatchGroupBean;
 import com.talladex.interphone.bean.WatchGroupBean;
@@ -279,18 +279,18 @@ public class GroupActivity extends BaseActivity {
             });
             // 0 means no call record has been chosen yet, so it defaults to the newest record's
             // gid. The value is static and carries over to later openings of this screen.
-            if (ABCD.key_call_list_location == 0) {
-                ABCD.key_call_list_location = callRecordEnums.get(0).getGid();
+            if (AppKeys.key_call_list_location == 0) {
+                AppKeys.key_call_list_location = callRecordEnums.get(0).getGid();
             }
-            callListAdapter = new CallListAdapter(GroupActivity.this, callRecordEnums, ABCD.key_call_list_location);
+            callListAdapter = new CallListAdapter(GroupActivity.this, callRecordEnums, AppKeys.key_call_list_location);
             gv_call.setAdapter(callListAdapter);
             callListAdapter.setOnItemClickListener(new CallListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(final CallRecordEnum callRecordEnum, int position) {
                     // The chosen gid is stored before opening members, so the highlight survives
                     // returning to this screen.
-                    ABCD.key_call_list_location = callRecordEnum.getGid();
-                    callListAdapter.setCurrentGroupGid(ABCD.key_call_list_location);
+                    AppKeys.key_call_list_location = callRecordEnum.getGid();
+                    callListAdapter.setCurrentGroupGid(AppKeys.key_call_list_location);
                     MembersActivity.start(GroupActivity.this, callRecordEnum.getMembers(), callRecordEnum.getGroupName(), callRecordEnum.getGroupType(), callRecordEnum.getGid(), callRecordEnum.getState(), true);
 
                 }

@@ -45,7 +45,7 @@ import com.ixlanex.echat.api.listener.EChatCallBack;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.base.PathConfig;
 import com.talladex.interphone.bean.ElectronicFenceStatusBean;
 import com.talladex.interphone.bean.VedioTokenBean;
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         setContentView(R.layout.activity_login);
         initPocApi();
-        ABCD.key_is_login_activity = true;
+        AppKeys.key_is_login_activity = true;
         initRLog();
 
         if (getIntent() != null) {
@@ -155,9 +155,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initPocApi() {
         int defaultLocationType = LocationUtil1.defaultLocationType();
-        SPUtils.put(ABCD.locationTypeKey, defaultLocationType);
+        SPUtils.put(AppKeys.locationTypeKey, defaultLocationType);
         RLog.dTag("LOCATION_TAG", "登录后初始化的定位类型:" + LocationUtil.locationTypeString(defaultLocationType));
-        LocationManager.init(defaultLocationType, ABCD.located_is_china);
+        LocationManager.init(defaultLocationType, AppKeys.located_is_china);
     }
 
     /**
@@ -166,8 +166,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public static void initRLog() {
         PathConfig.initFile();
         // 读取本地存储的日志开关设置
-        ABCD.releaseVersionLogAllowed = (boolean) SPUtils.get("releaseVersionLogAllowed", ABCD.releaseVersionLogAllowed);
-        boolean isAllowed = ABCD.releaseVersionLogAllowed;
+        AppKeys.releaseVersionLogAllowed = (boolean) SPUtils.get("releaseVersionLogAllowed", AppKeys.releaseVersionLogAllowed);
+        boolean isAllowed = AppKeys.releaseVersionLogAllowed;
         Log.e("check apk","日志是否开启和上传="+isAllowed);
         Log.e("check apk", "dns=203.0.113.10:10200");
         RLog.getConfig().setLog2FileSwitch(isAllowed).setLogSwitch(isAllowed);
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ABCD.key_is_login_activity = false;
+        AppKeys.key_is_login_activity = false;
         ConfigSDk.get().removeRegister();
         EventBus.getDefault().unregister(this);
         if (PocHelper.get().manager() != null) {

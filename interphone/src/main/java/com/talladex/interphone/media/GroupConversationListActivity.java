@@ -34,7 +34,7 @@ import com.ixlanex.echat.api.EChatConnectionException;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.GroupBean;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
@@ -180,9 +180,9 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
      */
     private void setAvailableService(AvailableService availableService) {
         if (this.liner_all != null && ll_search != null) {
-            liner_all.setVisibility(availableService.isMedieaEnable() && ABCD.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.VISIBLE : View.GONE);
-            rl_session_add.setVisibility(availableService.isMedieaEnable() && ABCD.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.VISIBLE : View.GONE);
-            ll_search.setVisibility(availableService.isMedieaEnable() && ABCD.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.GONE : View.VISIBLE);
+            liner_all.setVisibility(availableService.isMedieaEnable() && AppKeys.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.VISIBLE : View.GONE);
+            rl_session_add.setVisibility(availableService.isMedieaEnable() && AppKeys.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.VISIBLE : View.GONE);
+            ll_search.setVisibility(availableService.isMedieaEnable() && AppKeys.key_ishowSeesion && ConfigLoader.get().getMediaServerEnable() ? View.GONE : View.VISIBLE);
 
             if (!availableService.isMedieaEnable()) {
                 showGroupData();
@@ -297,7 +297,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
         loadData();
         // The session list arrives later as event 1050. The progress dialog is closed by whichever
         // event reaches eventMessage or PocApiMessage next.
-        if (ABCD.key_ishowSeesion) {
+        if (AppKeys.key_ishowSeesion) {
             startProgressDialog();
             SessionApi.getSessionApi().sessionList();
         }
@@ -446,14 +446,14 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                 }
                 // The first session of the first reply becomes the highlighted one only while no
                 // session has been chosen yet, which is the 0 case.
-                if (ABCD.key_session_location == 0 && !sessionListBean.getData().isEmpty()) {
-                    ABCD.key_session_location = sessionListBean.getData().get(0).getSessionId();
+                if (AppKeys.key_session_location == 0 && !sessionListBean.getData().isEmpty()) {
+                    AppKeys.key_session_location = sessionListBean.getData().get(0).getSessionId();
                 }
                 // Sessions the user deleted are kept locally as a JSON list of ids under
                 // key_session_delete_id. They are dropped here from the server list before it
                 // reaches the adapter. When nothing parses, object is null and the list is shown
                 // as received.
-                String delete_id = (String) SPUtils.get(ABCD.key_session_delete_id, "");
+                String delete_id = (String) SPUtils.get(AppKeys.key_session_delete_id, "");
                 Gson gson = new Gson();
                 List<Integer> object = gson.fromJson(delete_id, new TypeToken<List<Integer>>() {
                 }.getType());
@@ -467,7 +467,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                         }
                     }
                 }
-                this.sessionManagerAdapter = new SessionManagerAdapter(this, data, ABCD.key_session_location);
+                this.sessionManagerAdapter = new SessionManagerAdapter(this, data, AppKeys.key_session_location);
                 this.sessionManagerAdapter.setOnItemClickListener(this);
                 this.gv_session.setAdapter(sessionManagerAdapter);
                 RLog.d(TAG, "sessionListBean:" + sessionListBean);
@@ -589,8 +589,8 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
         SPUtils.put("session" + sessionListBean.toString(), System.currentTimeMillis());
         SessionApi.getSessionApi().sessionMsgList(sessionListBean.getSessionId());
         // The tapped session is stored globally so the next adapter built for 1050 highlights it.
-        ABCD.key_session_location = sessionListBean.getSessionId();
-        sessionManagerAdapter.setCurrentGroupGid(ABCD.key_session_location);
+        AppKeys.key_session_location = sessionListBean.getSessionId();
+        sessionManagerAdapter.setCurrentGroupGid(AppKeys.key_session_location);
         // The last argument is true for sessions with two or fewer members.
         SessionMediaActivity.start(this, sessionListBean.getSessionId(), new Gson().toJson(sessionListBean.getMembers()), sessionListBean.getName(), sessionListBean.getMembers().size() <= 2);
     }
@@ -649,7 +649,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                                 // session's unread count. It then posts sticky 1052, which
                                 // eventMessage answers by requesting the session list again. The
                                 // deleted id is filtered out of that reply.
-                                String delete_id = (String) SPUtils.get(ABCD.key_session_delete_id, "");
+                                String delete_id = (String) SPUtils.get(AppKeys.key_session_delete_id, "");
                                 Gson gson = new Gson();
                                 List<Integer> object = gson.fromJson(delete_id, new TypeToken<List<Integer>>() {
                                 }.getType());
@@ -657,7 +657,7 @@ public class GroupConversationListActivity extends BaseActivity implements Sessi
                                     object = new ArrayList<>();
                                 }
                                 object.add(longClickDataBean.getSessionId());
-                                SPUtils.put(ABCD.key_session_delete_id, object);
+                                SPUtils.put(AppKeys.key_session_delete_id, object);
                                 UnReadMsgManager.get().removeSessionUnRead(longClickDataBean.getSessionId());
                                 EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_session_delete));
                                 dialog.dismiss();

@@ -15,7 +15,7 @@ import com.galdetia.pocapi.common.helper.CallRecordHelper;
 import com.galdetia.pocapi.common.utils.DaoUtils;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.CallResponseBean;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
@@ -89,7 +89,7 @@ public class CallWaitingDialogActivity extends BaseActivity implements View.OnCl
         StringLoader.get().setTextViewString(tv_content, R.string.waiting_for_answer, "waiting_for_answer");
         ResourcesLoader.get().setBitmap(cancel_button, "session_dropped.png");
 
-        ABCD.Key_is_call_waiting = true;
+        AppKeys.Key_is_call_waiting = true;
         //播放单呼短滴音
         SoundManager.playCallWaitTone();
 
@@ -130,7 +130,7 @@ public class CallWaitingDialogActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ABCD.Key_is_call_waiting = false;
+        AppKeys.Key_is_call_waiting = false;
         //停止播放铃声
         SoundManager.stopReceiverSOSSound();
         closeNetworkInterruptionTimer();

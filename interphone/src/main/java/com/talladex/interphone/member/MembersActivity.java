@@ -43,7 +43,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.NewMember;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
@@ -920,7 +920,7 @@ public class MembersActivity extends BaseActivity {
 
     /**
      * Shows the session entry only when the service reports media enabled, the config enables the
-     * media server and ABCD.key_ishowSeesion is set. A null argument leaves the visibility as it
+     * media server and AppKeys.key_ishowSeesion is set. A null argument leaves the visibility as it
      * was.
      */
     private void setExtensionStatus(AvailableService availableService) {
@@ -928,6 +928,6 @@ public class MembersActivity extends BaseActivity {
             return;
         }
         // 多媒体组件
-        rl_session.setVisibility(availableService.isMedieaEnable() && ConfigLoader.get().getMediaServerEnable() && ABCD.key_ishowSeesion ? View.VISIBLE : View.GONE);
+        rl_session.setVisibility(availableService.isMedieaEnable() && ConfigLoader.get().getMediaServerEnable() && AppKeys.key_ishowSeesion ? View.VISIBLE : View.GONE);
     }
 }

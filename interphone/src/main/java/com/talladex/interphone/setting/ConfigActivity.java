@@ -27,7 +27,7 @@ import com.galdetia.pocapi.location.event.ConfigLocation;
 import com.galdetia.pocapi.location.util.LocationUtil;
 import com.ixlanex.echat.EChat;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.base.PathConfig;
 import com.talladex.interphone.bean.MosBean;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -247,8 +247,8 @@ public class ConfigActivity extends BaseActivity {
 		// CompoundButton calls back only on a change.
 		CheckBox cbLog = this.findViewById(R.id.cbLog);
 		TextView tvLog = this.findViewById(R.id.tvLog);
-		cbLog.setChecked(ABCD.releaseVersionLogAllowed);
-		tvLog.setText("enable log upload : " + (ABCD.releaseVersionLogAllowed ? "yes" : "no"));
+		cbLog.setChecked(AppKeys.releaseVersionLogAllowed);
+		tvLog.setText("enable log upload : " + (AppKeys.releaseVersionLogAllowed ? "yes" : "no"));
 		cbLog.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -256,8 +256,8 @@ public class ConfigActivity extends BaseActivity {
 				// Order matters here. The static flag is set first and then persisted, so the
 				// choice survives a restart. Only then are RLog and the upload service switched to
 				// match.
-				ABCD.releaseVersionLogAllowed = isChecked;
-				SPUtils.put("releaseVersionLogAllowed", ABCD.releaseVersionLogAllowed);
+				AppKeys.releaseVersionLogAllowed = isChecked;
+				SPUtils.put("releaseVersionLogAllowed", AppKeys.releaseVersionLogAllowed);
 				RLog.getConfig().setLog2FileSwitch(isChecked).setLogSwitch(isChecked);
 				PocApi.initRLog(isChecked);
 				if (isChecked)

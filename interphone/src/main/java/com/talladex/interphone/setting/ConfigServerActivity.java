@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.config.loader.ResourcesLoader;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.home.BaseActivity;
@@ -106,7 +106,7 @@ public class ConfigServerActivity extends BaseActivity {
         ll_setting_more.setVisibility(View.GONE);
         // Defaults to false when the flag was never stored. The cast assumes SPUtils holds a
         // Boolean under this key.
-        boolean isOpenLog = (boolean) SPUtils.get(ABCD.key_open_log, false);
+        boolean isOpenLog = (boolean) SPUtils.get(AppKeys.key_open_log, false);
         btOpenlog.setText(isOpenLog ? "关闭日志" : "开启日志");
         StringLoader.get().setTextViewString(tv_title, R.string.login_setting, "login_setting");
         StringLoader.get().setTextViewString(tv_show_more, R.string.tv_show_more, "tv_show_more");
@@ -144,13 +144,13 @@ public class ConfigServerActivity extends BaseActivity {
             case R.id.bt_openlog:
                 // The toggle reads the stored flag rather than the button label, so the stored
                 // value decides the next state.
-                boolean isOpenLog = (boolean) SPUtils.get(ABCD.key_open_log, false);
+                boolean isOpenLog = (boolean) SPUtils.get(AppKeys.key_open_log, false);
                 if (isOpenLog) {
-                    SPUtils.put(ABCD.key_open_log, false);
+                    SPUtils.put(AppKeys.key_open_log, false);
                     btOpenlog.setText("开启日志");
                     ToastUtils.showShort("已关闭");
                 } else {
-                    SPUtils.put(ABCD.key_open_log, true);
+                    SPUtils.put(AppKeys.key_open_log, true);
                     btOpenlog.setText("关闭日志");
                     ToastUtils.showShort("已开启");
                 }

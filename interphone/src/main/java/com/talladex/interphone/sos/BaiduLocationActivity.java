@@ -51,7 +51,7 @@ import com.ixlanex.echat.api.listener.EChatUserChangedListener;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
@@ -686,8 +686,8 @@ public class BaiduLocationActivity extends BaseActivity implements BaiduMap.OnMa
                 SOSSwitchStatusBean.DataBean dataBean = sosSwitchStatusBean.getData();
                 boolean sos_launch_switch_status = dataBean.isAtLaunchSwitchStatus();
                 boolean sos_recv_switch_status = dataBean.isAtRecvSwitchStatus();
-                SPUtils.put(ABCD.key_sos_launcher_status, sos_launch_switch_status);
-                SPUtils.put(ABCD.key_sos_receive_status, sos_recv_switch_status);
+                SPUtils.put(AppKeys.key_sos_launcher_status, sos_launch_switch_status);
+                SPUtils.put(AppKeys.key_sos_receive_status, sos_recv_switch_status);
             }
             break;
             case EventCode.EVENT_get_sos_data: {//sos 广播

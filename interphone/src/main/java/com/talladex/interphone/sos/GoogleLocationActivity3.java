@@ -49,7 +49,7 @@ import com.ixlanex.echat.api.listener.EChatUserChangedListener;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SpeakEvent;
@@ -225,23 +225,23 @@ public class GoogleLocationActivity3 extends BaseActivity implements
             // This switch can only be turned on. Once stored as true, a tap shows a toast and
             // changes nothing. Selected false means on; see initView.
             case R.id.iv_sos_send://控制SOS发送的开关的显示
-                Boolean sendStatus = (Boolean) SPUtils.get(ABCD.key_sos_launcher_status, false);
+                Boolean sendStatus = (Boolean) SPUtils.get(AppKeys.key_sos_launcher_status, false);
                 if (sendStatus) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.default_on_cannot_be_turned_off, "default_on_cannot_be_turned_off"));
                     return;
                 }
                 ivSosSend.setSelected(false);
-                SPUtils.put(ABCD.key_sos_launcher_status, true);
+                SPUtils.put(AppKeys.key_sos_launcher_status, true);
                 SOSapi.getSapi().setSwitchLaunch(AppStore.getUid(), true);
                 break;
             case R.id.iv_sos_receive://控制SOS接收的开关的显示
-                Boolean receiveStatus = (Boolean) SPUtils.get(ABCD.key_sos_receive_status, false);
+                Boolean receiveStatus = (Boolean) SPUtils.get(AppKeys.key_sos_receive_status, false);
                 if (receiveStatus) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.default_on_cannot_be_turned_off, "default_on_cannot_be_turned_off"));
                     return;
                 }
                 ivSosReceive.setSelected(false);
-                SPUtils.put(ABCD.key_sos_receive_status, true);
+                SPUtils.put(AppKeys.key_sos_receive_status, true);
                 SOSapi.getSapi().setSwitchRecv(AppStore.getUid(), true);
                 break;
         }
@@ -469,13 +469,13 @@ public class GoogleLocationActivity3 extends BaseActivity implements
         geocoder = new Geocoder(this, Locale.getDefault());
         // The selected state is inverted: not selected shows the switch as on, selected shows it
         // as off.
-        Boolean sendStatus = (Boolean) SPUtils.get(ABCD.key_sos_launcher_status, false);
+        Boolean sendStatus = (Boolean) SPUtils.get(AppKeys.key_sos_launcher_status, false);
         if (sendStatus) {
             ivSosSend.setSelected(false);
         } else {
             ivSosSend.setSelected(true);
         }
-        Boolean receiveStatus = (Boolean) SPUtils.get(ABCD.key_sos_receive_status, false);
+        Boolean receiveStatus = (Boolean) SPUtils.get(AppKeys.key_sos_receive_status, false);
         if (receiveStatus) {
             ivSosReceive.setSelected(false);
         } else {

@@ -13,7 +13,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -158,12 +158,12 @@ public class SOSapi {
                             // Persistent counter of successful sends. The time is stored only when
                             // the counter is still 0, so key_sos_time keeps the moment of the
                             // first send until the counter is reset elsewhere.
-                            int SendSOS_Number = (int) SPUtils.get(ABCD.key_sos_num, 0);
+                            int SendSOS_Number = (int) SPUtils.get(AppKeys.key_sos_num, 0);
 
                             if (SendSOS_Number == 0) {
-                                SPUtils.put(ABCD.key_sos_time, System.currentTimeMillis());
+                                SPUtils.put(AppKeys.key_sos_time, System.currentTimeMillis());
                             }
-                            SPUtils.put(ABCD.key_sos_num, SendSOS_Number + 1);
+                            SPUtils.put(AppKeys.key_sos_num, SendSOS_Number + 1);
                             int sosMode = sendSoSBean.getData().getSosMode();
 
                             PocApi.getLocationManager().changeLocationSOSTime(10);//重置SOS间隔时间10/秒

@@ -7,7 +7,7 @@ import com.galdetia.pocapi.common.model.CallRecordEnum;
 import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.home.help.PocHelper;
@@ -47,7 +47,7 @@ public class CallUtils {
 
     /**
      * members must be non-null. Argument order differs from the other overload: caller's type goes
-     * where that one passes 1, and ABCD.key_call_type takes its type slot.
+     * where that one passes 1, and AppKeys.key_call_type takes its type slot.
      */
     public static void setCallMembers(CallRecordHelper helper, long uid, String name, List<Member> members, int type) {
         List<User> users = new ArrayList<>();
@@ -59,7 +59,7 @@ public class CallUtils {
         helper.saveCallRecordInTx(
                 new CallRecordEnum(
                         uid, name,
-                        System.currentTimeMillis(), ABCD.key_call_type,
+                        System.currentTimeMillis(), AppKeys.key_call_type,
                         type, json, AppStore.getUid()));
         EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_real_call_list));
     }

@@ -12,7 +12,7 @@ import com.galdetia.pocapi.location.util.LocationUtil;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.home.help.ContextHelper;
 import com.talladex.interphone.home.help.PocHelper;
@@ -57,7 +57,7 @@ public class LocationUtil1
     {
         // The cast unboxes the stored value, so it must have been saved as an Integer.
         // changeLocationType saves it that way.
-        return (int) SPUtils.get(ABCD.locationTypeKey, ABCD.locationTypeValue);
+        return (int) SPUtils.get(AppKeys.locationTypeKey, AppKeys.locationTypeValue);
     }
 
     public static String defaultLocationTypeString()
@@ -111,10 +111,10 @@ public class LocationUtil1
         // The manager is re-initialised with the new type before the upload service is stopped.
         // The service is then restarted only when GPS is on, so with GPS off it stays stopped. The
         // interval defaults to 30 seconds.
-        LocationManager.init(locationType, ABCD.located_is_china);
+        LocationManager.init(locationType, AppKeys.located_is_china);
 
         // 获取定时上传间隔(单位: 秒)
-        int duration = (int) SPUtils.get(ABCD.locationServiceTimeKey, 30);
+        int duration = (int) SPUtils.get(AppKeys.locationServiceTimeKey, 30);
 
         // 先关闭位置上传任务
         PocApi.getLocationManager().stopLocationService();
@@ -126,7 +126,7 @@ public class LocationUtil1
 
         // The type is saved even when the service was not restarted, so later defaultLocationType
         // calls without a remote value return it.
-        SPUtils.put(ABCD.locationTypeKey, locationType);
+        SPUtils.put(AppKeys.locationTypeKey, locationType);
         RLog.dTag(LogUtil.LOCATION_TAG,
                   "定位类型修改为:" + LocationUtil.locationTypeString(locationType) + " ;定位服务周期: " + duration);
     }

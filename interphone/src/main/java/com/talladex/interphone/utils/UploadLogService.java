@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ZipUtils;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.base.PathConfig;
 import com.talladex.interphone.home.help.ContextHelper;
 import com.talladex.interphone.home.help.PocHelper;
@@ -48,10 +48,10 @@ public class UploadLogService extends Service {
     /**
      * Restarts rather than stacks: a previous instance is stopped first, so its onDestroy cancels
      * the old timer before onCreate schedules a new one. Does nothing when
-     * ABCD.releaseVersionLogAllowed is false.
+     * AppKeys.releaseVersionLogAllowed is false.
      */
     public static void start() {
-        if (!ABCD.releaseVersionLogAllowed) {
+        if (!AppKeys.releaseVersionLogAllowed) {
             return;
         }
         if (intent != null) {
@@ -91,7 +91,7 @@ public class UploadLogService extends Service {
             public void run() {
 
                 // Re-checked on every run, not only in start.
-                if (!ABCD.releaseVersionLogAllowed) { // 非release版本不处理
+                if (!AppKeys.releaseVersionLogAllowed) { // 非release版本不处理
                     return ;
                 }
                 // Falls back to the current account's login name. Any null in that chain skips

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.home.help.ContextHelper;
 
 import java.util.Timer;
@@ -25,10 +25,10 @@ public class UploadLogServiceBak extends Service {
     private static Intent intent;
 
     /**
-     * Copied once at class initialization; later changes to ABCD.releaseVersionLogAllowed are not
+     * Copied once at class initialization; later changes to AppKeys.releaseVersionLogAllowed are not
      * seen here.
      */
-    private static boolean isNeedUpload = ABCD.releaseVersionLogAllowed;
+    private static boolean isNeedUpload = AppKeys.releaseVersionLogAllowed;
 
     public static void start() {
         if (!isNeedUpload) {

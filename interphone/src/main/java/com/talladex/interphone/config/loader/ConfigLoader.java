@@ -3,7 +3,7 @@ package com.talladex.interphone.config.loader;
 import android.text.TextUtils;
 
 import com.galdetia.pocapi.location.util.LocationUtil;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.home.help.DeviceManager;
 import com.talladex.interphone.home.help.LocalConfigHelper;
 import com.talladex.interphone.utils.AppStore;
@@ -1037,7 +1037,7 @@ public class ConfigLoader extends BaseLoader {
             RLog.d("LOCATION_TAG", "使用配置定位类型", "配值", 1, "百度");
             return locate.equals(ON);
         } else {
-            int locationType = (int) SPUtils.get(ABCD.locationTypeKey, ABCD.locationTypeValue);
+            int locationType = (int) SPUtils.get(AppKeys.locationTypeKey, AppKeys.locationTypeValue);
             if (locationType == 1) {
                 RLog.dTag("LOCATION_TAG", "取上次配置的定位类型 " + LocationUtil.locationTypeString(locationType));
                 return true;
@@ -1289,7 +1289,7 @@ public class ConfigLoader extends BaseLoader {
         // LOG_WRITE_ENALBE entry. Writing "0" to the config entry cannot turn logging off while
         // the local flag is true. The default false is boxed, so the cast to boolean relies on the
         // stored value also being a Boolean.
-        boolean logSp = (boolean) SPUtils.get(ABCD.key_open_log, false);
+        boolean logSp = (boolean) SPUtils.get(AppKeys.key_open_log, false);
         String config = getConfigProperties("LOG_WRITE_ENALBE");
         boolean logCo = false;
         if (!TextUtils.isEmpty(config)) {

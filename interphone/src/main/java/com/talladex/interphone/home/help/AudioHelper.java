@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.audio.PocAudioManager;
 import com.ixlanex.echat.EChat;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
 import com.talladex.interphone.setting.SelectAudioChannelActivitiy;
@@ -345,38 +345,38 @@ public class AudioHelper {
     public void setCostumChannelEar() {
         // Writes to the Bluetooth-connected key. The *WithoutConnect setters use
         // key_sound_channel, so the two choices are stored apart.
-        SPUtils.put(ABCD.key_sound_channel_in_bluetooth, CHANNEL_EARPIECE);
+        SPUtils.put(AppKeys.key_sound_channel_in_bluetooth, CHANNEL_EARPIECE);
         PocApi.getPocAudioManager().setCustomPlayChannel("earpiece");
     }
 
 
     public void setCostumChannelBlue() {
-        SPUtils.put(ABCD.key_sound_channel_in_bluetooth, CHANNEL_BLUETOOTH);
+        SPUtils.put(AppKeys.key_sound_channel_in_bluetooth, CHANNEL_BLUETOOTH);
         PocApi.getPocAudioManager().setCustomPlayChannel("bluetooth");
     }
 
     public void setCostumChannelLoud() {
-        SPUtils.put(ABCD.key_sound_channel_in_bluetooth, CHANNEL_SPEAKER);
+        SPUtils.put(AppKeys.key_sound_channel_in_bluetooth, CHANNEL_SPEAKER);
         PocApi.getPocAudioManager().setCustomPlayChannel("Speaker");
     }
 
     public int getCostumChannelWithConnect() {
         // With no stored value, a connected headset defaults to the Bluetooth channel.
-        return (int) SPUtils.get(ABCD.key_sound_channel_in_bluetooth, CHANNEL_BLUETOOTH);
+        return (int) SPUtils.get(AppKeys.key_sound_channel_in_bluetooth, CHANNEL_BLUETOOTH);
     }
 
     public int getCostumChannelWithoutConnect() {
         // With no stored value, the non-Bluetooth channel defaults to the speaker.
-        return (int) SPUtils.get(ABCD.key_sound_channel, CHANNEL_SPEAKER);
+        return (int) SPUtils.get(AppKeys.key_sound_channel, CHANNEL_SPEAKER);
     }
 
     public void setCostumChannelEarWithoutConnect() {
-        SPUtils.put(ABCD.key_sound_channel, CHANNEL_EARPIECE);
+        SPUtils.put(AppKeys.key_sound_channel, CHANNEL_EARPIECE);
         PocApi.getPocAudioManager().setCustomPlayChannel("earpiece");
     }
 
     public void setCostumChannelLoudWithoutConnect() {
-        SPUtils.put(ABCD.key_sound_channel, CHANNEL_SPEAKER);
+        SPUtils.put(AppKeys.key_sound_channel, CHANNEL_SPEAKER);
         PocApi.getPocAudioManager().setCustomPlayChannel("Speaker");
     }
 

@@ -13,7 +13,7 @@ import com.galdetia.pocapi.session.bean.NotificationSession;
 import com.galdetia.pocapi.session.bean.UnReadSessionMsg;
 import com.ixlanex.echat.EChat;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.config.loader.StringLoader;
 import com.talladex.interphone.media.help.UnReadMsgManager;
 import com.talladex.interphone.utils.NotificationUtils;
@@ -89,7 +89,7 @@ public class EventHelp {
                 UnReadSessionMsg unReadSessionMsg = (UnReadSessionMsg) message.getData();
                 UnReadMsgManager.get().put(unReadSessionMsg.getEchatSession(), unReadSessionMsg.isOffline());
                 //从已删除会话id列表中移除这一个id
-                String ids = (String) SPUtils.get(ABCD.key_session_delete_id, "");
+                String ids = (String) SPUtils.get(AppKeys.key_session_delete_id, "");
 
                 // Gson returns null for the empty default, so with no stored list nothing is
                 // written back.
@@ -103,7 +103,7 @@ public class EventHelp {
                             sessionLId.remove(i);
                         }
                     }
-                    SPUtils.put(ABCD.key_session_delete_id, sessionLId);
+                    SPUtils.put(AppKeys.key_session_delete_id, sessionLId);
                 }
                 break;
             case PocApiCode.EVENT_NormaBluetoothPTT://蓝牙

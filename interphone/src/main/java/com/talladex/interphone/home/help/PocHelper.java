@@ -32,7 +32,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.MosBean;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
@@ -595,7 +595,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
                 PocApi.getLocationManager().startLocationService(time);
                 RLog.dTag("LOCATION_TAG", "调度台获取或者修改定位服务周期: " + time);
                 // The last period from the dispatch side is stored under this key.
-                SPUtils.put(ABCD.locationServiceTimeKey, time);
+                SPUtils.put(AppKeys.locationServiceTimeKey, time);
             } else {
                 RLog.eTag("LOCATION_TAG", "定位服务已关闭");
                 PocApi.getLocationManager().stopLocationService();
@@ -1065,7 +1065,7 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
                 isGpsOn = isGpsOn();
                 boolean isRunning = BaseDaemonLocationService.isRunning;
                 int pocApiPeriod = PocApi.getLocationManager().getTime();
-                int appPeriod = (int) SPUtils.get(ABCD.locationServiceTimeKey, 30);
+                int appPeriod = (int) SPUtils.get(AppKeys.locationServiceTimeKey, 30);
                 RLog.dTag("LOCATION_TAG", "isGpsOn: " + isGpsOn + " isRunning: " + isRunning + " pocApiPeriod: " + pocApiPeriod + " appPeriod: " + appPeriod);
                 // The service is started only if it is not running and stopped only if it is
                 // running, so repeated broadcasts cause no restarts. A restart reuses the period

@@ -13,7 +13,7 @@ import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.EchatJNI;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -75,7 +75,7 @@ public class PttHelper {
      */
     public boolean startTalk(@PttType String pttType) {
         //来电呼叫中
-        if (ABCD.Key_is_call_waiting) {
+        if (AppKeys.Key_is_call_waiting) {
             return false;
         }
         if (!NetworkUtils.isConnected()) {

@@ -14,7 +14,7 @@ import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
 import com.talladex.interphone.R;
-import com.talladex.interphone.base.ABCD;
+import com.talladex.interphone.base.AppKeys;
 import com.talladex.interphone.bean.AreaGroupBean;
 import com.talladex.interphone.bean.ElectronicFenceReceive;
 import com.talladex.interphone.bean.RequstAreaBean;
@@ -169,7 +169,7 @@ public class ElectronicFenceReceiver extends BroadcastReceiver {
 
 
 
-			if ((boolean) SPUtils.get(ABCD.isAudioEnable, true)) {
+			if ((boolean) SPUtils.get(AppKeys.isAudioEnable, true)) {
 				PocApi.getMessageManager().handleMissMsg(json, AppStore.getUid(),groupId, ServerUtils.getMediaIpAndPort());
 			}else {
 				LogUtil.e("被摇闭了,不处理对讲消息");

@@ -4,7 +4,7 @@ package com.talladex.interphone.base;
  * App-wide keys (names under which values are saved with SPUtils) and switches kept in memory
  * while the process runs.
  */
-public class ABCD {
+public class AppKeys {
     // SPUtils keys
     public static final String KEY_FIRST_LOGIN = "key_first_login";
     public static final String isAudioEnable = "isAudioEnable";
