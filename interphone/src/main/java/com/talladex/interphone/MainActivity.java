@@ -1373,7 +1373,7 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
             // Only members whose online value is 3 and whose in-group flag is 1 are counted.
             int online = 0;
             for (Member member : memberList) {
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     online++;
                 }
             }

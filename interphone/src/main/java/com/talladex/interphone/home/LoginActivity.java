@@ -39,6 +39,7 @@ import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.galdetia.pocapi.location.LocationManager;
 import com.galdetia.pocapi.location.util.LocationUtil;
 import com.ixlanex.echat.EChat;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatApi;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.api.listener.EChatCallBack;
@@ -631,7 +632,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             //获取登录时的流量信息
                             AppUtils.initializeTraffic = AppUtils.getAppFlowInfo();
 
-                            AppStore.setUserRole(user.getRole() == 3);
+                            AppStore.setUserRole(user.getRole() == EChatStatusCode.ROLE_DISPATCHER);
                             AppStore.setUserName(user.getName());
                         }
                     }

@@ -38,6 +38,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.galdetia.pocapi.location.service.LocationService;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.api.listener.EChatUserChangedListener;
 import com.ixlanex.echat.model.Group;
@@ -472,7 +473,7 @@ public class BaiduLocationMainActivity extends BaseActivity implements BaiduMap.
         int     online        = user.getOnline();
         // Only online values 0 and 3 count as online; any other value counts as offline. A null
         // user is reported as NOT_ONLINE.
-        if (online != 3 && online != 0) {
+        if (online != EChatStatusCode.ONLINE_STATUS_ONLINE && online != EChatStatusCode.ONLINE_STATUS_UNKNOWN) {
             if (audio_enabled) {
                 return NOT_ONLINE;
             } else {

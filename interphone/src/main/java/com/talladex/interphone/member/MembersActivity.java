@@ -348,7 +348,7 @@ public class MembersActivity extends BaseActivity {
             //统计当前在线数
             num = 0;
             for (Member member : members) {
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     num += 1;
                 }
                 NewMember newMember1 = new NewMember(member, member.getUid(), false);
@@ -363,7 +363,7 @@ public class MembersActivity extends BaseActivity {
             num = 0;
             for (Member member : members) {
                 //当前在线数
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     num += 1;
                 }
                 // Only rows already in the adapter are updated, matched by uid. This pass neither
@@ -470,7 +470,7 @@ public class MembersActivity extends BaseActivity {
             //在线数
             int num = 0;
             for (Member member : members) {
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     num += 1;
                 }
             }
@@ -491,14 +491,14 @@ public class MembersActivity extends BaseActivity {
         List<NewMember> offlineGroupLeader = new ArrayList<>();
         for (SortModel model : data) {
             Member member = ((NewMember) model.getTarget()).getMember();
-            if (member.getUser().getRole() == 3) {
-                if (member.getUser().getOnline() == 3) {//在线
+            if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {//在线
                     termGroupLeader.add((NewMember) model.getTarget());
                 } else {
                     tempGroupMember.add((NewMember) model.getTarget());
                 }
             } else {
-                if (member.getUser().getOnline() == 3) {//在线
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {//在线
                     onlineGroupLeader.add((NewMember) model.getTarget());
                 } else {
                     offlineGroupLeader.add((NewMember) model.getTarget());

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galdetia.pocapi.session.bean.SessionListBean;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.EchatJNI;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.api.listener.EChatUserChangedListener;
@@ -260,7 +261,7 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
             list.add(new NewMember(currentMember, currentMember.getUid(),false));
             num = 0;
             for (Member member : members) {
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     num++;
                 }
                 list.add(new NewMember(member, member.getUid(),false));
@@ -273,7 +274,7 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
             List<NewMember> data = currentMembersAdapter.getData();
             num = 0;
             for (Member member : members) {
-                if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                     num++;
                 }
                 for (int i = 0; i < data.size(); i++) {
@@ -336,7 +337,7 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
         List<Member> memberList = manager.getGroupManager().getMemberList(currentGroup.getGid());
         int num = 0;
         for (Member member : memberList) {
-            if (member.getUser().getOnline() == 3 && member.isIngroup() == 1) {
+            if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.isIngroup() == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                 num++;
             }
         }
@@ -357,14 +358,14 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
         for (SortModel<NewMember> model : list) {
             Member member = model.getTarget().getMember();
 
-            if (member.getUser().getRole() == 3) {
-                if (member.getUser().getOnline() == 3) {
+            if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
                     role_online.add(model.getTarget());
                 } else {
                     role_offline.add(model.getTarget());
                 }
             } else {
-                if (member.getUser().getOnline() == 3) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
                     online.add(model.getTarget());
                 } else {
                     offline.add(model.getTarget());
@@ -472,7 +473,7 @@ public class SessionMembersActivity extends BaseActivity implements AddSessionMe
                     newMember.getMember().setUser(user);
                     // A user whose online value is no longer 3 is unchecked, so a pick made before
                     // they went offline is not kept.
-                    if(user.getOnline()!=3){
+                    if(user.getOnline()!=EChatStatusCode.ONLINE_STATUS_ONLINE){
                         newMember.setChecked(false);
                     }
                     // Only the first row with this uid is updated; uids are expected to be unique

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import com.ixlanex.echat.EChatStatusCode;
 
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.User;
@@ -90,7 +91,7 @@ public class AccountManagerActivity extends BaseActivity {
                 name = currentUser.getName();
                 int role1 = currentUser.getRole();
                 // Role code 3 is shown as dispatcher. Any other code is shown as a normal user.
-                role = role1 == 3;
+                role = role1 == EChatStatusCode.ROLE_DISPATCHER;
                 // The live values are cached so the fallback branches show them when the manager
                 // or user is unavailable.
                 AppStore.setUserRole(role);

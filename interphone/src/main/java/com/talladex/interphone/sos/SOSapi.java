@@ -9,6 +9,7 @@ import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.alarm.bean.RequestSOSRecordBean;
 import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.ixlanex.echat.EChat;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
@@ -92,10 +93,10 @@ public class SOSapi {
             Member member = currentMemeber.get(i);
             User member_user = currentMemeber.get(i).getUser();
 
-            if (member_user.getRole() == 3) {
+            if (member_user.getRole() == EChatStatusCode.ROLE_DISPATCHER) {
                 stringBuilder.append(member_user.getUid());
                 stringBuilder.append(",");
-            } else if (member_user.getOnline() == 3 && member.ingroup == 1) {
+            } else if (member_user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && member.ingroup == EChatStatusCode.INGROUP_STATUS_INGROUP) {
                 stringBuilder.append(member_user.getUid());
                 stringBuilder.append(",");
             }

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.location.LocationManager;
 import com.galdetia.pocapi.location.util.LocationUtil;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
@@ -155,7 +156,7 @@ public class LocationUtil1
         boolean isSpeaking = user.isAudio_enabled();
         // Only online state 3 gets the group-aware icons. Every other value uses the map_o_line
         // icons.
-        if (user.getOnline() == 3)
+        if (user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE)
         {
             // This starts from whether the user's gid matches the current group. If the current
             // member list has an entry with the same uid, its ingroup flag overrides that.

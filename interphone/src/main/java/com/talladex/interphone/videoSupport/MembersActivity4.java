@@ -31,6 +31,7 @@ import com.galdetia.pocapi.common.listener.StringHttpListener;
 import com.galdetia.pocapi.common.utils.GsonUtil;
 import com.galdetia.pocapi.conf.bean.AvailableService;
 import com.galdetia.pocapi.session.bean.CodeBean;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.api.listener.EChatUserChangedListener;
 import com.ixlanex.echat.model.Group;
@@ -357,7 +358,7 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
         List<Member> memberList = manager.getGroupManager().getMemberList(currentGroup.getGid());
         int count = 0;
         for (Member m : memberList) {
-            if (m.getUser().getOnline() == 3 && 1 == m.isIngroup()) {
+            if (m.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE && EChatStatusCode.INGROUP_STATUS_INGROUP == m.isIngroup()) {
                 count++;
             }
         }
@@ -378,14 +379,14 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
 
         for (NewMember m : list) {
             Member member = m.getMember();
-            if (member.getUser().getRole() == 3) {
-                if (member.getUser().getOnline() == 3) {
+            if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
                     list1.add(m);
                 } else {
                     list2.add(m);
                 }
             } else {
-                if (member.getUser().getOnline() == 3) {
+                if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
                     list3.add(m);
                 } else {
                     list4.add(m);
@@ -686,7 +687,7 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
                 // Online state is read fresh from the contact manager rather than from the Member
                 // held in the selection.
                 User user = manager.getContactManager().getUser(toMember.uid);
-                if (user.getOnline() != 3) {
+                if (user.getOnline() != EChatStatusCode.ONLINE_STATUS_ONLINE) {
                     ToastUtils.showShort(StringLoader.get().getString(R.string.member_list_warning, "member_list_warning"));
                     return;
                 }

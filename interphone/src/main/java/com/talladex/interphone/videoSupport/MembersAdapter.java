@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.ixlanex.echat.EChatStatusCode;
 
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
@@ -133,7 +134,7 @@ public class MembersAdapter extends CommRecyclerViewAdapter<NewMember> implement
 
         // Only other users whose online value is 3 can be ticked. INVISIBLE keeps the row layout
         // steady.
-        cb_member.setVisibility(user.getUid() != currentUserID && user.getOnline() == 3 ? View.VISIBLE : View.INVISIBLE);
+        cb_member.setVisibility(user.getUid() != currentUserID && user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE ? View.VISIBLE : View.INVISIBLE);
 
         tvMemberName.setText(user.getName() + (user.getUid() == currentUserID ? StringLoader.get().getString(R.string.member_list_me, "member_list_me") : ""));
 
@@ -141,7 +142,7 @@ public class MembersAdapter extends CommRecyclerViewAdapter<NewMember> implement
 
         int inGroup = member.isIngroup();
 
-        if (user.getOnline() == 3) {
+        if (user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
             if (isCurent) {
                 if (inGroup == 1) {
                     if (uState == 3)

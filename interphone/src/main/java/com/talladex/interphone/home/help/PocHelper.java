@@ -817,11 +817,11 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
 
             List<Member> sessionList = manager().getGroupManager().getMemberList(group.getGid());
             for (Member member : sessionList) {
-                RLog.i("member=1=", member.getUser().getRole() == 3);
+                RLog.i("member=1=", member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER);
 
                 RLog.i("member=2=", member.getUser().getName().equals(group.getName()));
                 //成员和群名一致
-                if (member.getUser().getRole() == 3
+                if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER
                         && member.getUser().getName().equals(group.getName())) {
 
                     return true;
@@ -840,10 +840,10 @@ public class PocHelper implements EChatStateListener, EChatErrorListener {
         if (group.getType() == Group.GROUP_TEMP) {
             List<Member> sessionList = manager().getGroupManager().getMemberList(group.getGid());
             for (Member member : sessionList) {
-                RLog.i("member=1=", member.getUser().getRole() == 3);
+                RLog.i("member=1=", member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER);
                 RLog.i("member=2=", member.getUser().getName().equals(group.getName()));
                 //成员和群名一致
-                if (member.getUser().getRole() == 3
+                if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER
                         && member.getUser().getName().equals(group.getName())) {
 
                     return true;

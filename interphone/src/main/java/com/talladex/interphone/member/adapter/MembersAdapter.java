@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.ixlanex.echat.EChatStatusCode;
 
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
@@ -99,9 +100,9 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
         // also hides the box. In both modes the box is hidden for yourself, in a temporary group,
         // for users not online, or when selection boxes are turned off.
         if (ConfigLoader.get().getSinglecallDispatcherEnalbe()) {
-            isFirstLeader = user.getUid() == AppStore.getUid() || isTempGroup || user.getOnline() != 3 || notShowSelectBox;
+            isFirstLeader = user.getUid() == AppStore.getUid() || isTempGroup || user.getOnline() != EChatStatusCode.ONLINE_STATUS_ONLINE || notShowSelectBox;
         } else {
-            isFirstLeader = user.getRole() == 3 || user.getUid() == AppStore.getUid() || isTempGroup || user.getOnline() != 3 || notShowSelectBox;
+            isFirstLeader = user.getRole() == EChatStatusCode.ROLE_DISPATCHER || user.getUid() == AppStore.getUid() || isTempGroup || user.getOnline() != EChatStatusCode.ONLINE_STATUS_ONLINE || notShowSelectBox;
         }
         // The click handler tests cb_member.isShown(), so hiding the box here also makes the row
         // unselectable.
@@ -111,8 +112,8 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
         int ingroup = member.isIngroup();
         // Users who are not online get the "_0" icon variants. Online users in the current group
         // are told apart by ingroup == 1 and by whether audio is enabled.
-        if (user.getOnline() != 3) {
-            if (role == 3) {
+        if (user.getOnline() != EChatStatusCode.ONLINE_STATUS_ONLINE) {
+            if (role == EChatStatusCode.ROLE_DISPATCHER) {
                 ResourcesLoader.get().setBitmap(ivRole, "list_dis_0.png", R.drawable.list_dis_0);
             } else {
                 if (isCurent) {
@@ -127,8 +128,8 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
             }
         } else {
             if (isCurent) {
-                if (ingroup == 1) {
-                    if (role == 3) {
+                if (ingroup == EChatStatusCode.INGROUP_STATUS_INGROUP) {
+                    if (role == EChatStatusCode.ROLE_DISPATCHER) {
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis.png", R.drawable.list_dis);
                     } else {
                         if (!user.isAudio_enabled()) {
@@ -139,12 +140,12 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
                     }
 
                 } else {
-                    if (role == 3) {
+                    if (role == EChatStatusCode.ROLE_DISPATCHER) {
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis_out.png", R.drawable.list_dis_out);
                     } else {
                         // Role 0 shows the stop icon when audio is disabled; every other role
                         // gets the out icon.
-                        if (role == 0) {
+                        if (role == EChatStatusCode.ROLE_NORMAL) {
                             if (!user.isAudio_enabled()) {
                                 ResourcesLoader.get().setBitmap(ivRole, "list_stop.png", R.drawable.list_stop);
                             } else {
@@ -156,7 +157,7 @@ public class MembersAdapter extends FilterableAdapter<NewMember> {
                     }
                 }
             } else {
-                if (role == 3) {
+                if (role == EChatStatusCode.ROLE_DISPATCHER) {
                     ResourcesLoader.get().setBitmap(ivRole, "list_dis.png", R.drawable.list_dis);
                 } else {
                     ResourcesLoader.get().setBitmap(ivRole, "list_user.png", R.drawable.list_user);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetia.pocapi.session.bean.SessionListBean;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.model.Member;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
@@ -107,7 +108,7 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
         final User user = newMember.getMember().getUser();
         final Member member = newMember.getMember();
         // 自己、非对话时的调度员和未在线用户不可选择
-        boolean isItemCanClick = !((!isSession && user.getRole() == 3) || (user.getUid() == AppStore.getUid()) || (!isSession && user.getOnline() != 3));
+        boolean isItemCanClick = !((!isSession && user.getRole() == EChatStatusCode.ROLE_DISPATCHER) || (user.getUid() == AppStore.getUid()) || (!isSession && user.getOnline() != EChatStatusCode.ONLINE_STATUS_ONLINE));
         // Self is never selectable. Outside a session, role 3 users and users whose online value
         // is not 3 are disabled too. Inside a session only self is.
         cb_member.setVisibility(isItemCanClick ? View.VISIBLE : View.INVISIBLE);
@@ -118,10 +119,10 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
         int ingroup = member.isIngroup();
         // The icon is chosen by online value 3, then the current group, then ingroup == 1 and
         // role. A user with audio disabled gets the stop icon.
-        if (user.getOnline() == 3) {
+        if (user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
             if (isCurent) {
-                if (ingroup == 1) {
-                    if (role == 3) {
+                if (ingroup == EChatStatusCode.INGROUP_STATUS_INGROUP) {
+                    if (role == EChatStatusCode.ROLE_DISPATCHER) {
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis.png", R.drawable.list_dis);
                         //调度员
                     } else {
@@ -132,7 +133,7 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
                         }
                     }
                 } else {
-                    if (role == 3) {
+                    if (role == EChatStatusCode.ROLE_DISPATCHER) {
                         //调度员
                         ResourcesLoader.get().setBitmap(ivRole, "list_dis_out.png", R.drawable.list_dis_out);
                     } else {
@@ -140,7 +141,7 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
                     }
                 }
             } else { //非当前组
-                if (role == 3) {
+                if (role == EChatStatusCode.ROLE_DISPATCHER) {
                     //调度员
                     ResourcesLoader.get().setBitmap(ivRole, "list_dis.png", R.drawable.list_dis);
                 } else {
@@ -148,7 +149,7 @@ public class AddSessionMembersAdapter extends FilterableAdapter<NewMember> {
                 }
             }
         } else {
-            if (role == 3) {
+            if (role == EChatStatusCode.ROLE_DISPATCHER) {
                 //调度员
                 ResourcesLoader.get().setBitmap(ivRole, "list_dis_0.png", R.drawable.list_dis_0);
             } else if (isCurent) { //当前组

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetia.pocapi.session.bean.SessionListBean;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.User;
 import com.talladex.interphone.R;
@@ -94,15 +95,15 @@ public class DeleteSessionMembersAdapter extends FilterableAdapter<SessionListBe
         tvMemberName.setText(newMember.getName() + (newMember.getUid() == AppStore.getUid() ? StringLoader.get().getString(R.string.member_list_me, "member_list_me") : ""));
         int role = user.getRole();
         // Only online value 3 and role 3 pick the icon here. There are no group or audio variants.
-        if (user.getOnline() == 3) {
-            if (role == 3) {
+        if (user.getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
+            if (role == EChatStatusCode.ROLE_DISPATCHER) {
                 //调度员
                 ivRole.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.list_dis));
             } else {
                 ivRole.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.list_user));
             }
         } else {
-            if (role == 3) {
+            if (role == EChatStatusCode.ROLE_DISPATCHER) {
                 //调度员
                 ivRole.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.list_dis_0));
             } else {
