@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.ixlanex.echat.EChatStatusCode;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.User;
@@ -761,8 +762,8 @@ public class GoogleLocationMainActivity extends BaseActivity implements OnMapRea
         // Online values 0 and 3 both count as online; every other value is offline. The result is
         // always one of the four constants below, which setUserInfo maps to a label.
         switch (userOnline) {
-            case 3:
-            case 0:
+            case EChatStatusCode.ONLINE_STATUS_ONLINE:
+            case EChatStatusCode.ONLINE_STATUS_UNKNOWN:
                 if (audioEnable) {
                     state = ONLINE;
                 } else {
