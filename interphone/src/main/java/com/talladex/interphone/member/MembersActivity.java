@@ -483,33 +483,32 @@ public class MembersActivity extends BaseActivity {
     public ArrayList<NewMember> SortMember(List<SortModel<NewMember>> data) {
         // Rows go into four buckets in this order: role 3 online, role 3 offline, other roles
         // online, other roles offline. Online means getOnline() == 3. Each bucket keeps the order
-        // SortDataHandler gave. The list names do not match what they hold, so go by the
-        // conditions.
-        List<NewMember> termGroupLeader = new ArrayList<>();
-        List<NewMember> tempGroupMember = new ArrayList<>();
-        List<NewMember> onlineGroupLeader = new ArrayList<>();
-        List<NewMember> offlineGroupLeader = new ArrayList<>();
+        // SortDataHandler gave.
+        List<NewMember> onlineDispatchers = new ArrayList<>();
+        List<NewMember> offlineDispatchers = new ArrayList<>();
+        List<NewMember> onlineMembers = new ArrayList<>();
+        List<NewMember> offlineMembers = new ArrayList<>();
         for (SortModel model : data) {
             Member member = ((NewMember) model.getTarget()).getMember();
             if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER) {
                 if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {//在线
-                    termGroupLeader.add((NewMember) model.getTarget());
+                    onlineDispatchers.add((NewMember) model.getTarget());
                 } else {
-                    tempGroupMember.add((NewMember) model.getTarget());
+                    offlineDispatchers.add((NewMember) model.getTarget());
                 }
             } else {
                 if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {//在线
-                    onlineGroupLeader.add((NewMember) model.getTarget());
+                    onlineMembers.add((NewMember) model.getTarget());
                 } else {
-                    offlineGroupLeader.add((NewMember) model.getTarget());
+                    offlineMembers.add((NewMember) model.getTarget());
                 }
             }
         }
         ArrayList<NewMember> newData = new ArrayList<>();
-        newData.addAll(termGroupLeader);
-        newData.addAll(tempGroupMember);
-        newData.addAll(onlineGroupLeader);
-        newData.addAll(offlineGroupLeader);
+        newData.addAll(onlineDispatchers);
+        newData.addAll(offlineDispatchers);
+        newData.addAll(onlineMembers);
+        newData.addAll(offlineMembers);
         return newData;
     }
 
@@ -655,10 +654,10 @@ public class MembersActivity extends BaseActivity {
                 LogUtil.w("TALK_TAG", "EVENT_session_add " + json);
                 Type type = new TypeToken<CodeBean<AddSessionMemberBean>>() {
                 }.getType();
-                CodeBean<AddSessionMemberBean> code1 = GsonUtil.getInstance().fromJson(json, type);
+                CodeBean<AddSessionMemberBean> addedSession = GsonUtil.getInstance().fromJson(json, type);
                 // memberIds is a comma-separated list of uids. Each must parse as a long, or
                 // Long.parseLong throws NumberFormatException.
-                String[] strIds = code1.getData().getMemberIds().split(",");
+                String[] strIds = addedSession.getData().getMemberIds().split(",");
                 List<SessionListBean.Members> memberses = new ArrayList<>();
                 for (String str : strIds) {
                     long uid = Long.parseLong(str);
@@ -669,13 +668,13 @@ public class MembersActivity extends BaseActivity {
                     members.setChecked(false);
                     memberses.add(members);
                 }
-                String name = code1.getData().getName();
+                String name = addedSession.getData().getName();
                 // A session with a single member is titled with that member's name instead of the
                 // session name.
                 if (memberses.size() == 1) {
                     name = memberses.get(0).getName();
                 }
-                SessionMediaActivity.start(MembersActivity.this, code1.getData().getSessionId(), GsonUtil.getInstance().toJson(memberses), name, memberses.size() <= 2);
+                SessionMediaActivity.start(MembersActivity.this, addedSession.getData().getSessionId(), GsonUtil.getInstance().toJson(memberses), name, memberses.size() <= 2);
                 break;
             // In this handler 1078 means a single call was created, and the page closes. In
             // Message() the same code on a PocApiMessage carries service info instead.

@@ -372,32 +372,32 @@ public class MembersActivity4 extends BaseActivity implements MembersAdapter.Cle
      * 对成员列表进行排序
      */
     public ArrayList<NewMember> SortMember1(List<NewMember> list) {
-        List<NewMember> list1 = new ArrayList<>();//调度员在线
-        List<NewMember> list2 = new ArrayList<>();//调度员离线
-        List<NewMember> list3 = new ArrayList<>();//群成员在线
-        List<NewMember> list4 = new ArrayList<>();//群成员离线
+        List<NewMember> onlineDispatchers = new ArrayList<>();//调度员在线
+        List<NewMember> offlineDispatchers = new ArrayList<>();//调度员离线
+        List<NewMember> onlineMembers = new ArrayList<>();//群成员在线
+        List<NewMember> offlineMembers = new ArrayList<>();//群成员离线
 
         for (NewMember m : list) {
             Member member = m.getMember();
             if (member.getUser().getRole() == EChatStatusCode.ROLE_DISPATCHER) {
                 if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
-                    list1.add(m);
+                    onlineDispatchers.add(m);
                 } else {
-                    list2.add(m);
+                    offlineDispatchers.add(m);
                 }
             } else {
                 if (member.getUser().getOnline() == EChatStatusCode.ONLINE_STATUS_ONLINE) {
-                    list3.add(m);
+                    onlineMembers.add(m);
                 } else {
-                    list4.add(m);
+                    offlineMembers.add(m);
                 }
             }
         }
         ArrayList<NewMember> list_sort = new ArrayList<>();
-        list_sort.addAll(list1);
-        list_sort.addAll(list2);
-        list_sort.addAll(list3);
-        list_sort.addAll(list4);
+        list_sort.addAll(onlineDispatchers);
+        list_sort.addAll(offlineDispatchers);
+        list_sort.addAll(onlineMembers);
+        list_sort.addAll(offlineMembers);
         return list_sort;
     }
 
