@@ -89,9 +89,9 @@ public class AccountManagerActivity extends BaseActivity {
                 role = AppStore.getUserRole();
             } else {
                 name = currentUser.getName();
-                int role1 = currentUser.getRole();
+                int roleCode = currentUser.getRole();
                 // Role code 3 is shown as dispatcher. Any other code is shown as a normal user.
-                role = role1 == EChatStatusCode.ROLE_DISPATCHER;
+                role = roleCode == EChatStatusCode.ROLE_DISPATCHER;
                 // The live values are cached so the fallback branches show them when the manager
                 // or user is unavailable.
                 AppStore.setUserRole(role);

@@ -34,10 +34,10 @@ public class ConfigKeyReceiver extends BroadcastReceiver {
 
 
     private static ConfigKeyReceiver configKeyReceiver;
-    private long downTime;
-    private long upTime;
-    private long downTime2;
-    private long upTime2;
+    private long slide2DownTime;
+    private long slide2UpTime;
+    private long slide1DownTime;
+    private long slide1UpTime;
     private long sosDownTime;
     private long sosUpTime;
 
@@ -245,14 +245,14 @@ public class ConfigKeyReceiver extends BroadcastReceiver {
         handler.removeMessages(ConfigKeyReceiver.gomember);
 
         //获取时间
-        downTime2 = System.currentTimeMillis();
+        slide1DownTime = System.currentTimeMillis();
         handler.sendEmptyMessageDelayed(ConfigKeyReceiver.gomember, ConfigKeyReceiver.delaytime);
     }
 
     public void slide1Up(){
         //获取时间
-        upTime2 = System.currentTimeMillis();
-        if (upTime2 - downTime2 < ConfigKeyReceiver.delaytime) {
+        slide1UpTime = System.currentTimeMillis();
+        if (slide1UpTime - slide1DownTime < ConfigKeyReceiver.delaytime) {
             //播报群组
             handler.removeMessages(ConfigKeyReceiver.gomember);
             Log.d(TAG, "播报群组");
@@ -284,14 +284,14 @@ public class ConfigKeyReceiver extends BroadcastReceiver {
     public void slide2Down(){
         handler.removeMessages(ConfigKeyReceiver.gomedia);
 
-        downTime = System.currentTimeMillis();
+        slide2DownTime = System.currentTimeMillis();
 
         handler.sendEmptyMessageDelayed(ConfigKeyReceiver.gomedia, ConfigKeyReceiver.delaytime);
     }
 
     public void slide2Up(){
-        upTime = System.currentTimeMillis();
-        if (upTime - downTime < ConfigKeyReceiver.delaytime) {
+        slide2UpTime = System.currentTimeMillis();
+        if (slide2UpTime - slide2DownTime < ConfigKeyReceiver.delaytime) {
             handler.removeMessages(ConfigKeyReceiver.gomedia);
             Log.d(TAG, "播报电量");
             KeyFunctionUtils.ttsBattery();

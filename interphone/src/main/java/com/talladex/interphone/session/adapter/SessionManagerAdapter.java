@@ -132,11 +132,11 @@ public class SessionManagerAdapter extends FilterableAdapter<SessionListBean.Dat
         });
         // With no unread record there is no time to show, and the early return keeps the time view
         // hidden from the reset above.
-        EchatSession sessionUnRead1 = UnReadMsgManager.get().getSessionUnRead(sessionListBean.getSessionId());
-        if (null == sessionUnRead1) {
+        EchatSession unReadSession = UnReadMsgManager.get().getSessionUnRead(sessionListBean.getSessionId());
+        if (null == unReadSession) {
             return;
         }
-        long time = sessionUnRead1.getTime();
+        long time = unReadSession.getTime();
         // Formatted in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         String result = format.format(time);

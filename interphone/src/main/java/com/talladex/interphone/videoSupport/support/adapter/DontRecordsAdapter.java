@@ -30,7 +30,7 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
     /**
      * The full set that every search runs against. The filter never changes it.
      */
-    private List<DontRecordsBean.DontRecordsRow> dontRecordsRows1=new ArrayList<>();
+    private List<DontRecordsBean.DontRecordsRow> allDontRecordsRows=new ArrayList<>();
     private DontRecordsLinstener dontRecordsLinstener;
     /**
      * Only affects the icon for states other than 1, 2 and 3.
@@ -54,7 +54,7 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
         // Both fields point to the caller's list object. It is not copied, so later changes the
         // caller makes to that list show up here too. A search then swaps only dontRecordsRows for
         // a new list.
-        this.dontRecordsRows1=dontRecordsRows;
+        this.allDontRecordsRows=dontRecordsRows;
         notifyDataSetChanged();
 
     }
@@ -134,10 +134,10 @@ public class DontRecordsAdapter extends RecyclerView.Adapter<DontRecordsAdapter.
                 // An empty query restores the full set. The constraint must not be null, because
                 // toString() is called on it.
                 if (charString.isEmpty()) {
-                    resultRows = dontRecordsRows1;
+                    resultRows = allDontRecordsRows;
                 } else {
                     List<DontRecordsBean.DontRecordsRow> filteredList = new ArrayList<>();
-                    for (DontRecordsBean.DontRecordsRow dontRecordsRow : dontRecordsRows1) {
+                    for (DontRecordsBean.DontRecordsRow dontRecordsRow : allDontRecordsRows) {
                         // Case-sensitive substring match on the sender name. Every row needs a
                         // non-null name.
                         if (dontRecordsRow.getFromUserName().contains(charString)) {
