@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixlanex.echat.EChat;
 import com.ixlanex.echat.api.EChatSessionManager;
 import com.ixlanex.echat.model.Group;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SetAudioEnableEvent;
 import com.talladex.interphone.home.StartedApp;
@@ -73,7 +74,7 @@ public class MainActivityTest {
         TextView group = home.findViewById(R.id.tv_group_name);
         waitFor(() -> group.getText().toString().equals(call.getName()) ? true : null);
 
-        EventBus.getDefault().postSticky(new EventMessage<>(1016, new SetAudioEnableEvent(true)));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_SetAudioEnableEvent, new SetAudioEnableEvent(true)));
         StartedApp.idle();
         assertEquals(call.getGid(), manager.getGroupManager().getCurrentGroup().getGid());
     }

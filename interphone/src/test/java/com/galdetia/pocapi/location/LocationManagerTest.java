@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import com.galdetia.pocapi.PocApi;
 import com.galdetia.pocapi.PocApiTests;
 import com.galdetia.pocapi.common.bean.PocApiMessage;
+import com.galdetia.pocapi.common.config.PocApiCode;
 import com.galdetia.pocapi.location.event.ConfigLocation;
 import com.galdetia.pocapi.location.service.BaiduDaemonLocationService;
 
@@ -40,7 +41,7 @@ public class LocationManagerTest {
 
         @Subscribe
         public void onMessage(PocApiMessage<?> message) {
-            if (message.getCode() == 1076) {
+            if (message.getCode() == PocApiCode.EVENT_location) {
                 locations.add((ConfigLocation) message.getData());
             }
         }

@@ -12,6 +12,7 @@ import com.ixlanex.echat.api.handler.EchatWatchGroupListener;
 import com.talladex.interphone.R;
 import com.talladex.interphone.bean.OperationWatchGroupBean;
 import com.talladex.interphone.bean.WatchGroupBean;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.home.adapter.GroupListAdapter;
 import com.talladex.interphone.home.help.PocHelper;
@@ -45,22 +46,22 @@ public class GroupActivityTest {
 
             @Override
             public void onWatchGroupEx(long count, long[] gids) {
-                EventBus.getDefault().postSticky(new EventMessage<>(1071, new WatchGroupBean(count, gids)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onWatchGroupEx, new WatchGroupBean(count, gids)));
             }
 
             @Override
             public void onGetWatchGroupResult(long num, long[] gids) {
-                EventBus.getDefault().postSticky(new EventMessage<>(1072, new WatchGroupBean(num, gids)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onGetWatchGroupResult, new WatchGroupBean(num, gids)));
             }
 
             @Override
             public void onAddWatchGroupResult(long[] added, long addedCount, long[] gids, long count) {
-                EventBus.getDefault().postSticky(new EventMessage<>(1073, new OperationWatchGroupBean(added, addedCount, gids, count)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onAddWatchGroupResult, new OperationWatchGroupBean(added, addedCount, gids, count)));
             }
 
             @Override
             public void onRemoveWatchGroupResult(long[] removed, long removedCount, long[] gids, long count) {
-                EventBus.getDefault().postSticky(new EventMessage<>(1074, new OperationWatchGroupBean(removed, removedCount, gids, count)));
+                EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_onRemoveWatchGroupResult, new OperationWatchGroupBean(removed, removedCount, gids, count)));
             }
         });
     }

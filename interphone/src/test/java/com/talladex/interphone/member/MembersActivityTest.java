@@ -15,6 +15,7 @@ import com.ixlanex.echat.model.Group;
 import com.ixlanex.echat.model.Member;
 import com.talladex.interphone.MainActivity;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.GroupChangeEvent;
 import com.talladex.interphone.bean.NewMember;
@@ -161,7 +162,7 @@ public class MembersActivityTest {
                 new Intent(env.app, MembersActivity.class).putExtra("notShowSelectBox", true));
         RecyclerView list = members.findViewById(R.id.rv_member);
         waitFor(() -> row(list, "Bob"));
-        EventBus.getDefault().postSticky(new EventMessage<>(1001, new GroupChangeEvent()));
+        EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_GroupChangeEvent, new GroupChangeEvent()));
         View bob = waitFor(() -> row(list, "Bob"));
         assertEquals(View.INVISIBLE, bob.findViewById(R.id.cb_member).getVisibility());
     }

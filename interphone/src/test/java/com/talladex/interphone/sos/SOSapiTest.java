@@ -23,6 +23,7 @@ import com.ixlanex.echat.core.EChatService;
 import com.ixlanex.echat.utils.PocAlarm;
 import com.ixlanex.echat.utils.PocTimer;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.config.ConfigSDk;
 import com.talladex.interphone.config.loader.ConfigLoader;
@@ -197,7 +198,7 @@ public class SOSapiTest {
         SOSapi.getSapi().getUnHandled(1001);
         waitFor(() -> EventBus.getDefault().getStickyEvent(EventMessage.class) != null);
         EventMessage<?> message = EventBus.getDefault().getStickyEvent(EventMessage.class);
-        assertEquals(1038, message.getCode());
+        assertEquals(EventCode.EVENT_get_sos_unHandle, message.getCode());
         SOSUnhandledBean.DataBean data = ((SOSUnhandledBean) message.getData()).getData();
         assertEquals(1, data.getReceived());
         assertEquals(0, data.getSent());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.contract.GroupChooseMemberContract;
 import com.google.gson.Gson;
@@ -69,7 +70,7 @@ public class GroupChooseMemberPresenterTest {
             assertEquals(Arrays.asList(ana), presenter.getCheckMembers());
 
             // adding members: the members already in the group start checked and count for nothing
-            presenter.setUiChooseType(16);
+            presenter.setUiChooseType(ExtraConstants.MemberType.GROUP_ADD_MEMBER);
             presenter.refreshDefCheckMembers(Arrays.asList(ana));
             EventBusUtil.post(new MemberCheckChangeEvent(1, Arrays.asList(ana, cy)));
             assertEquals(1, (int) screen.counts.get(screen.counts.size() - 1));

@@ -11,6 +11,7 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.event.forward.NotifyEvent;
 import com.galdetia.pocstar.network.LocalServer;
+import com.ixlanex.slclient.Engine;
 import com.ixlanex.slclient.SlEvent;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class NetworkStateViewTest {
 
     private static NotifyEvent serverUnreachable() {
-        return new NotifyEvent(new SlEvent(SlEvent.NOTIFY_SESSION_ERROR).setStatus(2).setError(2).setWhat("2 server unreachable"));
+        return new NotifyEvent(new SlEvent(SlEvent.NOTIFY_SESSION_ERROR).setStatus(2).setError(Engine.ERROR_SERVER_UNREACHABLE).setWhat("2 server unreachable"));
     }
 
     @Test

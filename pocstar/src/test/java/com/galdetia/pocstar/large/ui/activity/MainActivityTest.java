@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
@@ -189,7 +190,7 @@ public class MainActivityTest {
         do {
             opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (opened.getComponent() == null || !MapActivity.class.getName().equals(opened.getComponent().getClassName()));
-        assertEquals(202, opened.getIntExtra("MAP_BIZ_KEY", 0));
+        assertEquals(ExtraConstants.Map.MapBiz.SOS_RECEIVED, opened.getIntExtra("MAP_BIZ_KEY", 0));
         assertEquals(uuid, opened.getLongExtra("RECEIVED_SOS_UUID_KEY", 0));
 
         MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.large.R;
@@ -60,7 +61,7 @@ public class MapActivityTest {
         MapActivity.startSosDefault();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(200, opened.getIntExtra("MAP_BIZ_KEY", 0));
+        assertEquals(ExtraConstants.Map.MapBiz.SOS_DEFAULT, opened.getIntExtra("MAP_BIZ_KEY", 0));
 
         MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
         BridgeWebView page = map.findViewById(R.id.webView);

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.event.VideoEvent;
@@ -99,7 +100,7 @@ public class VideoActivityTest {
             ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
             assertNotNull(pick);
             assertEquals(VideoChooseMemberActivity.class.getName(), pick.intent.getComponent().getClassName());
-            assertEquals(2, pick.requestCode);
+            assertEquals(ExtraConstants.RequestCode.MEMBER, pick.requestCode);
 
             VideoChooseMemberActivity chooser = Robolectric.buildActivity(VideoChooseMemberActivity.class, pick.intent).setup().get();
             Types.Member member = MemberWrapper.instance().getMemberByUserId(1002);
@@ -250,7 +251,7 @@ public class VideoActivityTest {
             ArrayList<Types.Member> picked = new ArrayList<>(Collections.singletonList(MemberWrapper.instance().getMemberByUserId(1002)));
             shadowOf(video).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
             LocalServer.idleFor(300);
-            assertTrue(VideoWrapper.instance().isVideoStateProgress(0));
+            assertTrue(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING));
 
             // a second after the invitation the camera preview becomes a small window over the
             // callee's picture, and the screen lays it out

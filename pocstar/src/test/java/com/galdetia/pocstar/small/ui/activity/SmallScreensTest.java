@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.PatrolWrapper;
@@ -188,7 +189,7 @@ public class SmallScreensTest {
 
     @Test
     public void aGroupCreatedHereShowsTheNameThePlatformGaveIt() throws Exception {
-        Intent create = new Intent(RuntimeEnvironment.getApplication(), CustomGroupConfirmActivity.class).putExtra("type", 1);
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CustomGroupConfirmActivity.class).putExtra("type", ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW);
         CustomGroupConfirmActivity confirm = open(CustomGroupConfirmActivity.class, create);
         confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         AtomicReference<Intent> shown = new AtomicReference<>();
