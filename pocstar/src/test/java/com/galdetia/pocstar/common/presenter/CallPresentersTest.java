@@ -8,8 +8,6 @@ import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
-import com.galdetia.pocstar.common.contract.VoiceCallContract;
-import com.galdetia.pocstar.common.contract.VoiceCallInviteRemindContract;
 import com.galdetia.pocstar.network.LocalServer;
 import com.ixlanex.slclient.SlEvent;
 
@@ -29,7 +27,7 @@ public class CallPresentersTest {
     public void theCallScreenClosesWhenTheCallIsHungUp() throws Exception {
         LoggedInClient.start();
         AtomicInteger disconnected = new AtomicInteger();
-        VoiceCallPresenter presenter = new VoiceCallPresenter((VoiceCallContract.View) disconnected::incrementAndGet);
+        VoiceCallPresenter presenter = new VoiceCallPresenter(disconnected::incrementAndGet);
         try {
             assertTrue(VoiceCallWrapper.instance().singleCall(1002));
             LocalServer.await(() -> GroupWrapper.instance().getCurrentGroup(true).type == 2);
@@ -48,7 +46,7 @@ public class CallPresentersTest {
     @Test
     public void theCallBackReminderClosesOnlyWhenTheInviteIsWithdrawn() {
         AtomicInteger closed = new AtomicInteger();
-        VoiceCallInviteRemindPresenter presenter = new VoiceCallInviteRemindPresenter((VoiceCallInviteRemindContract.View) closed::incrementAndGet);
+        VoiceCallInviteRemindPresenter presenter = new VoiceCallInviteRemindPresenter(closed::incrementAndGet);
         try {
             EventBusUtil.post(new CallEvent(new SlEvent(SlEvent.CALL_INVITE_RECEIVED).setUid(1002)));
             assertEquals(0, closed.get());
