@@ -60,8 +60,7 @@ public class CacheCall<T> implements Call<T> {
             return Response.error(false, call, response, HttpException.NET_ERROR());
         }
         try {
-            T body = request.getConverter().convertResponse(response);
-            return Response.success(false, body, call, response);
+            return Response.success(false, request.getConverter().convertResponse(response), call, response);
         } catch (Throwable throwable) {
             return Response.error(false, call, response, throwable);
         }

@@ -34,10 +34,8 @@ public class HttpUtils {
             if (url.indexOf('&') > 0 || url.indexOf('?') > 0) sb.append("&");
             else sb.append("?");
             for (Map.Entry<String, List<String>> urlParams : params.entrySet()) {
-                List<String> urlValues = urlParams.getValue();
-                for (String value : urlValues) {
-                    String urlValue = URLEncoder.encode(value, "UTF-8");
-                    sb.append(urlParams.getKey()).append("=").append(urlValue).append("&");
+                for (String value : urlParams.getValue()) {
+                    sb.append(urlParams.getKey()).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
                 }
             }
             sb.deleteCharAt(sb.length() - 1);
@@ -75,8 +73,7 @@ public class HttpUtils {
         }
         for (Map.Entry<String, List<HttpParams.FileWrapper>> entry : params.fileParamsMap.entrySet()) {
             for (HttpParams.FileWrapper fileWrapper : entry.getValue()) {
-                RequestBody fileBody = RequestBody.create(fileWrapper.contentType, fileWrapper.file);
-                multipartBodybuilder.addFormDataPart(entry.getKey(), fileWrapper.fileName, fileBody);
+                multipartBodybuilder.addFormDataPart(entry.getKey(), fileWrapper.fileName, RequestBody.create(fileWrapper.contentType, fileWrapper.file));
             }
         }
         return multipartBodybuilder.build();
