@@ -49,12 +49,12 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int setBTdspData(byte[] rawBuffer) {
-        return rawBuffer != null ? rawBuffer.length : -1;
+        return rawBuffer != null ? rawBuffer.length : EchatEngine.ERROR;
     }
 
     @Implementation
     public static int finishedBTdspData() {
-        return 0;
+        return EchatEngine.SUCCESS;
     }
 
     @Implementation
@@ -250,22 +250,22 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int broadcastStartRecord() {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
     public static int broadcastStopRecord() {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
     public static int broadcastPlayRecord(int cur) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
     public static int broadcastSendRecord(long[] uids) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
@@ -280,7 +280,7 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int broadcastSendText(String msg, long[] uids) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
@@ -392,7 +392,7 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int SetSaveWavFile(boolean enable, String wavName) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
@@ -455,7 +455,7 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int configUser(long[] uids, int a, int b, int c, int d) {
-        return 0;
+        return EchatEngine.SUCCESS;
     }
 
     @Implementation
@@ -485,17 +485,17 @@ public class ShadowEchatJNI {
 
     @Implementation
     public static int startPlayBroadcast(long udp_descriptor) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
     public static int stopPlayBroadcast(long udp_descriptor) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
     @Implementation
     public static int enableRecord(boolean isSave, String filename) {
-        return -1;
+        return EchatEngine.ERROR;
     }
 
 }
