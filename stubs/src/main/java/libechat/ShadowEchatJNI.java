@@ -454,7 +454,7 @@ public class ShadowEchatJNI {
     }
 
     @Implementation
-    public static int configUser(long[] uids, int a, int b, int c, int d) {
+    public static int configUser(long[] uids, int display, int mic, int lock, int lead) {
         return EchatEngine.SUCCESS;
     }
 
