@@ -129,7 +129,7 @@ public class PushPullStreamTest {
         pushView.startPushStream("rtmp://127.0.0.1:" + port + "/live/push");
 
         waitFor(() -> !events.isEmpty());
-        assertEquals(1, ((NotifyForceStopEvent) events.get(0)).reason);
+        assertEquals(RtcEngine.FORCE_STOP_NETWORK, ((NotifyForceStopEvent) events.get(0)).reason);
         assertEquals(RtcEngine.State.IDLE, RtcEngine.get().push().state());
     }
 
