@@ -12,11 +12,11 @@ import com.talladex.interphone.utils.RLog;
  * Download listener for a dispatch-console voice message. It plays the file once it arrives; start
  * and error are only logged.
  */
-class MainActivity$21 implements MessageManager.DownFlieListener {
+class DispatchVoiceDownloadListener implements MessageManager.DownFlieListener {
 	final MainActivity mainActivity;
 	final EchatMessage echatMessage;
 
-	MainActivity$21(final MainActivity enclosing, final EchatMessage paramMessage) {
+	DispatchVoiceDownloadListener(final MainActivity enclosing, final EchatMessage paramMessage) {
 		this.mainActivity = enclosing;
 		this.echatMessage = paramMessage;
 	}
