@@ -60,7 +60,7 @@ public class SwiftPlatformManager {
 
     public String getPlatformType() {
         if (StringUtils.isEmpty(currentPlatform)) {
-            currentPlatform = (String) SPStaticUtils.getString(PLATFORM_TYPE);
+            currentPlatform = SPStaticUtils.getString(PLATFORM_TYPE);
         }
         return currentPlatform;
     }
