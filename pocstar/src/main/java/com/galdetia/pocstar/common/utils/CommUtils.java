@@ -90,8 +90,7 @@ public class CommUtils implements SpConstants.SLCLIENT_JSON {
                 .getSystemService(Context.CAMERA_SERVICE);
         try {
             // If the camera service cannot list its ids, this reports 0 cameras.
-            int numberOfCameras = manager.getCameraIdList().length;
-            return numberOfCameras;
+            return manager.getCameraIdList().length;
         }catch (Exception e){
             e.printStackTrace();
         }

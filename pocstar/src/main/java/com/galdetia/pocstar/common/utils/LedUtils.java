@@ -155,8 +155,7 @@ public class LedUtils {
                 if (cameraId == null) {
                     return;
                 }
-                boolean torchMode = isFlashLightOpen;
-                cameraManager.setTorchMode(cameraId, torchMode);
+                cameraManager.setTorchMode(cameraId, isFlashLightOpen);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
                 isFlashLightOpen = !isFlashLightOpen;
