@@ -2,6 +2,7 @@ package com.galdetia.pocstar.common.biz.wrapper;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.common.ExtraConstants.Transmit.ExternalMsgServiceType;
 import com.galdetia.pocstar.common.bean.event.ServiceAvailableChangedEvent;
 import com.galdetia.pocstar.common.bean.response.transmit.ServiceAvailableTransmitBean;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -69,7 +70,7 @@ public class ServiceAvailableWrapper {
                 // Unknown ids match no case and are ignored. If the same id appears twice, the
                 // later item wins.
                 switch (item.id) {
-                    case 21000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_MULTI_MSG: {
                         multiMsgServiceEnable = toggle;
                         // Persisted so the multimedia switch survives a restart. The other
                         // switches return to their field defaults.
@@ -78,22 +79,22 @@ public class ServiceAvailableWrapper {
                         RWWrapper.setTempGroupExpiredSec(item.tgDissolveDuration);
                     }
                     break;
-                    case 22000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_VIDEO: {
                         videoServiceEnable = toggle;
                         LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "运营平台>公司列表>设置>服务设置的开关 实时视频的开关 " + videoServiceEnable);
                     }
                     break;
-                    case 23000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_AREA_GROUP: {
                         areaGroupServiceEnable = toggle;
                         LogManger.print(3, "LOG_TAG_GROUP", "运营平台>公司列表>设置>服务设置的开关 区域群组的开关 " + areaGroupServiceEnable);
                     }
                     break;
-                    case 24000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_HIERARCHY_SCHEDULE: {
                         hierarchyScheduleServiceEnable = toggle;
                         LogManger.print(3, "LOG_TAG_GROUP", "运营平台>公司列表>设置>服务设置的开关 层级调度的开关 " + hierarchyScheduleServiceEnable);
                     }
                     break;
-                    case 25000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_SOS_ENABLE: {
                         SOSWrapper.instance().sosServiceEnable = toggle;
                         SOSWrapper.instance().updateSosTime(item.sosResponseTime);
                         CloudControlWrapper.setSosOperateEnable(toggle);
@@ -101,7 +102,7 @@ public class ServiceAvailableWrapper {
                                 + " 响应时间：" + item.sosResponseTime);
                     }
                     break;
-                    case 26000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_MANDOWN_ENABLE: {
                         SOSWrapper.instance().manDownServiceEnable = toggle;
                         SOSWrapper.instance().manDownWaitTime = item.waitTime;
                         // The local "MAN_DOWN" preference (default true) gates the server switch.
@@ -120,18 +121,18 @@ public class ServiceAvailableWrapper {
                     }
                     break;
                     // Both ids drive the same patrol switch.
-                    case 30000:
-                    case 70000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_PATROL_ENABLE:
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_PATROL_V2_ENABLE: {
                         patrolServiceEnable = toggle;
                         LogManger.print(3, "LOG_TAG_THIRD_PATROL", "运营平台>公司列表>设置>服务设置的开关 巡更的开关 " + patrolServiceEnable);
                     }
                     break;
-                    case 30002: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_AES256_ENCODE_VOICE_ENABLE: {
                         AES256Wrapper.INSTANCE.setEnable(toggle);
                         LogManger.print(3, "LOG_TAG_THIRD_PATROL", "运营平台>公司列表>设置>服务设置的开关 AES256的开关 " + toggle);
                     }
                     break;
-                    case 40000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_SINGLE_CALL: {
                         // 单呼模式
                         setSingleCallMode(toggle);
                         // Full-duplex auto-accept takes the same value as the single-call mode.
@@ -139,25 +140,25 @@ public class ServiceAvailableWrapper {
                         LogManger.print(3, "LOG_TAG_THIRD_PATROL", "运营平台>公司列表>设置>服务设置的开关 单呼模式的开关 " + toggle);
                     }
                     break;
-                    case 50000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_INVITE_REMIND: {
                         // 回呼提醒
                         setCallInviteReminder(toggle);
                         LogManger.print(3, "LOG_TAG_THIRD_PATROL", "运营平台>公司列表>设置>服务设置的开关 单呼模式为立即接通模式下的回呼提醒开关 " + toggle);
                     }
                     break;
-                    case 71000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_FULL_FULL_DUPLEX_ENABLE: {
                         // 全双工的开关
                         singleCallFullDuplexEnable = toggle;
                         LogManger.print(3, "LOG_TAG_SOS", "运营平台>公司列表>设置>服务设置的开关 全双工的开关 " + singleCallFullDuplexEnable);
                     }
                     break;
-                    case 72000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_CONTACT_ENABLE: {
                         // 好友的开关
                         contactModuleEnable = toggle;
                         LogManger.print(3, "LOG_TAG_SOS", "运营平台>公司列表>设置>服务设置的开关 好友的开关 " + contactModuleEnable);
                     }
                     break;
-                    case 73000: {
+                    case ExternalMsgServiceType.TERMINAL_SERVICE_ID_USER_CREATE_GROUP_ENABLE: {
                         // 自建组的开关
                         userCreateGroupEnable = toggle;
                         LogManger.print(3, "LOG_TAG_SOS", "运营平台>公司列表>设置>服务设置的开关 自建组的开关 " + userCreateGroupEnable);
