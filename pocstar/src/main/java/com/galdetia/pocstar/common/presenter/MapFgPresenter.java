@@ -3,6 +3,7 @@ package com.galdetia.pocstar.common.presenter;
 import android.os.Bundle;
 
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
+import com.galdetia.pocstar.common.ExtraConstants.Map.MapBiz;
 import com.galdetia.pocstar.common.bean.entity.MapMarkerEntity;
 import com.galdetia.pocstar.common.bean.event.MapSosEvent;
 import com.galdetia.pocstar.common.bean.response.MapSosMemberLocationResponseBean;
@@ -56,7 +57,7 @@ public class MapFgPresenter extends MapFgContract.Presenter {
             return;
         }
         mapBiz = arguments.getInt("MAP_BIZ_KEY", 0);
-        if (mapBiz == 202) {
+        if (mapBiz == MapBiz.SOS_RECEIVED) {
             focusOnSos(SOSWrapper.instance().getSosDetailByUuid(arguments.getLong("RECEIVED_SOS_UUID_KEY")));
         }
     }
@@ -66,11 +67,11 @@ public class MapFgPresenter extends MapFgContract.Presenter {
         if (mRootView == null) {
             return;
         }
-        if (mapBiz == 200 || mapBiz == 201) {
+        if (mapBiz == MapBiz.SOS_DEFAULT || mapBiz == MapBiz.SOS_SELECTED_FROM_RECORD) {
             for (Types.Alarm alarm : SOSWrapper.instance().getSOSList()) {
                 mRootView.refreshSosDefault(alarm);
             }
-        } else if (mapBiz == 202 && receivedSos != null) {
+        } else if (mapBiz == MapBiz.SOS_RECEIVED && receivedSos != null) {
             mRootView.refreshSosDetail(receivedSos);
         } else if (mapBiz == 300) {
             loadMemberLocations();

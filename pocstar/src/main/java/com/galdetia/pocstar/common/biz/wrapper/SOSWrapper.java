@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants.Map.MapBiz;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.entity.SosDetailBean;
 import com.galdetia.pocstar.common.bean.event.CancelCallEvent;
@@ -126,7 +127,7 @@ public class SOSWrapper {
     private Bundle putReceivedSosBundle(final long uuid) {
         //返回数据
         Bundle bundle = new Bundle();
-        bundle.putInt("MAP_BIZ_KEY", 202);
+        bundle.putInt("MAP_BIZ_KEY", MapBiz.SOS_RECEIVED);
         bundle.putLong("RECEIVED_SOS_UUID_KEY", uuid);
         return bundle;
     }
@@ -134,7 +135,7 @@ public class SOSWrapper {
     private Bundle putReceivedSosBundle(final long uuid, SosDetailBean bean) {
         //返回数据
         Bundle bundle = new Bundle();
-        bundle.putInt("MAP_BIZ_KEY", 202);
+        bundle.putInt("MAP_BIZ_KEY", MapBiz.SOS_RECEIVED);
         bundle.putLong("RECEIVED_SOS_UUID_KEY", uuid);
         bundle.putSerializable("RECEIVED_SOS_MSG_DETAIL", bean);
         return bundle;
