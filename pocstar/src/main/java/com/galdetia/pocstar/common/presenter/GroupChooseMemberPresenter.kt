@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.common.presenter
 
 import com.blankj.utilcode.util.StringUtils
+import com.galdetia.pocstar.common.ExtraConstants
 import com.galdetia.pocstar.common.R
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent
 import com.galdetia.pocstar.common.contract.GroupChooseMemberContract
@@ -20,8 +21,8 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
 
     private val checkedMembers = ArrayList<Types.Member>()
 
-    private var uiFragmentType = 1
-    private var uiChooseType = 1
+    private var uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT
+    private var uiChooseType = ExtraConstants.MemberType.COMM
 
     override fun setUiChooseType(uiChooseType: Int) {
         this.uiChooseType = uiChooseType
@@ -96,7 +97,7 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
         //事件来源
         when (event.code) {
             // checked state changed in the member list UI
-            1 -> {
+            ExtraConstants.EventCode.MEMBER_SELECTED -> {
                 val checkedMembers = event.checkedMembers
 
                 when {
@@ -138,19 +139,19 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
     }
 
     private fun isMemberDelChoose(): Boolean {
-        return uiChooseType == 17
+        return uiChooseType == ExtraConstants.MemberType.GROUP_REMOVE_MEMBER
     }
 
     private fun isMemberAddChoose(): Boolean {
-        return uiChooseType == 16
+        return uiChooseType == ExtraConstants.MemberType.GROUP_ADD_MEMBER
     }
 
     private fun isMasterTransfer(): Boolean {
-        return uiChooseType == 9
+        return uiChooseType == ExtraConstants.MemberType.GROUP_MASTER_TRANSFER
     }
 
     private fun isFragmentCurrentGroupMember(): Boolean {
-        return uiFragmentType == 1
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CURRENT
     }
 
     /**
@@ -158,7 +159,7 @@ class GroupChooseMemberPresenter(rootView: GroupChooseMemberContract.View) : Gro
      * all-members list.
      */
     private fun isFragmentCurrentContact(): Boolean {
-        return uiFragmentType == 0
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CONTACT
     }
 
 }

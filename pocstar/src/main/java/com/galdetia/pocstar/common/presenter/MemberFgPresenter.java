@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.common.presenter;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.CallInviteRemindNewEvent;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
@@ -168,9 +169,9 @@ public class MemberFgPresenter extends MemberFgContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberEvent(MemberCheckChangeEvent event) {
         // Code 1 is deliberately ignored; only code 2 clears the checks.
-        if (event.code == 1) {
+        if (event.code == ExtraConstants.EventCode.MEMBER_SELECTED) {
             // 此处不处理
-        } else if (event.code == 2) {
+        } else if (event.code == ExtraConstants.EventCode.MEMBER_SELECT_CLEAR) {
             LogManger.print(3, "LOG_TAG_MEMBER", "MemberEvent code= MEMBER_SELECT_CLEAR");
             mRootView.clearRecyclerChecked();
         }
@@ -189,22 +190,22 @@ public class MemberFgPresenter extends MemberFgContract.Presenter {
     }
 
     private boolean isVideoChooseMember() {
-        return uiChooseType == 2;
+        return uiChooseType == ExtraConstants.MemberType.VIDEO;
     }
 
     private boolean isSessionMemberDelChoose() {
-        return uiChooseType == 5;
+        return uiChooseType == ExtraConstants.MemberType.SESSION_DELETE;
     }
 
     private boolean isGroupRemoveMemberChoose() {
-        return uiChooseType == 17;
+        return uiChooseType == ExtraConstants.MemberType.GROUP_REMOVE_MEMBER;
     }
 
     private boolean isGroupAddMemberChoose() {
-        return uiChooseType == 16;
+        return uiChooseType == ExtraConstants.MemberType.GROUP_ADD_MEMBER;
     }
 
     private boolean isMasterTransfer() {
-        return uiChooseType == 9;
+        return uiChooseType == ExtraConstants.MemberType.GROUP_MASTER_TRANSFER;
     }
 }

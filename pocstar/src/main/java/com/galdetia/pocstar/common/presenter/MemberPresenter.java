@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.event.MemberInviteRemindEvent;
@@ -423,10 +424,10 @@ public class MemberPresenter extends MemberContract.Presenter {
     public void memberChooseEvent(MemberCheckChangeEvent stickyEvent) {
         // Code 1 refreshes the checked state and code 3 starts a call. Other codes, and a null or
         // empty list on code 3, are ignored.
-        if (stickyEvent.code == 1) {
+        if (stickyEvent.code == ExtraConstants.EventCode.MEMBER_SELECTED) {
             LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "收到选择成员 变更事件 MEMBER_SELECTED");
             mRootView.refreshCheckMember(stickyEvent.getCheckedMembers());
-        } else if (stickyEvent.code == 3) {
+        } else if (stickyEvent.code == ExtraConstants.EventCode.MEMBER_SELECT_SINGLE_CALL) {
             List<Types.Member> members = stickyEvent.getCheckedMembers();
             if (members != null && members.size() > 0) {
                 mRootView.callMember(members);
@@ -520,15 +521,15 @@ public class MemberPresenter extends MemberContract.Presenter {
 
     ////////////////////////////// 私有方法 START //////////////////////////////
     private boolean isCommMember() {
-        return uiChooseType == 1;
+        return uiChooseType == ExtraConstants.MemberType.COMM;
     }
 
     private boolean isContacts() {
-        return uiChooseType == 7;
+        return uiChooseType == ExtraConstants.MemberType.CONTACTS;
     }
 
     private boolean isVoiceCallRecord() {
-        return uiChooseType == 6;
+        return uiChooseType == ExtraConstants.MemberType.VOICE_CALL_RECORD;
     }
 
     public boolean isShowingTempGroup() {
@@ -536,7 +537,7 @@ public class MemberPresenter extends MemberContract.Presenter {
     }
 
     private boolean isFragmentCurrentContact() {
-        return uiFragmentType == 0;
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CONTACT;
     }
     ////////////////////////////// 私有方法 END //////////////////////////////
 

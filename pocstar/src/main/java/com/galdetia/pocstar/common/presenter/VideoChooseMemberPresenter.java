@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.common.presenter;
 
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.contract.VideoChooseMemberContract;
@@ -20,7 +21,7 @@ public class VideoChooseMemberPresenter extends VideoChooseMemberContract.Presen
     private final List<Types.Member> checkedMembersCurrent = new ArrayList<>();
     private final List<Types.Member> checkedMembersAll = new ArrayList<>();
 
-    private int uiFragmentType = 1;
+    private int uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
 
     public VideoChooseMemberPresenter(VideoChooseMemberContract.View view) {
         super(view);
@@ -56,7 +57,7 @@ public class VideoChooseMemberPresenter extends VideoChooseMemberContract.Presen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberChooseEvent(MemberCheckChangeEvent event) {
-        if (event.code == 1) {
+        if (event.code == ExtraConstants.EventCode.MEMBER_SELECTED) {
             List<Types.Member> checked = currentChecked();
             checked.clear();
             if (event.checkedMembers != null) {
@@ -66,9 +67,9 @@ public class VideoChooseMemberPresenter extends VideoChooseMemberContract.Presen
     }
 
     private List<Types.Member> currentChecked() {
-        if (uiFragmentType == 0) {
+        if (uiFragmentType == ExtraConstants.Type.MEMBER_CONTACT) {
             return checkedContacts;
-        } else if (uiFragmentType == 1) {
+        } else if (uiFragmentType == ExtraConstants.Type.MEMBER_CURRENT) {
             return checkedMembersCurrent;
         }
         return checkedMembersAll;
