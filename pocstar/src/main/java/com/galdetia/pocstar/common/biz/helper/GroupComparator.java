@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.common.biz.helper;
 
 import com.github.promeg.pinyinhelper.Pinyin;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.ixlanex.slclient.Types;
 
@@ -38,7 +39,7 @@ public class GroupComparator implements Comparator<Types.Group> {
         if (groupWrapper.isUserCreateGroup(group)) {
             return 3;
         }
-        if (group.type == 1) {
+        if (group.type == ExtraConstants.Group.GROUP_NORMAL) {
             return 2;
         }
         if (groupWrapper.isAreaGroup(group)) {

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.response.GroupCreateGroupResponse;
@@ -202,7 +203,7 @@ public class GroupWrapper {
      * 是否是临时组或单呼组
      */
     public boolean isTempGroup(Types.Group group) {
-        return group != null && group.type == 2;
+        return group != null && group.type == ExtraConstants.Group.GROUP_TEMP;
     }
 
 
@@ -210,7 +211,7 @@ public class GroupWrapper {
      * 是否是区域群组
      */
     public boolean isAreaGroup(Types.Group group) {
-        return group != null && group.type == 4;
+        return group != null && group.type == ExtraConstants.Group.GROUP_AREA;
     }
 
     /**
@@ -241,7 +242,7 @@ public class GroupWrapper {
     public boolean isCurrentNormalGroup(boolean refresh) {
         Types.Group group = getCurrentGroup(refresh);
         if (group != null) {
-            return group.type == 1;
+            return group.type == ExtraConstants.Group.GROUP_NORMAL;
         }
         return false;
     }
@@ -392,7 +393,7 @@ public class GroupWrapper {
         // the given gid.
         if (0 != currentGid && CollectionUtil.isNotEmpty(groups)) {
             for (Types.Group temp : groups) {
-                if (null != temp && currentGid != temp.gid && temp.type != 2) {
+                if (null != temp && currentGid != temp.gid && temp.type != ExtraConstants.Group.GROUP_TEMP) {
                     result.add(temp);
                 }
             }

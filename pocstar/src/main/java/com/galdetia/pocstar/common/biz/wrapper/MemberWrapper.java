@@ -3,6 +3,7 @@ package com.galdetia.pocstar.common.biz.wrapper;
 import android.os.RemoteException;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.utils.BizUtil;
 import com.ixlanex.slclient.SLPoc;
@@ -148,7 +149,7 @@ public class MemberWrapper {
      */
     public boolean isDispatcher(Types.Member member) {
         // Only role value 3 counts. A null member or a null user is never a dispatcher.
-        return member != null && member.user != null && member.user.role == 3;
+        return member != null && member.user != null && member.user.role == ExtraConstants.Role.ROLE_DISPATCHER;
     }
 
     /**
