@@ -17,6 +17,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
@@ -85,7 +86,7 @@ public class AudioChannelManager {
     /**
      * 音频通道: 0 蓝牙SCO, 1 听筒, 2 扬声器
      */
-    private int audioPlayChannel = 2;
+    private int audioPlayChannel = ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER;
 
     /**
      * 获取单例对象
@@ -197,10 +198,10 @@ public class AudioChannelManager {
 
         isInit = true;
         // 初始化的时候置为扬声器模式
-        audioPlayChannel = 2;
+        audioPlayChannel = ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER;
         // The persisted value is what getAudioPlayChannel returns, so the field and the preference
         // are written together.
-        SPStaticUtils.put("AUDIO_CHANNEL", 2);
+        SPStaticUtils.put("AUDIO_CHANNEL", ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
 
         if (mHSBroadcastReceiver == null) {
             mHSBroadcastReceiver = new HSBroadcastReceiver();
@@ -234,7 +235,7 @@ public class AudioChannelManager {
                     // QminiA10 默认设置为听筒模式
                     if (Build.MODEL.equalsIgnoreCase("QminiA10")) {
                         LogManger.print(Log.DEBUG, TAG, "QminiA10连接蓝牙主动切换到听筒");
-                        audioPlayChannel = 1;
+                        audioPlayChannel = ExtraConstants.AUDIO_CHANNEL.EARPIECE;
                     }
                     SPStaticUtils.put("AUDIO_CHANNEL", audioPlayChannel);
 
@@ -279,7 +280,7 @@ public class AudioChannelManager {
      * 获取当前音频播放通道
      */
     public int getAudioPlayChannel() {
-        return SPStaticUtils.getInt("AUDIO_CHANNEL", 2);
+        return SPStaticUtils.getInt("AUDIO_CHANNEL", ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
     }
 
     public void switchToEarpiece() {
@@ -304,7 +305,7 @@ public class AudioChannelManager {
         // The speaker stays on for a YSF headset or when channel 2 is chosen. Otherwise audio goes
         // to the earpiece route. Unlike the other switches, this one leaves the AudioManager mode
         // untouched.
-        setSpeakerPhoneOn(isYSFWiredSet || audioPlayChannel == 2);
+        setSpeakerPhoneOn(isYSFWiredSet || audioPlayChannel == ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
     }
 
     public void switchToBTSco() {
@@ -500,11 +501,11 @@ public class AudioChannelManager {
         // 插入耳机不管，蓝牙DEVICE打开
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() && mAudioManager.isBluetoothScoAvailableOffCall() && isBTConnected) {
             // 没有插入耳机，蓝牙DEVICE打开，蓝牙已连接，走音频通道选择控制走
-            if (audioPlayChannel == 2) {
+            if (audioPlayChannel == ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER) {
                 switchToSpeaker();
             }
             // 如果外面控制走接听模式下，则是听筒模式
-            else if (audioPlayChannel == 1) {
+            else if (audioPlayChannel == ExtraConstants.AUDIO_CHANNEL.EARPIECE) {
                 switchToEarpiece();
 
             } else if (audioPlayChannel == AudioManager.STREAM_VOICE_CALL) {
@@ -514,7 +515,7 @@ public class AudioChannelManager {
         }
 
         // 没有插入耳机，蓝牙未打开或未连接
-        if (audioPlayChannel == 1) {
+        if (audioPlayChannel == ExtraConstants.AUDIO_CHANNEL.EARPIECE) {
             switchToEarpiece();
         } else {
             switchToSpeaker();
@@ -667,23 +668,23 @@ public class AudioChannelManager {
                                 // setAudioPlayChannel ends in autoChoosePlayMode. That method sees
                                 // isWiredSet as true and calls switchToHeadset, so this only picks
                                 // speaker (YSF) or earpiece.
-                                setAudioPlayChannel(2);
+                                setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
                             } else {
-                                setAudioPlayChannel(1);
+                                setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.EARPIECE);
                             }
 
                         }
                         else {
                             isWiredSet = false;
                             isYSFWiredSet = false;
-                            setAudioPlayChannel(2);
+                            setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
                         }
                     }
                     else {
                         isWiredSet = false;
                         isYSFWiredSet = false;
 
-                        setAudioPlayChannel(2);
+                        setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
                     }
 
                 }
@@ -718,7 +719,7 @@ public class AudioChannelManager {
                             btScoReceiver = null;
                         }
                         SppWrapper.stopSppReceiver();
-                        setAudioPlayChannel(2);
+                        setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
                         break;
                     case BluetoothHeadset.STATE_CONNECTING:
                         LogManger.print(Log.DEBUG, TAG, "蓝牙正在连接");
@@ -729,7 +730,7 @@ public class AudioChannelManager {
                         isBTConnected = true;
                         // QminiA10 默认设置为听筒模式
                         if (Build.MODEL.equalsIgnoreCase("QminiA10")) {
-                            setAudioPlayChannel(1);
+                            setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.EARPIECE);
                         } else {
                             // SCO is chosen 2000 ms later on the UI thread. If the headset
                             // disconnects in the meantime, autoChoosePlayMode sees isBTConnected
@@ -745,7 +746,7 @@ public class AudioChannelManager {
                     case BluetoothAdapter.STATE_OFF:
                         LogManger.print(Log.DEBUG, TAG, "蓝牙开关已关闭");
                         isBTConnected = false;
-                        setAudioPlayChannel(2);
+                        setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         LogManger.print(Log.DEBUG, TAG, "蓝牙开关正在关闭");

@@ -3,6 +3,7 @@ package com.galdetia.pocstar.common.biz.wrapper;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 
 /**
@@ -17,7 +18,7 @@ public class AudioWrapper {
     }
 
     private int stream() {
-        return AudioChannelManager.getInstance().getAudioPlayChannel() == 2 ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
+        return AudioChannelManager.getInstance().getAudioPlayChannel() == ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
     }
 
     public int getSystemMaxVolume() {
