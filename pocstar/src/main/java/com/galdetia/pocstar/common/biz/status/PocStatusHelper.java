@@ -569,8 +569,8 @@ public class PocStatusHelper {
         }
         int networkType =
                 NetworkUtil.getNetworkState(BaseApplication.context());
-        return networkType == 0 || networkType == 2 ||
-                networkType == 5;
+        return networkType == NetworkUtil.NETWORK_NONE || networkType == NetworkUtil.NETWORK_2G ||
+                networkType == NetworkUtil.NETWORK_MOBILE;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
