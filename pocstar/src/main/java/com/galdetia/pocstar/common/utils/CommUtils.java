@@ -514,8 +514,7 @@ public class CommUtils implements SpConstants.SLCLIENT_JSON {
         // Records since the stored online time are taken first, up to 10. Any remaining slots are
         // then filled from records older than that time. If no online time is stored, "now" is
         // used.
-        List<MsgEntity> list1 = MediaWrapper.instance().msgSmallRecordList(10, getOnlineTime(), System.currentTimeMillis());
-        list.addAll(list1);
+        list.addAll(MediaWrapper.instance().msgSmallRecordList(10, getOnlineTime(), System.currentTimeMillis()));
         int count = 10 - list.size();
         if (count > 0) {
             list.addAll(MediaWrapper.instance().msgSmallRecordList(count, 0, getOnlineTime()));
