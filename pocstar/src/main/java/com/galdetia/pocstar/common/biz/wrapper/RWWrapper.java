@@ -1206,9 +1206,9 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
             }
             try {
                 if (!local) {
-                    List<String> v = getCacheValue(module, key);
-                    if (v != null) {
-                        return v;
+                    List<String> cached = getCacheValue(module, key);
+                    if (cached != null) {
+                        return cached;
                     }
                 }
                 List<String> ret = SLPocWrapper.instance().client().getConfigStringList(module, key, persistent);
@@ -1222,33 +1222,33 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
     }
 
     /**
-     * Reads a numeric setting. It returns the default v when the client is null or the call
+     * Reads a numeric setting. It returns defaultValue when the client is null or the call
      * throws. With local false, a cached Long is returned and the client is not asked. With local
      * true, the cache is skipped, but the value the client returns is still written back to the
      * cache. Once a value is cached, non-local reads keep returning it until a successful set,
      * removeCache or clearCache replaces it.
      */
-    public static long getConfigNumber(String module, String key, long v, boolean local, boolean persistent) {
-        return printGetLog("getConfigNumber", module, key, v, local, persistent, () -> {
+    public static long getConfigNumber(String module, String key, long defaultValue, boolean local, boolean persistent) {
+        return printGetLog("getConfigNumber", module, key, defaultValue, local, persistent, () -> {
             if (SLPocWrapper.instance().client() == null) {
-                return v;
+                return defaultValue;
             }
             try {
                 if (!local) {
-                    Long v2 = getCacheValue(module, key);
-                    if (v2 != null) {
-                        return v2;
+                    Long cached = getCacheValue(module, key);
+                    if (cached != null) {
+                        return cached;
                     }
                 }
-                // The client gets the default too, so a missing key is expected to come back as v
+                // The client gets the default too, so a missing key is expected to come back as defaultValue
                 // rather than as null.
-                Long _v = SLPocWrapper.instance().client().getConfigNumber(module, key, v, persistent);
-                putCache(module, key, _v);
-                return _v;
+                Long value = SLPocWrapper.instance().client().getConfigNumber(module, key, defaultValue, persistent);
+                putCache(module, key, value);
+                return value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return v;
+            return defaultValue;
         });
     }
 
@@ -1256,25 +1256,25 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
      * Reads a boolean setting with the same cache rules as getConfigNumber. A cached false is
      * non-null and counts as a hit, so it is returned without asking the client.
      */
-    public static boolean getConfigBool(String module, String key, boolean v, boolean local, boolean persistent) {
-        return printGetLog("getConfigBool", module, key, v, local, persistent, () -> {
+    public static boolean getConfigBool(String module, String key, boolean defaultValue, boolean local, boolean persistent) {
+        return printGetLog("getConfigBool", module, key, defaultValue, local, persistent, () -> {
             if (SLPocWrapper.instance().client() == null) {
-                return v;
+                return defaultValue;
             }
             try {
                 if (!local) {
-                    Boolean v2 = getCacheValue(module, key);
-                    if (v2 != null) {
-                        return v2;
+                    Boolean cached = getCacheValue(module, key);
+                    if (cached != null) {
+                        return cached;
                     }
                 }
-                Boolean _v = SLPocWrapper.instance().client().getConfigBool(module, key, v, persistent);
-                putCache(module, key, _v);
-                return _v;
+                Boolean value = SLPocWrapper.instance().client().getConfigBool(module, key, defaultValue, persistent);
+                putCache(module, key, value);
+                return value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return v;
+            return defaultValue;
         });
     }
 
@@ -1289,8 +1289,8 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
         return getConfigString(module, key, local, false);
     }
 
-    public static long getConfigNumber(String module, String key, long v, boolean local) {
-        return getConfigNumber(module, key, v, local, false);
+    public static long getConfigNumber(String module, String key, long defaultValue, boolean local) {
+        return getConfigNumber(module, key, defaultValue, local, false);
     }
 
     public static String getConfigString(String module, String key, boolean local, boolean persistent) {
@@ -1300,16 +1300,16 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
             }
             try {
                 if (!local) {
-                    String v = getCacheValue(module, key);
+                    String cached = getCacheValue(module, key);
                     // isEmpty also covers null, so both an absent entry and a cached "" fall
                     // through to the client.
-                    if (!StringUtils.isEmpty(v)) {
-                        return v;
+                    if (!StringUtils.isEmpty(cached)) {
+                        return cached;
                     }
                 }
-                String _v = SLPocWrapper.instance().client().getConfigString(module, key, persistent);
-                putCache(module, key, _v);
-                return _v;
+                String value = SLPocWrapper.instance().client().getConfigString(module, key, persistent);
+                putCache(module, key, value);
+                return value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1770,10 +1770,10 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
      * Runs the read first and logs afterwards, so the log line shows the actual result together
      * with the default and flags. The persistent flag is logged under the name isBackground.
      */
-    private static <T> T printGetLog(String method, String module, String key, Object v, boolean local, boolean persistent, ReturnRunnable<T> runnable) {
+    private static <T> T printGetLog(String method, String module, String key, Object defaultValue, boolean local, boolean persistent, ReturnRunnable<T> runnable) {
         T ret = runnable.run();
         LogManger.info("RW读取属性：" + method + "(section=" + module
-                + ",key=" + key + ",defaultValue=" + v
+                + ",key=" + key + ",defaultValue=" + defaultValue
                 + ",isLocal=" + local
                 + ",isBackground=" + persistent + ")"
                 + ";\nresult：" + ret);
