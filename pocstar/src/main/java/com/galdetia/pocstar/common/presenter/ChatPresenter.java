@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgGroupUnreadEvent;
@@ -125,7 +126,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendTxt gid:" + group.gid + "-->msg:" + msg);
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
         }
@@ -137,7 +138,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendTxt sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -149,7 +150,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendTxt dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -172,7 +173,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVoice gid:" + group.gid + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -183,7 +184,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVoice sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -194,7 +195,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVoice dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -214,7 +215,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendImg gid:" + group.gid + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -225,7 +226,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendImg sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -236,7 +237,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendImg dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -284,7 +285,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVideo sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -295,7 +296,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVideo dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -315,7 +316,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendLoc gid:" + group.gid + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -326,7 +327,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendLoc sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -337,7 +338,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendLoc dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -372,7 +373,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVideo sessionId:" + session.sessionId + "-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
@@ -383,7 +384,7 @@ public class ChatPresenter extends ChatContract.Presenter {
             //插入本地数据库
             MediaWrapper.instance().msgInsertOrReplace(msg);
             //EventBus通知外部界面msg发送
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
             LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendVideo dispatcher:-->msg:" + msg);
             //发送MsgSendEvent事件
             EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.AppConfig;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
@@ -457,7 +458,7 @@ public class MainPresenter extends MainContract.Presenter {
 
             // Both events are sticky, so a subscriber registering later still receives the most
             // recent one of each type.
-            EventBusUtil.postStickyMainThread(new MsgEvent(1, msgEntity));
+            EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msgEntity));
 
             LogManger.print(3, "LOG_TAG_MEDIA", "msgSendTxt gid:" + group.gid + "-->msg:" + msgEntity);
 

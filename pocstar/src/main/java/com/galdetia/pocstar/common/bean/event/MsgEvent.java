@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.common.bean.event;
 
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.db.model.MsgEntity;
 
 /**
@@ -15,7 +16,7 @@ public class MsgEvent {
     }
 
     public MsgEvent(MsgEntity data) {
-        this(1, data);
+        this(ExtraConstants.EventCode.MSG_NEW, data);
     }
 
     @Override

@@ -390,7 +390,7 @@ public class MediaWrapper {
                 msg.msgId = msgId;
                 msg.state = MsgEntity.STATE_SUCCESS;
                 msgInsertOrReplace(msg);
-                EventBus.getDefault().post(new MsgEvent(2, msg));
+                EventBus.getDefault().post(new MsgEvent(ExtraConstants.EventCode.MSG_STATUS, msg));
             }
 
             @Override
@@ -398,7 +398,7 @@ public class MediaWrapper {
                 super.onFailure(code, message);
                 msg.state = MsgEntity.STATE_FAILED;
                 msgInsertOrReplace(msg);
-                EventBus.getDefault().post(new MsgEvent(2, msg));
+                EventBus.getDefault().post(new MsgEvent(ExtraConstants.EventCode.MSG_STATUS, msg));
             }
         };
         String text = msg.msgType == MsgTypeEnum.LOCATION ? null : msg.msgContent;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
@@ -150,7 +151,7 @@ public class MandownManager {
             if (DeviceUtils.isH1()) {
                 MsgEntity msg = MediaMsgFactory.createMsgTxt(MsgModeEnum.DISPATCHER, mContext.getString(R.string.Fall_alarm), 0, null);
                 MediaWrapper.instance().msgInsertOrReplace(msg);
-                EventBusUtil.postStickyMainThread(new MsgEvent(1, msg));
+                EventBusUtil.postStickyMainThread(new MsgEvent(ExtraConstants.EventCode.MSG_NEW, msg));
                 LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA", "msgSendTxt dispatcher:-->msg:" + msg);
                 EventBusUtil.postStickyMainThread(new MsgSendEvent(msg));
                 SOSWrapper.instance().sendSOS();
