@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.StringUtil;
 import com.galdetia.pocstar.common.AppConfig;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.bean.entity.MapConfigEntity;
@@ -364,22 +365,22 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
         // writes those empty strings, and skips the map init. The cast to int truncates a long
         // index.
         switch ((int) index) {
-            case 1:
+            case ExtraConstants.LOCATION_TYPE.BAIDU:
                 map_type = "baidu";
                 provider = "baidu";
                 coor = "bd09ll";
                 break;
-            case 2:
+            case ExtraConstants.LOCATION_TYPE.GOOGLE:
                 map_type = "google";
                 provider = "google";
                 coor = "wgs84";
                 break;
-            case 3:
+            case ExtraConstants.LOCATION_TYPE.GPS:
                 map_type = "baidu";
                 provider = "default";
                 coor = "wgs84";
                 break;
-            case 4:
+            case ExtraConstants.LOCATION_TYPE.BAIDU_ABROAD:
                 map_type = "baidu";
                 provider = "baidu";
                 coor = "wgs84";
@@ -498,25 +499,25 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
         String provider = getConfigString(PRE_LBS, PRE_LOCATION_PROVIDER, false, false);
         String coor = getConfigString(PRE_LBS, PRE_LOCATION_COOR, false, false);
 
-        int locationType = 2;
+        int locationType = ExtraConstants.LOCATION_TYPE.DEFAULT;
         // A switch on a String throws NullPointerException for null, so this relies on
         // getConfigString giving a non-null provider.
         switch (provider) {
             case "default":
             case "gps":
-                locationType = 3; // GPS
+                locationType = ExtraConstants.LOCATION_TYPE.GPS;
                 break;
 
             case "baidu":
                 if (coor.equals("bd09ll")) {
-                    locationType = 1; // 百度国内
+                    locationType = ExtraConstants.LOCATION_TYPE.BAIDU; // 百度国内
                 } else {
-                    locationType = 4; // 百度国外
+                    locationType = ExtraConstants.LOCATION_TYPE.BAIDU_ABROAD; // 百度国外
                 }
                 break;
 
             case "google":
-                locationType = 2; // 谷歌
+                locationType = ExtraConstants.LOCATION_TYPE.GOOGLE; // 谷歌
                 break;
         }
 
