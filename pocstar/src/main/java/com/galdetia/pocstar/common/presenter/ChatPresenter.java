@@ -461,9 +461,9 @@ public class ChatPresenter extends ChatContract.Presenter {
 
             // Navigation is skipped in the recorder version or while a call is CONNECTED. Any
             // other call state still returns to the main screen.
-            boolean isForce = RWWrapper.getIsRecorderVersion();
+            boolean isRecorderVersion = RWWrapper.getIsRecorderVersion();
             //录音版本或通话中不UI跳转
-            if (!isForce && CallManager.getInstance()
+            if (!isRecorderVersion && CallManager.getInstance()
                     .getCallState() != CallManager.CallState.CONNECTED) {
                 mRootView.gotoMainActivity();
             }

@@ -153,18 +153,18 @@ public class MainPresenter extends MainContract.Presenter {
                 File externalPath2 = new File(Environment.getExternalStorageDirectory(), "/BaiduMapSDKNew/vmp");
                 // Each destination is written only if its directory exists or could be created. A
                 // failed copy is logged and the loop continues.
-                boolean flt1 = FileUtils.createOrExistsDir(externalPath1);
-                boolean flt2 = FileUtils.createOrExistsDir(externalPath2);
+                boolean path1Exists = FileUtils.createOrExistsDir(externalPath1);
+                boolean path2Exists = FileUtils.createOrExistsDir(externalPath2);
                 for (String file : listAssets) {
-                    if (flt1) {
+                    if (path1Exists) {
                         // The asset is opened again for each destination, so each copy reads a
                         // fresh stream.
-                        boolean tvar = AssetUtils.copyAssetAndWriteForOfflineMap(am.open("map/" + file), externalPath1.getAbsolutePath(), file);
-                        LogManger.print(3, "LOG_TAG_COMMAND", "位置1:离线地图包拷贝" + (tvar ? "成功:" : "失败:") + file);
+                        boolean copied = AssetUtils.copyAssetAndWriteForOfflineMap(am.open("map/" + file), externalPath1.getAbsolutePath(), file);
+                        LogManger.print(3, "LOG_TAG_COMMAND", "位置1:离线地图包拷贝" + (copied ? "成功:" : "失败:") + file);
                     }
-                    if (flt2) {
-                        boolean tvar = AssetUtils.copyAssetAndWriteForOfflineMap(am.open("map/" + file), externalPath2.getAbsolutePath(), file);
-                        LogManger.print(3, "LOG_TAG_COMMAND", "位置2:离线地图包拷贝" + (tvar ? "成功:" : "失败:") + file);
+                    if (path2Exists) {
+                        boolean copied = AssetUtils.copyAssetAndWriteForOfflineMap(am.open("map/" + file), externalPath2.getAbsolutePath(), file);
+                        LogManger.print(3, "LOG_TAG_COMMAND", "位置2:离线地图包拷贝" + (copied ? "成功:" : "失败:") + file);
                     }
                 }
                 // The offline map SDK is created and queried on the UI thread, only after every

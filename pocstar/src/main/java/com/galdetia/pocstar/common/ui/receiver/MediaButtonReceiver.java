@@ -52,19 +52,19 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                 return;
             }
 
-            int action = parcelableEx.getKeyCode();
+            int keyCode = parcelableEx.getKeyCode();
             int keyAction = parcelableEx.getAction();
 
             // Only key-down is handled, so one press gives one toggle and the matching key-up is
             // ignored.
             if (keyAction == KeyEvent.ACTION_DOWN) {
-                LogManger.print(2, "LOG_TAG_COMM", "MediaButtonReceiver:MEDIA_BUTTON22 keyCode" + action + " keyAction=" + keyAction);
-                if (KeyEvent.KEYCODE_MEDIA_PREVIOUS == action) {
+                LogManger.print(2, "LOG_TAG_COMM", "MediaButtonReceiver:MEDIA_BUTTON22 keyCode" + keyCode + " keyAction=" + keyAction);
+                if (KeyEvent.KEYCODE_MEDIA_PREVIOUS == keyCode) {
                     // Previous moves to the prior group (false) and next moves forward (true).
                     EventBusUtil.post(new SwitchGroupEvent(false));
-                } else if (KeyEvent.KEYCODE_MEDIA_NEXT == action) {
+                } else if (KeyEvent.KEYCODE_MEDIA_NEXT == keyCode) {
                     EventBusUtil.post(new SwitchGroupEvent(true));
-                } else if (KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE == action || KeyEvent.KEYCODE_HEADSETHOOK == action) {
+                } else if (KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE == keyCode || KeyEvent.KEYCODE_HEADSETHOOK == keyCode) {
                     // 只处理一次事件
                     LogManger.print(2, "LOG_TAG_COMM", "MediaButtonReceiver:KEYCODE_MEDIA_PLAY_PAUSE" );
                     dealMediaPlayPausePttKey();
