@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         setTheme();
         super.onCreate(savedInstanceState);
         LogManger.print("启动APP:启动Splash.onCreate");
-        PocBaseApplication.APP_STATUS = 1;
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
         try {
             // startService can throw. On the two xin screen types the app exits instead of
             // continuing without the watchdog.

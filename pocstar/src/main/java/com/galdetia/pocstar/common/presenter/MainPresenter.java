@@ -14,6 +14,7 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.ExtraConstants;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
@@ -222,10 +223,10 @@ public class MainPresenter extends MainContract.Presenter {
         // The defaults of 30 are written only when a key is absent, so values already stored are
         // kept.
         if (!SPStaticUtils.contains("COMMON_MSG_RETENTION_TIME")) {
-            SPStaticUtils.put("COMMON_MSG_RETENTION_TIME", 30);
+            SPStaticUtils.put("COMMON_MSG_RETENTION_TIME", SpConstants.Setting.MSG_RETENTION_TIME_DEFAULT_VALUE);
         }
         if (!SPStaticUtils.contains("VIDEO_MSG_RETENTION_TIME")) {
-            SPStaticUtils.put("VIDEO_MSG_RETENTION_TIME", 30);
+            SPStaticUtils.put("VIDEO_MSG_RETENTION_TIME", SpConstants.Setting.MSG_RETENTION_TIME_DEFAULT_VALUE);
         }
 
         // The traffic baseline is taken only on full-featured screens and only when the activity
