@@ -84,7 +84,7 @@ public class MemberListAdapter extends BaseXinAdapter<MyMember, SmallXinViewMemb
         if (model != null) {
             int position = getAllData().indexOf(model);
             if (position != -1) {
-                MyMember old = (MyMember) getItem(position);
+                MyMember old = getItem(position);
                 model.check = old.check;
                 super.refreshByModel(position, model);
             }

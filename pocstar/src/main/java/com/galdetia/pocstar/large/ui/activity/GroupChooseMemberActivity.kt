@@ -21,7 +21,6 @@ import com.galdetia.pocstar.large.ui.fragment.MemberAllFragment
 import com.galdetia.pocstar.large.ui.fragment.MemberContactsFragment
 import com.galdetia.pocstar.large.ui.fragment.MemberFragment
 import com.ixlanex.slclient.Types.Member
-import java.io.Serializable
 
 class GroupChooseMemberActivity :
     PocBaseActivity<GroupChooseMemberPresenter, LargeActivityMemberBinding>(),
@@ -265,7 +264,7 @@ class GroupChooseMemberActivity :
                 // members pre-checked.
                 if (it.isNotEmpty()) {
                     val parcelableList = ArrayList(it)
-                    intent.putExtra("data", parcelableList as Serializable)
+                    intent.putExtra("data", parcelableList)
                 }
             }
             // resultCode is passed as the request code, so the caller's onActivityResult receives

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
@@ -34,7 +33,7 @@ public class MsgAdapter extends CommAdapter<MsgEntity, LargeItemMsgBinding> {
 
     @Override
     public void convert(LargeItemMsgBinding binding, MsgEntity msg, int position) {
-        ((LinearLayout) binding.getRoot()).setGravity(msg.send ? Gravity.END : Gravity.START);
+        binding.getRoot().setGravity(msg.send ? Gravity.END : Gravity.START);
         binding.tvName.setText(msg.send ? mContext.getString(R.string.msg_me) : msg.fromName);
         binding.tvTime.setText(DateTimeUtil.getTime(msg.createTime, DateTimeUtil.DATE_FORMAT_YYMMDDHHMM));
         binding.tvContent.setText(content(msg));
