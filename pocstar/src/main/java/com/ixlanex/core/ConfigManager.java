@@ -136,8 +136,7 @@ public class ConfigManager {
     private void applyDeviceSpecificConfigurations() {
         switch (android.os.Build.MODEL) {
             case "VT980Q":
-                Size r=new Size(640,640);
-                resolutionMap.put(1,r);
+                resolutionMap.put(1,new Size(640,640));
                 videoConfig.setFrame(30);
                 videoConfig.setRate(1000);
                 break;

@@ -328,8 +328,7 @@ public class PushView extends AspectRatioSurfaceView implements SurfaceHolder.Ca
   public void switchCamera() {
     if (mCameraThread != null) {
       // Flips between ids 0 and 1. Any other stored id gives a value outside that pair.
-      final int nextId = 1 - ConfigManager.mCameraId;
-      ConfigManager.mCameraId = nextId;
+      ConfigManager.mCameraId = 1 - ConfigManager.mCameraId;
       mCameraThread.switchCamera();
     }
   }

@@ -334,8 +334,7 @@ public class Device {
             @SuppressLint("PrivateApi")
             Class<?> clz = Class.forName("android.os.SystemProperties");
             Method getProperty = clz.getMethod("get", String.class, String.class);
-            Object o = getProperty.invoke(clz, key, "");
-            return (String) o;
+            return (String) getProperty.invoke(clz, key, "");
         } catch (Exception e) {
             return "";
         }

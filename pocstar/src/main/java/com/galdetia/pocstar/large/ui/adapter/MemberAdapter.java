@@ -436,8 +436,7 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
       peerUid = eventInvite.invitee;
     }
     if (peerUid != -1) {
-      String member_json = "{}";
-      Types.Member member = GsonUtils.fromJson(member_json, Types.Member.class);
+      Types.Member member = GsonUtils.fromJson("{}", Types.Member.class);
       member.user = GsonUtils.fromJson("{}", Types.User.class);
       member.user.uid = peerUid;
 
@@ -473,14 +472,11 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
 
   // 按 uid 构造临时成员，在列表中查找其位置
   private int getModelIndex(Long peerUid, List<Types.Member> allMembers) {
-    int modifyIndex = -1;
-    String member_json = "{}";
-    Types.Member member = GsonUtils.fromJson(member_json, Types.Member.class);
+    Types.Member member = GsonUtils.fromJson("{}", Types.Member.class);
     member.user = GsonUtils.fromJson("{}", Types.User.class);
     member.user.uid = peerUid;
 
-    modifyIndex = allMembers.indexOf(member);
-    return modifyIndex;
+    return allMembers.indexOf(member);
   }
 
   /**

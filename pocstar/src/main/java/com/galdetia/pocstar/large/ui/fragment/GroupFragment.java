@@ -39,8 +39,7 @@ public class GroupFragment extends PocBaseFragment<GroupFgPresenter, LargeFragme
     private GroupAdapter groupAdapter;
 
     public static GroupFragment newInstance() {
-        GroupFragment fragment = new GroupFragment();
-        return fragment;
+        return new GroupFragment();
     }
 
     @Override

@@ -92,8 +92,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
 
     @Override
     public void initView() {
-        NewCallInviteEntity entity = (NewCallInviteEntity) getIntent().getSerializableExtra("data");
-        singleCallEntity = entity;
+        singleCallEntity = (NewCallInviteEntity) getIntent().getSerializableExtra("data");
         if (singleCallEntity == null) {
             LogManger.print("LOG_TAG_COMM", "SingleCallActivity need NewCallInviteEntity ");
             finish();

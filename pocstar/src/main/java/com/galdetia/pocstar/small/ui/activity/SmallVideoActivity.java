@@ -374,8 +374,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                         if (isUIClosed()) {
                             return;
                         }
-                        VideoStartPassBackResponseBean.DataBean data = obj;
-                        viewBinding.pushStreamVideoView.startPushStream(data.urls);
+                        viewBinding.pushStreamVideoView.startPushStream(obj.urls);
                         refreshPageState();
                         dismissProgressDialog();
                     }
@@ -851,8 +850,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     public void onVideoTransmitMsgEvent(VideoEvent event) {
         switch (event.code) {
             case 3:
-                int solution = event.resolution;
-                viewBinding.pushStreamVideoView.changeResolution(solution);
+                viewBinding.pushStreamVideoView.changeResolution(event.resolution);
                 break;
             case 31:
                 int rtcData = StringUtil.parse2Int(StringUtil.getStringValue(event.json, "rtcData"), 0);
