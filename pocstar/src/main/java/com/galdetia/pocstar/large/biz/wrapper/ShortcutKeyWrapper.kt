@@ -80,11 +80,11 @@ object ShortcutKeyWrapper {
                 return
             }
             //判断当前是否存在视频业务，如果存在，提示当前状态
-            val isInviting = VideoWrapper.instance().isVideoStateProgress(0)
-            val isChatting = VideoWrapper.instance().isVideoStateProgress(2)
-            val isInvited = VideoWrapper.instance().isVideoStateProgress(1)
-            val isPulling = VideoWrapper.instance().isVideoStateProgress(4)
-            val isUploading = VideoWrapper.instance().isVideoStateProgress(3)
+            val isInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+            val isChatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)
+            val isInvited = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED)
+            val isPulling = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
+            val isUploading = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)
             // Any active video state blocks the chat screen. Only pulling and uploading show a
             // toast; inviting, chatting and being invited return silently.
             if (isInviting || isChatting || isInvited || isPulling || isUploading) {
@@ -130,11 +130,11 @@ object ShortcutKeyWrapper {
             com.blankj.utilcode.util.AppUtils.isAppForeground()
 
             //跳转前，判断是否存在视频邀请、视频通话、被邀请、回传或上传
-            val isInviting = VideoWrapper.instance().isVideoStateProgress(0)
-            val isChatting = VideoWrapper.instance().isVideoStateProgress(2)
-            val isInvited = VideoWrapper.instance().isVideoStateProgress(1)
-            val isPassBacking = VideoWrapper.instance().isVideoStateProgress(3)
-            val isUploading = VideoWrapper.instance().isVideoStateProgress(4)
+            val isInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+            val isChatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)
+            val isInvited = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED)
+            val isPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)
+            val isUploading = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
             //根据所按按键跳转拍照/摄像
             if (event.event.name().equals("recorder_capture_image", true)) {
                 if (isInviting || isChatting) {
@@ -352,11 +352,11 @@ object ShortcutKeyWrapper {
                 return
             }
             //判断当前是否存在视频业务，如果存在，提示当前状态
-            val isInviting = VideoWrapper.instance().isVideoStateProgress(0)
-            val isChatting = VideoWrapper.instance().isVideoStateProgress(2)
-            val isInvited = VideoWrapper.instance().isVideoStateProgress(1)
-            val isPulling = VideoWrapper.instance().isVideoStateProgress(4)
-            val isUploading = VideoWrapper.instance().isVideoStateProgress(3)
+            val isInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+            val isChatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)
+            val isInvited = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED)
+            val isPulling = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
+            val isUploading = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)
             // Any active video state blocks the camera screen. Only pulling and uploading show a
             // toast; the other states return silently.
             if (isInviting || isChatting || isInvited || isPulling || isUploading) {

@@ -362,7 +362,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
             public void camera() {
                 // Camera and video are both refused while this video state check reports in
                 // progress; no activity is started.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;
@@ -398,7 +398,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
 
             @Override
             public void video() {
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;

@@ -388,7 +388,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
             }
 
             if (entity.menuType == 3) {
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;

@@ -238,7 +238,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
                 adapter.notifyDataSetChanged();
             }
             if (entity.menuType == 3 && VideoWrapper.instance()
-                    .isVideoStateProgress(4)) {
+                    .isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                 LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                 ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                 return;

@@ -102,10 +102,10 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 ActivityUtils.finishActivity(mActivity);
                 return true;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return true;
-            } else if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            } else if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return true;
             }
@@ -144,9 +144,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         }
         // During whisper pass-back no call is started, even though memberId has already been
         // stored.
-        if (VideoWrapper.instance().isVideoStateProgress(4)) return;
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) return;
         //发起视频单呼
-        VideoWrapper.instance().setVideoState(0, true);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
         VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
             @Override
             public void onSuccess(VideoCallResponseBean.DataBean data) {
@@ -197,9 +197,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 ActivityUtils.finishActivity(mActivity);
                 return;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
-            } else if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            } else if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
             } else {
                 ActivityUtils.finishActivity(mActivity);
@@ -304,12 +304,12 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                     showToastById(R.string.network_err);
                     return;
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     return;
                 }
                 // State 3 is set before the request so the page and refreshServicePermission treat
                 // pass-back as running while it is pending.
-                VideoWrapper.instance().setVideoState(3, true);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, true);
                 showProgressDialog();
                 VideoWrapper.instance().startPassBack(new JsonCallback<VideoStartPassBackResponseBean.DataBean>() {
                     @Override
@@ -422,11 +422,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         viewBinding.vgVideoFootNormal.setVisibility(View.GONE);
 
         boolean idle = VideoWrapper.instance().isIdle();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
 
         LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "刷新页面状态  " +
                 "/idle=" + idle +
@@ -466,7 +466,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             // The state is re-checked after 1000 ms because the invite may already have been
             // answered, refused or cancelled by then.
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (VideoWrapper.instance().isVideoStateProgress(0)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)) {
                     viewBinding.pushStreamVideoView.setPreview(false);
                 }
             }, 1000);
@@ -481,7 +481,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             // The URLs are captured when the page refreshes, and the streams start 1000 ms later
             // if the page is still open and chatting.
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     return;
                 }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);
@@ -580,9 +580,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     public void refreshServicePermission(boolean isInit) {
         boolean videoCallEnable = VideoWrapper.instance().isVideoCallEnable();
         boolean videoPassBackEnable = VideoWrapper.instance().isVideoPassBackEnable();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
 
         if (VideoWrapper.instance().isIdle()) {
             viewBinding.ivVideoSwitchGroup.setVisibility(GroupWrapper.instance().isGroupListEnable() ? View.VISIBLE : View.GONE);
@@ -598,7 +598,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 viewBinding.ivVideoInvite.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
                 viewBinding.ivVideoRecord.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "PASS_BACK_ING 不做处理");
             } else {
                 viewBinding.ivVideoPassBack.setVisibility(videoPassBackEnable ? View.VISIBLE : View.GONE);
@@ -617,13 +617,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         switch (slEvent.id()) {
             case 54: {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "START_SPEAK 自己开始讲话");
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     if (GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                         toggleAudioMute(true);
                     }
@@ -633,13 +633,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             case 55:
             case 57: {//自己停止讲话或被摘麦
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "自己停止讲话或被摘麦 " + BizUtil.convertSLEventJson(slEvent));
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     if (GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                         toggleAudioMute(false);
                     }
@@ -652,13 +652,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             }
             case 59: {//其他用户开始讲话
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_START_SPEAK 其他用户开始讲话/uid=" + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     if (GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                         toggleAudioMute(true);
                     }
@@ -667,13 +667,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             }
             case 60: {//其他用户停止讲话
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_STOP_SPEAK 其他用户停止讲话/uid=" + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     if (GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                         toggleAudioMute(false);
                     }
@@ -705,7 +705,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     public void memberOfflineEvent(VideoEvent event) {
         // Code 23 ends the call only while chatting, through the hang-up path.
         if (event.code == 23) {
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 showToastById(R.string.video_stream_interruption);
                 viewBinding.ivVideoHungUp.performClick();
             }
@@ -716,8 +716,8 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     public void kickOutEvent(KickOutEvent event) {
         LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "KickOutEvent " + VideoWrapper.instance().stateString());
         // Only an invite or chat is ended by a kick-out. Other states keep the page open.
-        if (VideoWrapper.instance().isVideoStateProgress(0) ||
-                VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) ||
+                VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             forceOut();
         }
     }
@@ -737,8 +737,8 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
      * Their callbacks do nothing.
      */
     private void forceOut() {
-        if (VideoWrapper.instance().isVideoStateProgress(0) ||
-                VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) ||
+                VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                 @Override
                 public void onSuccess(VideoCallResponseBean.DataBean data) {
@@ -746,7 +746,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 }
             });
         }
-        if (VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             VideoWrapper.instance().stopPassBack(new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                 @Override
                 public void onSuccess(VideoStopPassBackResponseBean.DataBean data) {
@@ -834,11 +834,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     private void handleVideoInvite() {
         if (getIntent() != null) {
             long inviteMemberId = getIntent().getLongExtra("INVITE_MEMBER_ID", -1);
-            boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+            boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
             // The states are read first, but a missing extra (default -1) or any id <= 0 ends here
             // without using them.
             if (inviteMemberId <= 0) return;
@@ -856,7 +856,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             }
             //发起视频单呼
             VideoWrapper.instance().videoChattingBean.memberId = inviteMemberId;
-            VideoWrapper.instance().setVideoState(0, true);
+            VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
             VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
                 @Override
                 public void onSuccess(VideoCallResponseBean.DataBean data) {
@@ -885,7 +885,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         // otherwise starts it. Either way it goes through the button handlers with their network
         // and state checks.
         if (getIntent() != null && StringUtil.isNotEmpty(getIntent().getStringExtra("type"))) {
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
             } else {
                 viewBinding.ivVideoPassBack.performClick();
@@ -932,9 +932,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                         offlineCountDownTimer.cancel();
                         offlineCountDownTimer = null;
                     } else {
-                        VideoWrapper.instance().setVideoState(0, false);
-                        VideoWrapper.instance().setVideoState(2, false);
-                        VideoWrapper.instance().setVideoState(3, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
                         ActivityUtils.finishActivity(mActivity);
                     }
                 }
@@ -956,7 +956,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         @Override
         public void off_hook() {
             // An off_hook phone state ends a video chat. Invites and pass-back are left running.
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
             }
         }
@@ -973,8 +973,8 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         // Stop requests are sent only with a network. The local streams are stopped either way,
         // and the Rtc resources are released 100 ms after those stop calls.
         if (NetworkUtils.isConnected()) {
-            if (VideoWrapper.instance().isVideoStateProgress(0) ||
-                    VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) ||
+                    VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean data) {
@@ -985,7 +985,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                     }
                 });
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 VideoWrapper.instance().stopPassBack(new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoStopPassBackResponseBean.DataBean data) {
@@ -1010,9 +1010,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         super.onDestroy();
         // Only states 0, 3 and 2 are cleared here. States 1 and 4 are left as VideoWrapper holds
         // them.
-        VideoWrapper.instance().setVideoState(0, false);
-        VideoWrapper.instance().setVideoState(3, false);
-        VideoWrapper.instance().setVideoState(2, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
         // Resolution, entry time and the other-stream flag go back to their defaults for the next
         // session.
         VideoWrapper.instance().chatResolution = VideoWrapper.DEFAULT_VIDEO_RESOLUTION;
@@ -1103,7 +1103,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         }
         if ("local_capture_video".equalsIgnoreCase(event.event.name()) ||
                 "local_capture_image".equalsIgnoreCase(event.event.name())) {
-            if (!VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 finish();
             }
         }

@@ -58,7 +58,7 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
         super.onDestroy();
         // Clears state 1 however the screen closes. Cancelling the timer stops onFinish from
         // calling miss after the screen is gone.
-        VideoWrapper.instance().setVideoState(1, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITED, false);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -159,9 +159,9 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
 
             // While state 4 is in progress the tap does nothing, but the 3-second guard stays set.
             // Otherwise state 1 is switched off and state 2 on before accepting.
-            if (!VideoWrapper.instance().isVideoStateProgress(4)) {
-                VideoWrapper.instance().setVideoState(1, false);
-                VideoWrapper.instance().setVideoState(2, true);
+            if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITED, false);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, true);
                 mPresenter.accept();
             }
         });

@@ -61,7 +61,7 @@ public class VideoStreamingReceivedActivity extends PocBaseActivity<VideoStreami
             // If the state check with 2 passes, the running video chat is stopped first. Only on
             // success is VideoEvent(24) posted and the stream screen opened. On failure a toast is
             // shown and this prompt stays open.
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean dataBean) {

@@ -79,7 +79,7 @@ public class VoiceCallInviteRemindActivity extends PocBaseActivity<VoiceCallInvi
         refreshUserInfo(getIntent());
         // The reminder tone and its log entry happen only when neither video state check, 0 nor 2,
         // passes.
-        if (!VideoWrapper.instance().isVideoStateProgress(0) && !VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) && !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             PlayToneWrapper.receivedVoiceInviteReminder();
             LogManger.info("LOG_TAG_CALL_INVITE_REMIND", "收到回呼提醒并且弹出回呼提醒提示框");
         }

@@ -230,7 +230,7 @@ public class MainActivity
                     if (TextUtils.equals(model.getText(), getString(R.string.video_txt)))
                     {
                         // the dispatcher is force-pulling the video
-                        if (VideoWrapper.instance().isVideoStateProgress(4))
+                        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK))
                         {
                             LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                             SmallToastUtil.showToast(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);

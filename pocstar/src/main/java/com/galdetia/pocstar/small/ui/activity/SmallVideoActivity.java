@@ -127,12 +127,12 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             // dialog and server request apply. Returning true keeps the system from also finishing
             // the page. Stopping passback leaves the page open. In any other state the default
             // back handling runs.
-            if (VideoWrapper.instance().isVideoStateProgress(0)
-                    || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+                    || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return true;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return true;
             }
@@ -168,18 +168,18 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "memberId empty");
             return;
         }
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
         if (chatting || inviting || receiveInviting || passBacking || whisperPassBacking) {
             return;
         }
         // State 0 is set before the request goes out, so the guard above rejects a second invite
         // while this one is in flight. The same guard rejects any invite while states 0 to 4 are
         // active.
-        VideoWrapper.instance().setVideoState(0, true);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
         VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
             @Override
             public void onSuccess(VideoCallResponseBean.DataBean obj) {
@@ -204,10 +204,10 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             networkStatusChangedListener = null;
         }
         //视频预览结束
-        VideoWrapper.instance().setVideoState(0, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
         // Only states 0, 2 and 3 are cleared here. States 1 and 4 keep their values.
-        VideoWrapper.instance().setVideoState(3, false);
-        VideoWrapper.instance().setVideoState(2, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
         VideoWrapper.instance().chatResolution = VideoWrapper.DEFAULT_VIDEO_RESOLUTION;
         VideoWrapper.instance().gotoVideoTime = 0;
         VideoWrapper.instance().isOtherStreamStart = false;
@@ -249,12 +249,12 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 ActivityUtils.finishActivity(mActivity);
                 return;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(0)
-                    || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+                    || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return;
             }
@@ -345,7 +345,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     return;
                 }
                 // Whisper passback (4) blocks a normal passback from starting.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     return;
                 }
                 // A start is refused within 1500 ms of lastStopTime, and a frequency toast is
@@ -354,12 +354,12 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     showToastById(R.string.error_request_frequent);
                     return;
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     return;
                 }
                 // Passback state 3 is set before the request, so the back key, ivFinish and onStop
                 // already treat passback as running while the response is pending.
-                VideoWrapper.instance().setVideoState(3, true);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, true);
                 showProgressDialog();
                 VideoWrapper.instance().startPassBack(new JsonCallback<VideoStartPassBackResponseBean.DataBean>() {
                     @Override
@@ -469,9 +469,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                         offlineCountDownTimer = null;
                         return;
                     }
-                    VideoWrapper.instance().setVideoState(0, false);
-                    VideoWrapper.instance().setVideoState(2, false);
-                    VideoWrapper.instance().setVideoState(3, false);
+                    VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+                    VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
+                    VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
                     ActivityUtils.finishActivity(mActivity);
                 }
             };
@@ -493,7 +493,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         public void off_hook() {
             // An outgoing or answered phone call hangs up only a video chat (state 2). Invites and
             // passback keep running.
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
             }
         }
@@ -514,8 +514,8 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         // local Rtc stop and release below take place.
         if (NetworkUtils.isConnected()) {
             // 页面退出关闭拉推流
-            if (VideoWrapper.instance().isVideoStateProgress(0)
-                    || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+                    || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean obj) {
@@ -526,7 +526,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     }
                 });
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 VideoWrapper.instance().stopPassBack(new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoStopPassBackResponseBean.DataBean obj) {
@@ -557,9 +557,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     public void refreshServicePermission(boolean initEntry) {
         boolean videoCallEnable = VideoWrapper.instance().isVideoCallEnable();
         boolean videoPassBackEnable = VideoWrapper.instance().isVideoPassBackEnable();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
         if (initEntry) {
             viewBinding.ivVideoInvite.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
             viewBinding.ivVideoPassBack.setVisibility(videoPassBackEnable ? View.VISIBLE : View.GONE);
@@ -569,7 +569,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             } else {
                 viewBinding.ivVideoInvite.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "PASS_BACK_ING 不做处理");
             } else {
                 viewBinding.ivVideoPassBack.setVisibility(videoPassBackEnable ? View.VISIBLE : View.GONE);
@@ -624,16 +624,16 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         viewBinding.pullStreamVideoView.setVisibility(View.GONE);
 
         boolean idle = VideoWrapper.instance().isIdle();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITED);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
         LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "刷新页面状态  /idle=" + idle
                 + " /inviting=" + inviting
                 + " /receiveInviting=" + receiveInviting
                 + " /chatting=" + chatting
                 + " /passBacking=" + passBacking
-                + " /whisperPassBacking=" + VideoWrapper.instance().isVideoStateProgress(4));
+                + " /whisperPassBacking=" + VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK));
         if (passBacking) {
             viewBinding.pullStreamVideoView.setVisibility(View.GONE);
             viewBinding.pushStreamVideoView.setPreview(true);
@@ -668,7 +668,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             // holds then. An invite accepted or refused within that second keeps the preview state
             // its own refresh set.
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (VideoWrapper.instance().isVideoStateProgress(0)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)) {
                     viewBinding.pushStreamVideoView.setPreview(false);
                 }
             }, 1000);
@@ -687,7 +687,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     + " -analyzeduration 100000 " + "\"" + pullStreamUrl + "\"");
             //延迟开流
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     return;
                 }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);
@@ -709,7 +709,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         // and requests it otherwise. The same extra arriving again through onNewIntent toggles it
         // back.
         if (getIntent() != null && StringUtil.isNotEmpty(getIntent().getStringExtra("type"))) {
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick(); // 关闭回传
             } else {
                 viewBinding.ivVideoPassBack.performClick(); //申请回传
@@ -737,13 +737,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         switch (slEvent.id()) {
             case 54:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "START_SPEAK 自己开始讲话");
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(),
                         StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                     toggleAudioMute(true);
@@ -754,13 +754,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             case 55:
             case 57:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "自己停止讲话或被摘麦 " + BizUtil.convertSLEventJson(slEvent));
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(),
                         StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                     toggleAudioMute(false);
@@ -769,13 +769,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             case 59:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_START_SPEAK 其他用户开始讲话/uid="
                         + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance()
                         .videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                     toggleAudioMute(true);
@@ -784,13 +784,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             case 60:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_STOP_SPEAK 其他用户停止讲话/uid="
                         + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance()
                         .videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                     toggleAudioMute(false);
@@ -809,7 +809,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     public void memberOfflineEvent(VideoEvent event) {
         // Code 23 only matters while chatting. The page shows a toast and hangs up through the
         // normal button path.
-        if (event.code == 23 && VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (event.code == 23 && VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             showToastById(com.galdetia.pocstar.common.R.string.video_stream_interruption);
             viewBinding.ivVideoHungUp.performClick();
         }
@@ -832,11 +832,11 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
      * result.
      */
     private void forceOut() {
-        if (VideoWrapper.instance().isVideoStateProgress(0)
-                || VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+                || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             VideoWrapper.instance().cancelInviteOrStopVideoChat(null);
         }
-        if (VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             VideoWrapper.instance().stopPassBack(null);
         }
         ActivityUtils.finishActivity(mActivity);
@@ -881,7 +881,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 && !"local_capture_image".equalsIgnoreCase(event.event.name())) {
             return;
         }
-        if (!VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             ActivityUtils.finishActivity(this);
         }
     }
