@@ -1055,7 +1055,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
      */
     @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)// 高优先级，优先收到事件
     public void onEvent(VideoEvent videoEvent) {
-        if (videoEvent.code == 1) {
+        if (videoEvent.code == VideoEvent.Code.dispatcherStartWhisperPassBack) {
             LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
             ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
             ActivityUtils.finishActivity(this);

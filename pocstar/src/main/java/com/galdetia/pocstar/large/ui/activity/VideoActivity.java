@@ -704,7 +704,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberOfflineEvent(VideoEvent event) {
         // Code 23 ends the call only while chatting, through the hang-up path.
-        if (event.code == 23) {
+        if (event.code == VideoEvent.Code.memberOffline) {
             if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 showToastById(R.string.video_stream_interruption);
                 viewBinding.ivVideoHungUp.performClick();
@@ -771,12 +771,12 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 ConfigManager.getInstance().changeFrameRate(resolutionChattingResolutionChange);
                 viewBinding.pushStreamVideoView.changeResolution(resolutionChattingResolutionChange);
                 break;
-            case 31:
+            case VideoEvent.Code.switchCamera:
                 int rtcType = StringUtil.parse2Int(StringUtil.getStringValue(event.json, "rtcData"), 0);
                 if (DoubleClickUtils.isFastDoubleClick()) return;
                 viewBinding.pushStreamVideoView.switchCamera();
                 break;
-            case 32: {
+            case VideoEvent.Code.resumeStream: {
                 // isResumeStreamWhenChatting is a compile-time constant, so code 32 always
                 // reconnects the streams.
                 if (isResumeStreamWhenChatting) {
@@ -785,7 +785,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 break;
             }
             // A dispatcher pull closes this page after a toast.
-            case 1: {
+            case VideoEvent.Code.dispatcherStartWhisperPassBack: {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "调度员强拉");
                 ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                 ActivityUtils.finishActivity(this);

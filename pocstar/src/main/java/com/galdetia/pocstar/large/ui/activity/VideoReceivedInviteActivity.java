@@ -72,12 +72,12 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
     @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void onEvent(VideoEvent event) {
         switch (event.code) {
-            case 10:
+            case VideoEvent.Code.memberCancelInvitation:
                 //对方取消视频
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
                 mPresenter.cancelled();
                 break;
-            case 1:
+            case VideoEvent.Code.dispatcherStartWhisperPassBack:
                 //对方将你拉入视频
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
                 mPresenter.cancelled();

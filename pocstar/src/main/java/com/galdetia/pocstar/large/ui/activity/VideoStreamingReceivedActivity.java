@@ -65,7 +65,7 @@ public class VideoStreamingReceivedActivity extends PocBaseActivity<VideoStreami
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean dataBean) {
-                        EventBusUtil.post(new VideoEvent(24));
+                        EventBusUtil.post(new VideoEvent(VideoEvent.Code.exitVideoActivity));
                         gotoVideoStreamingActivity();
                     }
 

@@ -809,7 +809,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     public void memberOfflineEvent(VideoEvent event) {
         // Code 23 only matters while chatting. The page shows a toast and hangs up through the
         // normal button path.
-        if (event.code == 23 && VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
+        if (event.code == VideoEvent.Code.memberOffline && VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             showToastById(com.galdetia.pocstar.common.R.string.video_stream_interruption);
             viewBinding.ivVideoHungUp.performClick();
         }
@@ -852,7 +852,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             case 3:
                 viewBinding.pushStreamVideoView.changeResolution(event.resolution);
                 break;
-            case 31:
+            case VideoEvent.Code.switchCamera:
                 int rtcData = StringUtil.parse2Int(StringUtil.getStringValue(event.json, "rtcData"), 0);
                 // The camera switch shares the app-wide fast-click guard. A dropped switch returns
                 // without reaching the break.
@@ -862,7 +862,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 viewBinding.pushStreamVideoView.switchCamera();
                 break;
             // The page finishes without sending any stop request.
-            case 1: //“调度员将您强拉”
+            case VideoEvent.Code.dispatcherStartWhisperPassBack: //“调度员将您强拉”
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "调度员强拉");
                 ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                 ActivityUtils.finishActivity(this);
