@@ -1067,7 +1067,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         if (event == null) {
             return;
         }
-        if (event.code == 305) {
+        if (event.code == MapSosEvent.CODE_CLOSED) {
             LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID + "/closedSosUuid: " + event.closedSosUuid);
             // The dialog is dismissed only when the closed uuid matches the last reported man-down
             // SOS. The man-down timer restarts on every code 305, matched or not.

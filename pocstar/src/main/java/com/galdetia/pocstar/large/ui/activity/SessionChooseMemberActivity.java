@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
@@ -92,7 +93,7 @@ public class SessionChooseMemberActivity extends PocBaseActivity<IPresenter, Lar
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberCheckChangeEvent(MemberCheckChangeEvent event) {
-        if (event.code == 1) {
+        if (event.code == ExtraConstants.EventCode.MEMBER_SELECTED) {
             checked.clear();
             checked.addAll(event.checkedMembers);
         }

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
 import com.galdetia.pocstar.common.bean.event.MemberInviteRemindEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -285,7 +286,7 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
         }
 
         // Posts a copy of every checked member, so receivers never hold the live map.
-        EventBusUtil.post(new MemberCheckChangeEvent(1, new ArrayList<>(checkedMember.values())));
+        EventBusUtil.post(new MemberCheckChangeEvent(ExtraConstants.EventCode.MEMBER_SELECTED, new ArrayList<>(checkedMember.values())));
       });
 
       if (isCommonMember() || isContacts()) {
@@ -296,7 +297,7 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
           ArrayList<Types.Member> members = new ArrayList<>();
           members.add(member);
           // A row tap sends only this member, and only when its checkbox is visible.
-          EventBusUtil.post(new MemberCheckChangeEvent(3, members));
+          EventBusUtil.post(new MemberCheckChangeEvent(ExtraConstants.EventCode.MEMBER_SELECT_SINGLE_CALL, members));
         });
         viewBinding.imgBalls.setOnClickListener(v -> {
           if (canSendInviteRemind(member)) {

@@ -612,7 +612,7 @@ public class MainActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSosEvent(MapSosEvent event)
     {
-        if (event!=null && event.code == 305)
+        if (event!=null && event.code == MapSosEvent.CODE_CLOSED)
         {
             LogManger.print(4, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID + "/closedSosUuid: " + event.closedSosUuid);
             // The dialog is dismissed only when the closed uuid matches the one recorded from

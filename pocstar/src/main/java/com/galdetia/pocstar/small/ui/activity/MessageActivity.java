@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.bean.event.MsgEvent;
 import com.galdetia.pocstar.common.biz.wrapper.MediaWrapper;
@@ -71,7 +72,7 @@ public class MessageActivity extends StdAdapterBaseActivity<IPresenter, SmallAct
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void msgReceiveEvent(MsgEvent event) {
-        if (event == null || event.code != 1 || event.data == null || event.data.msgType != MsgTypeEnum.TEXT
+        if (event == null || event.code != ExtraConstants.EventCode.MSG_NEW || event.data == null || event.data.msgType != MsgTypeEnum.TEXT
                 || event.data.msgMode == MsgModeEnum.MISCALL) {
             return;
         }
