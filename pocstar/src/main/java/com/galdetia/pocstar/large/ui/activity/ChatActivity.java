@@ -24,6 +24,7 @@ import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.listener.FileItemListener;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
@@ -769,7 +770,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
             public void onSessionMemberAdd() {
                 ArrayList<Types.Member> memberItems = slClientSessionMembers();
                 Intent intent = new Intent(ChatActivity.this, SessionChooseMemberActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", ExtraConstants.MemberType.SESSION_AAD);
                 intent.putExtra("data", memberItems);
                 startActivityForResult(intent, 7);
             }
@@ -779,7 +780,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 ArrayList<Types.Member> memberItems = slClientSessionMembers();
                 // 通过会话ID来获取当前的会话组员
                 Intent intent = new Intent(ChatActivity.this, SessionChooseMemberActivity.class);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", ExtraConstants.MemberType.SESSION_DELETE);
                 intent.putExtra("data", memberItems);
                 startActivityForResult(intent, 8);
             }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.galdetia.pocstar.base.base.BaseFgPageAdapter
+import com.galdetia.pocstar.common.ExtraConstants
 import com.galdetia.pocstar.common.base.PocBaseActivity
 import com.galdetia.pocstar.common.biz.listener.ViewPagerOnPageChangeListenerImpl
 import com.galdetia.pocstar.common.contract.GroupChooseMemberContract
@@ -37,7 +38,7 @@ class GroupChooseMemberActivity :
      */
     private val fromDefCheckedMember: MutableList<Member> = arrayListOf()
 
-    private var uiChooseType = 1
+    private var uiChooseType = ExtraConstants.MemberType.COMM
 
     override fun initViewBinding(inflater: LayoutInflater): LargeActivityMemberBinding {
         return LargeActivityMemberBinding.inflate(layoutInflater)
@@ -54,7 +55,7 @@ class GroupChooseMemberActivity :
     override fun initView() {
         // Only 9 (master transfer), 16 (add) and 17 (remove) configure a mode. With the default 1,
         // no confirm handler is set and refreshFragments adds no page.
-        uiChooseType = intent.getIntExtra("type", 1)
+        uiChooseType = intent.getIntExtra("type", ExtraConstants.MemberType.COMM)
         viewBinding.imgBack.setOnClickListener({ v -> finish() })
         viewBinding.tvTitle.setText(R.string.member_list)
         tablayout = viewBinding.tabLayout
@@ -284,21 +285,21 @@ class GroupChooseMemberActivity :
      * 是否是选择群成员移除
      */
     private fun isMemberDelChoose(): Boolean {
-        return uiChooseType == 17
+        return uiChooseType == ExtraConstants.MemberType.GROUP_REMOVE_MEMBER
     }
 
     /**
      * 是否是选择群成员添加
      */
     private fun isMemberAddChoose(): Boolean {
-        return uiChooseType == 16
+        return uiChooseType == ExtraConstants.MemberType.GROUP_ADD_MEMBER
     }
 
     /**
      * 是否是群主转移
      */
     private fun isMasterTransfer(): Boolean {
-        return uiChooseType == 9
+        return uiChooseType == ExtraConstants.MemberType.GROUP_MASTER_TRANSFER
     }
 
     /*是否是群成员*/

@@ -40,6 +40,7 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.base.FontPocBaseApplication;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
@@ -354,10 +355,10 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
             // The same MemberActivity serves both members (2) and contacts (12); the "type" extra
             // (1 or 7) tells them apart.
             if (entity.menuType == 2) {
-                intent.putExtra("type", 1);
+                intent.putExtra("type", ExtraConstants.MemberType.COMM);
             }
             if (entity.menuType == 12) {
-                intent.putExtra("type", 7);
+                intent.putExtra("type", ExtraConstants.MemberType.CONTACTS);
             }
             if (entity.menuType == 4) {
                 // When the session jump is configured, the message menu opens the session list

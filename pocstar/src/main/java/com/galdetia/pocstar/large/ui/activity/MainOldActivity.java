@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.FontPocBaseApplication;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
@@ -144,7 +145,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
 
     private void gotoMemberListPage() {
         Intent intent = new Intent(this, MemberActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", ExtraConstants.MemberType.COMM);
         ActivityUtils.startActivity(intent);
     }
 
@@ -221,7 +222,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
             }
             Intent intent = new Intent(BaseApplication.context(), entity.type);
             if (entity.menuType == 2)
-                intent.putExtra("type", 1);
+                intent.putExtra("type", ExtraConstants.MemberType.COMM);
             if (entity.menuType == 4) {
                 intent.putExtra("type", MsgModeEnum.GROUP.getValue());
                 SPStaticUtils.put("groupLastChoose", GroupWrapper.instance().getCurrentGroupGid());

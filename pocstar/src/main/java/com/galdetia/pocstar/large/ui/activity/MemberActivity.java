@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galdetia.pocstar.base.base.BaseFgPageAdapter;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonTuningKnobEvent;
@@ -88,7 +89,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     private int uiFragmentType = 1;//0为联系人,1为当前用户,2为全部用户
     private CommonListDialog<String> callTypeDialog;//选择呼叫类型的弹框:PTT呼叫和全双工语音呼叫
     private CallVoiceSentDialog callVoiceSentDialog = null;
-    private int uiChooseType = 1;//标识哪个业务页面的入口打开了当前的页面。默认值为群组成员呼叫
+    private int uiChooseType = ExtraConstants.MemberType.COMM;//标识哪个业务页面的入口打开了当前的页面。默认值为群组成员呼叫
 
     /**
      * 是否按键呼叫的逻辑。不影响按钮呼叫！默认关闭
@@ -273,7 +274,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         viewBinding.imgBack.setOnClickListener(v -> finish());
         viewBinding.tvTitle.setText(R.string.member_list);
         // 取出页面到底要实现哪一个页面功能
-        uiChooseType = getIntent().getIntExtra("type", 1);
+        uiChooseType = getIntent().getIntExtra("type", ExtraConstants.MemberType.COMM);
         // Voice call record mode wires its own buttons instead of calling setCommonListeners. It
         // sets no title menu, and new chat sessions pass the comm extra on to ChatActivity.
         if (isVoiceCallRecord()) {//语音呼叫记录
@@ -418,7 +419,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             dismissProgressDialog();
             // The last argument is the request code handled as case 23 in onActivityResult. The
             // progress dialog stays up until the presenter hands back the group members.
-            GroupChooseMemberActivity.start(this, 16, members, 23);
+            GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_ADD_MEMBER, members, 23);
         });
     }
 
@@ -427,7 +428,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
      */
     private void gotoRemoveMemberActivity() {
         // Request code 22 maps to removeMember in onActivityResult.
-        GroupChooseMemberActivity.start(this, 17, null, 22);
+        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_REMOVE_MEMBER, null, 22);
     }
 
     /**
@@ -435,7 +436,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
      */
     private void gotoMasterTransferActivity() {
         // Request code 24 maps to masterTransfer in onActivityResult.
-        GroupChooseMemberActivity.start(this, 9, null, 24);
+        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_MASTER_TRANSFER, null, 24);
     }
 
     /**
@@ -975,15 +976,15 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     }
 
     private boolean isVoiceCallRecord() {
-        return uiChooseType == 6;
+        return uiChooseType == ExtraConstants.MemberType.VOICE_CALL_RECORD;
     }
 
     private boolean isCommMember() {
-        return uiChooseType == 1;
+        return uiChooseType == ExtraConstants.MemberType.COMM;
     }
 
     private boolean isContacts() {
-        return uiChooseType == 7;
+        return uiChooseType == ExtraConstants.MemberType.CONTACTS;
     }
 
     private boolean isFragmentCurrentGroupMember() {

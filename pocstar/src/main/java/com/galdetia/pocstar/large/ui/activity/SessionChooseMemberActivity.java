@@ -60,12 +60,12 @@ public class SessionChooseMemberActivity extends PocBaseActivity<IPresenter, Lar
     public void initView() {
         type = getIntent().getIntExtra("type", TYPE_NEW_SESSION);
         LayoutCommonTitleBinding title = CommUtils.initCommTitle(this, viewBinding.rlTitle,
-                type == 5 ? R.string.session_menu_remove_member : type == 4 ? R.string.session_menu_add_member : R.string.session_new);
+                type == ExtraConstants.MemberType.SESSION_DELETE ? R.string.session_menu_remove_member : type == ExtraConstants.MemberType.SESSION_AAD ? R.string.session_menu_add_member : R.string.session_new);
         title.tvRight.setText(R.string.login_config_save);
         title.tvRight.setOnClickListener(v -> confirm());
         List<Types.Member> sessionMembers = getIntent().getParcelableArrayListExtra("data");
-        adapter = new MemberAdapter(this, new ArrayList<>(), type == 4 ? sessionMembers : null);
-        adapter.setUiChooseType(type == 5 ? 5 : 4);
+        adapter = new MemberAdapter(this, new ArrayList<>(), type == ExtraConstants.MemberType.SESSION_AAD ? sessionMembers : null);
+        adapter.setUiChooseType(type == ExtraConstants.MemberType.SESSION_DELETE ? ExtraConstants.MemberType.SESSION_DELETE : ExtraConstants.MemberType.SESSION_AAD);
         viewBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.recycler.addItemDecoration(RecyclerUtil.getDefaultLine());
         viewBinding.recycler.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class SessionChooseMemberActivity extends PocBaseActivity<IPresenter, Lar
 
     @Override
     public void initData() {
-        if (type == 5) {
+        if (type == ExtraConstants.MemberType.SESSION_DELETE) {
             List<Types.Member> sessionMembers = getIntent().getParcelableArrayListExtra("data");
             adapter.addAllData(sessionMembers);
             return;

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.ServicePermissionSwitchEvent;
 import com.galdetia.pocstar.common.bean.event.VideoEvent;
@@ -245,7 +246,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                     return;
                 }
                 Intent intent = new Intent(mActivity, VideoChooseMemberActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", ExtraConstants.MemberType.VIDEO);
                 // Request code 2 tells onActivityResult to read a parcelable member list.
                 mActivity.startActivityForResult(intent, 2);
             }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.galdetia.pocstar.base.base.BaseFgPageAdapter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.biz.listener.ViewPagerOnPageChangeListenerImpl;
 import com.galdetia.pocstar.common.biz.wrapper.AccountPermissionWrapper;
@@ -123,15 +124,15 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
         // argument uses the same 0/1/2 codes as uiFragmentType.
         if (ServiceAvailableWrapper.instance().isContactModuleEnable()) {
             titles.add(getString(R.string.contact_list));
-            fragments.add(MemberContactsFragment.newInstance(0, 2, new ArrayList<>()));
+            fragments.add(MemberContactsFragment.newInstance(0, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         if (AccountPermissionWrapper.instance().isMemberCurrentEnable()) {
             titles.add(getString(R.string.member_current_user));
-            fragments.add(MemberFragment.newInstance(1, 2, new ArrayList<>()));
+            fragments.add(MemberFragment.newInstance(1, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         if (AccountPermissionWrapper.instance().isMemberAllEnable()) {
             titles.add(getString(R.string.member_list_all));
-            fragments.add(MemberAllFragment.newInstance(2, 2, new ArrayList<>()));
+            fragments.add(MemberAllFragment.newInstance(2, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         // The adapter is notified first so the tab count reflects the new fragments before custom
         // tab views are attached.

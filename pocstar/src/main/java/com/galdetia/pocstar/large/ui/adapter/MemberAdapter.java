@@ -543,49 +543,49 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
   }
 
   private boolean isContacts() {
-    return uiChooseType == 7;
+    return uiChooseType == ExtraConstants.MemberType.CONTACTS;
   }
 
   private boolean isCommonMember() {
-    return uiChooseType == 1;
+    return uiChooseType == ExtraConstants.MemberType.COMM;
   }
 
   private boolean isVideoChooseMember() {
-    return uiChooseType == 2;
+    return uiChooseType == ExtraConstants.MemberType.VIDEO;
   }
 
   private boolean isSessionMemberDelChoose() {
-    return uiChooseType == 5;
+    return uiChooseType == ExtraConstants.MemberType.SESSION_DELETE;
   }
 
   private boolean isSessionMemberAddChoose() {
-    return uiChooseType == 4;
+    return uiChooseType == ExtraConstants.MemberType.SESSION_AAD;
   }
 
   private boolean isSessionAddChoose() {
-    return uiChooseType == 3;
+    return uiChooseType == ExtraConstants.MemberType.SESSION;
   }
 
   private boolean isSessionMember() {
-    return uiChooseType == 8;
+    return uiChooseType == ExtraConstants.MemberType.SESSION_MEMBER;
   }
 
   private boolean isVoiceCallRecord() {
-    return uiChooseType == 6;
+    return uiChooseType == ExtraConstants.MemberType.VOICE_CALL_RECORD;
   }
 
   private boolean isGroupRemoveMemberChoose() {
     // 删除基础群成员
-    return uiChooseType == 17;
+    return uiChooseType == ExtraConstants.MemberType.GROUP_REMOVE_MEMBER;
   }
 
   private boolean isGroupAddMemberChoose() {
     // 添加基础群成员
-    return uiChooseType == 16;
+    return uiChooseType == ExtraConstants.MemberType.GROUP_ADD_MEMBER;
   }
 
   private boolean isMasterTransfer() {
-    return uiChooseType == 9;
+    return uiChooseType == ExtraConstants.MemberType.GROUP_MASTER_TRANSFER;
   }
 
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseFragment;
 import com.galdetia.pocstar.common.contract.MemberFgContract;
 import com.galdetia.pocstar.common.presenter.MemberFgPresenter;
@@ -31,7 +32,7 @@ public class MemberFragment extends PocBaseFragment<MemberFgPresenter, LargeFrag
 
     protected MemberAdapter adapter;
     protected int fgType = 1;
-    protected int uiChooseType = 1;
+    protected int uiChooseType = ExtraConstants.MemberType.COMM;
     private final List<Types.Member> members = new ArrayList<>();
 
     public static MemberFragment newInstance(int fgType, int uiChooseType, List<Types.Member> defCheckedMember) {
@@ -62,7 +63,7 @@ public class MemberFragment extends PocBaseFragment<MemberFgPresenter, LargeFrag
     public void initView() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         fgType = args.getInt(ARG_FG_TYPE, 1);
-        uiChooseType = args.getInt(ARG_UI_CHOOSE_TYPE, 1);
+        uiChooseType = args.getInt(ARG_UI_CHOOSE_TYPE, ExtraConstants.MemberType.COMM);
         List<Types.Member> defChecked = args.getParcelableArrayList(ARG_DEF_CHECKED);
         if (defChecked == null) {
             defChecked = new ArrayList<>();
