@@ -356,7 +356,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
             @Override
             public void img() {
                 Intent intent = new Intent(ChatActivity.this, MsgSendImageActivity.class);
-                startActivityForResult(intent, 16);
+                startActivityForResult(intent, ExtraConstants.RequestCode.CHOOSE_IMG);
             }
 
             @Override
@@ -394,7 +394,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 Bundle bundle = new Bundle();
                 bundle.putInt("MAP_BIZ_KEY", 301);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, ExtraConstants.RequestCode.CHOOSE_MAP);
             }
 
             @Override
@@ -419,7 +419,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 // The chosen file comes back through the item listener below, not through
                 // onActivityResult, which has no case for request code 21.
                 PathSelector.build(ChatActivity.this, 0)
-                        .setRequestCode(21)//请求码
+                        .setRequestCode(ExtraConstants.RequestCode.CHOOSE_FILE)//请求码
                         .setTitlebarBG(ChatActivity.this.getResources().getColor(R.color.pocstar_colorPrimary))//标题栏背景色，必须传颜色值
                         .setSelectFileTypes("txt", "doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "zip", "rar")//可选择的文件类型
                         .setMaxCount(1).setStatusBarColor("#000000").setRadio()
@@ -486,20 +486,20 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
         if (resultCode != RESULT_OK) return;
         if (data == null) return;
         switch (requestCode) {
-            case 16:
+            case ExtraConstants.RequestCode.CHOOSE_IMG:
                 chooseImg(data);
                 break;
-            case 18:
+            case ExtraConstants.RequestCode.CHOOSE_MAP:
                 chooseLoc(data);
                 break;
             case 17:
                 chooseCameraVideo(data);
                 break;
-            case 7:
+            case ExtraConstants.RequestCode.MEMBER_ADD:
                 // 新增成员
                 refreshSessionMemberAdd(data);
                 break;
-            case 8:
+            case ExtraConstants.RequestCode.MEMBER_DEL:
                 // 删除成员
                 sessionMemberDel(data);
                 break;
@@ -772,7 +772,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 Intent intent = new Intent(ChatActivity.this, SessionChooseMemberActivity.class);
                 intent.putExtra("type", ExtraConstants.MemberType.SESSION_AAD);
                 intent.putExtra("data", memberItems);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, ExtraConstants.RequestCode.MEMBER_ADD);
             }
 
             @Override
@@ -782,7 +782,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 Intent intent = new Intent(ChatActivity.this, SessionChooseMemberActivity.class);
                 intent.putExtra("type", ExtraConstants.MemberType.SESSION_DELETE);
                 intent.putExtra("data", memberItems);
-                startActivityForResult(intent, 8);
+                startActivityForResult(intent, ExtraConstants.RequestCode.MEMBER_DEL);
             }
         };
 

@@ -419,7 +419,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             dismissProgressDialog();
             // The last argument is the request code handled as case 23 in onActivityResult. The
             // progress dialog stays up until the presenter hands back the group members.
-            GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_ADD_MEMBER, members, 23);
+            GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_ADD_MEMBER, members, ExtraConstants.RequestCode.GROUP_ADD_MEMBER);
         });
     }
 
@@ -428,7 +428,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
      */
     private void gotoRemoveMemberActivity() {
         // Request code 22 maps to removeMember in onActivityResult.
-        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_REMOVE_MEMBER, null, 22);
+        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_REMOVE_MEMBER, null, ExtraConstants.RequestCode.GROUP_REMOVE_MEMBER);
     }
 
     /**
@@ -436,7 +436,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
      */
     private void gotoMasterTransferActivity() {
         // Request code 24 maps to masterTransfer in onActivityResult.
-        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_MASTER_TRANSFER, null, 24);
+        GroupChooseMemberActivity.start(this, ExtraConstants.MemberType.GROUP_MASTER_TRANSFER, null, ExtraConstants.RequestCode.GROUP_MASTER_TRANSFER);
     }
 
     /**
@@ -1002,15 +1002,15 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         // methods above.
         if (data == null) return;
         switch (requestCode) {
-            case 24:
+            case ExtraConstants.RequestCode.GROUP_MASTER_TRANSFER:
                 //群主转接
                 masterTransfer(data);
                 break;
-            case 23:
+            case ExtraConstants.RequestCode.GROUP_ADD_MEMBER:
                 //添加群成员
                 addMember(data);
                 break;
-            case 22:
+            case ExtraConstants.RequestCode.GROUP_REMOVE_MEMBER:
                 //移除群成员
                 removeMember(data);
                 break;

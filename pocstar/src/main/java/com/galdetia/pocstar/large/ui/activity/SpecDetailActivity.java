@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.response.CollListResponseBean;
 import com.galdetia.pocstar.common.bean.response.SpecDetailResponseBean;
@@ -157,7 +158,7 @@ public class SpecDetailActivity extends PocBaseActivity<SpecDetailPresenter, Lar
             intent.putExtra("maxCount", 1);
             // Request codes 16 (gallery) and 17 (camera) must match the branches in
             // onActivityResult. Only the first returned image is used, hence maxCount 1.
-            startActivityForResult(intent, 16);
+            startActivityForResult(intent, ExtraConstants.RequestCode.CHOOSE_IMG);
         });
         viewBinding.ivTakePhoto.setOnClickListener(v -> {
             Intent intent = new Intent(this, MsgSendCameraActivity.class);
@@ -176,7 +177,7 @@ public class SpecDetailActivity extends PocBaseActivity<SpecDetailPresenter, Lar
         // Cancelled results, or results without an intent, leave the current picture and path
         // unchanged.
         if (resultCode == Activity.RESULT_OK && null != data) {
-            if (requestCode == 16) {
+            if (requestCode == ExtraConstants.RequestCode.CHOOSE_IMG) {
                 List<ImgEntity> imgs = data.getParcelableArrayListExtra("data");
                 if (imgs != null) {
                     Glide.with(BaseApplication.context())

@@ -121,7 +121,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "resultCode != Activity.RESULT_OK || data == null");
             return;
         }
-        if (requestCode == 2) {
+        if (requestCode == ExtraConstants.RequestCode.MEMBER) {
             // Only the first chosen member is called; the rest of the list is ignored.
             @SuppressWarnings("unchecked")
             List<Types.Member> members = data.getParcelableArrayListExtra("data");
@@ -130,7 +130,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             } else {
                 VideoWrapper.instance().videoChattingBean.memberId = members.get(0).user.uid;
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == ExtraConstants.RequestCode.VIDEO_RECORD) {
             // Request code 16 comes from VideoCallRecordActivity, which returns the member id as a
             // long.
             VideoWrapper.instance().videoChattingBean.memberId = data.getLongExtra("data", 0);
@@ -236,7 +236,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         viewBinding.ivVideoRecord.setOnClickListener(v -> {
             Intent intent = new Intent(mActivity, VideoCallRecordActivity.class);
             // Request code 16 tells onActivityResult to read a long member id.
-            mActivity.startActivityForResult(intent, 16);
+            mActivity.startActivityForResult(intent, ExtraConstants.RequestCode.VIDEO_RECORD);
         });
         viewBinding.ivVideoInvite.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 Intent intent = new Intent(mActivity, VideoChooseMemberActivity.class);
                 intent.putExtra("type", ExtraConstants.MemberType.VIDEO);
                 // Request code 2 tells onActivityResult to read a parcelable member list.
-                mActivity.startActivityForResult(intent, 2);
+                mActivity.startActivityForResult(intent, ExtraConstants.RequestCode.MEMBER);
             }
         });
 

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.bean.event.ServicePermissionSwitchEvent;
 import com.galdetia.pocstar.common.bean.event.VideoEvent;
@@ -147,14 +148,14 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "resultCode != Activity.RESULT_OK || data == null");
             return;
         }
-        if (requestCode == 2) {
+        if (requestCode == ExtraConstants.RequestCode.MEMBER) {
             long memberId = data.getLongExtra("data", -1);
             if (memberId >= 0) {
                 VideoWrapper.instance().videoChattingBean.memberId = memberId;
             } else {
                 LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "members is empty");
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == ExtraConstants.RequestCode.VIDEO_RECORD) {
             VideoWrapper.instance().videoChattingBean.memberId = data.getLongExtra("data", 0);
         } else {
             // Other request codes leave memberId unchanged and still fall through to the invite
@@ -287,7 +288,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 intent.putExtra("type", 2);
                 // Request code 2 matches the branch in onActivityResult that reads the chosen
                 // member from the "data" extra.
-                mActivity.startActivityForResult(intent, 2);
+                mActivity.startActivityForResult(intent, ExtraConstants.RequestCode.MEMBER);
             }
         });
         viewBinding.ivVideoHungUp.setOnClickListener(new View.OnClickListener() {
