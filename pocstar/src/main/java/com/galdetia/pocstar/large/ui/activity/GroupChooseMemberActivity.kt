@@ -29,7 +29,7 @@ class GroupChooseMemberActivity :
     var fragmentAdapter: BaseFgPageAdapter? = null
     private lateinit var tablayout: SkinCompatTabLayout
     /*群聊ui显示类型*/
-    private var uiFragmentType = 1
+    private var uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT
     /*默认选中的成员*/
     private val defCheckedMember: MutableList<Member> = arrayListOf()
     /**
@@ -88,7 +88,7 @@ class GroupChooseMemberActivity :
         }
         /*群主转移*/
         if (isMasterTransfer()) {
-            uiFragmentType = 1
+            uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT
             viewBinding.tvTitle.setText(R.string.group_master_transfer)
             viewBinding.llCallOperation.setVisibility(View.GONE)
             viewBinding.tvSessionDefine.setVisibility(View.VISIBLE)
@@ -140,13 +140,13 @@ class GroupChooseMemberActivity :
                 val fragment = fragments[position]
                 when (fragment) {
                     is MemberContactsFragment -> {
-                        uiFragmentType = 0
+                        uiFragmentType = ExtraConstants.Type.MEMBER_CONTACT
                     }
                     is MemberFragment -> {
-                        uiFragmentType = 1
+                        uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT
                     }
                     is MemberAllFragment -> {
-                        uiFragmentType = 2
+                        uiFragmentType = ExtraConstants.Type.MEMBER_ALL
                     }
                     else -> {
                     }
@@ -186,15 +186,15 @@ class GroupChooseMemberActivity :
         if (masterTransfer) {//群主转移
             tablayout.setVisibility(View.GONE)
             titles.add(getString(R.string.member_current_user))
-            fragments.add(MemberFragment.newInstance(1, uiChooseType, defCheckedMember))
+            fragments.add(MemberFragment.newInstance(ExtraConstants.Type.MEMBER_CURRENT, uiChooseType, defCheckedMember))
         } else if (isMemberDelChoose()) {//群成员删除
             tablayout.setVisibility(View.GONE)
             titles.add(getString(R.string.member_current_user))
-            fragments.add(MemberFragment.newInstance(1, uiChooseType, defCheckedMember))
+            fragments.add(MemberFragment.newInstance(ExtraConstants.Type.MEMBER_CURRENT, uiChooseType, defCheckedMember))
         } else if (isMemberAddChoose()) {//群成员新增
             tablayout.setVisibility(View.GONE)
             titles.add(getString(R.string.member_list_all))
-            fragments.add(MemberAllFragment.newInstance(2, uiChooseType, defCheckedMember))
+            fragments.add(MemberAllFragment.newInstance(ExtraConstants.Type.MEMBER_ALL, uiChooseType, defCheckedMember))
         }
 
         // ViewPager does not call onPageSelected for the initial page, so the type of the first
@@ -204,13 +204,13 @@ class GroupChooseMemberActivity :
             val fragment = fragments[0]
             when (fragment) {
                 is MemberContactsFragment -> {
-                    uiFragmentType = 0
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CONTACT
                 }
                 is MemberFragment -> {
-                    uiFragmentType = 1
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT
                 }
                 is MemberAllFragment -> {
-                    uiFragmentType = 2
+                    uiFragmentType = ExtraConstants.Type.MEMBER_ALL
                 }
                 else -> {
                 }
@@ -304,6 +304,6 @@ class GroupChooseMemberActivity :
 
     /*是否是群成员*/
     private fun isFragmentCurrentGroupMember(): Boolean {
-        return uiFragmentType == 1
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CURRENT
     }
 }

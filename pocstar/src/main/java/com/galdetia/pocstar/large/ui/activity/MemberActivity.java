@@ -86,7 +86,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     private boolean isFullDuplexCall;
     private List<Member> fromDefCheckedMember = new ArrayList<>();
     BaseFgPageAdapter adapter;
-    private int uiFragmentType = 1;//0为联系人,1为当前用户,2为全部用户
+    private int uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;//0为联系人,1为当前用户,2为全部用户
     private CommonListDialog<String> callTypeDialog;//选择呼叫类型的弹框:PTT呼叫和全双工语音呼叫
     private CallVoiceSentDialog callVoiceSentDialog = null;
     private int uiChooseType = ExtraConstants.MemberType.COMM;//标识哪个业务页面的入口打开了当前的页面。默认值为群组成员呼叫
@@ -278,7 +278,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         // Voice call record mode wires its own buttons instead of calling setCommonListeners. It
         // sets no title menu, and new chat sessions pass the comm extra on to ChatActivity.
         if (isVoiceCallRecord()) {//语音呼叫记录
-            uiFragmentType = 2;
+            uiFragmentType = ExtraConstants.Type.MEMBER_ALL;
             isFullDuplexCall = getIntent().getBooleanExtra("isFullDuplexCall", false);
             // Null when the extra is absent; the branch below copies it only when present.
             fromDefCheckedMember = getIntent().getParcelableArrayListExtra("data");
@@ -353,11 +353,11 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
                 viewBinding.llMsg.setVisibility(View.GONE);
             }
         } else if (isCommMember()) {//main呼叫
-            uiFragmentType = 1;
+            uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
             viewBinding.tvTitle.setText(R.string.member_list);
             setCommonListeners();
         } else if (isContacts()) {//独立通讯
-            uiFragmentType = 0;
+            uiFragmentType = ExtraConstants.Type.MEMBER_CONTACT;
             viewBinding.tvTitle.setText(R.string.contact_list);
             setCommonListeners();
         }
@@ -513,11 +513,11 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
                 //0-联系人,1-当前用户,2-全部用户
                 Fragment currentFragment = adapter.getItem(i);
                 if (currentFragment instanceof MemberContactsFragment) {
-                    uiFragmentType = 0;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CONTACT;
                 } else if (currentFragment instanceof MemberFragment) {
-                    uiFragmentType = 1;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
                 } else if (currentFragment instanceof MemberAllFragment) {
-                    uiFragmentType = 2;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_ALL;
                 }
                 // uiFragmentType is updated before refreshCheckMember below, because that method
                 // picks the target list by it. A MemberTempFragment page matches none of the
@@ -611,19 +611,19 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             String title = getString(R.string.member_list_all);
             // Voice call record shows only the all-users page, pre-checked with the default
             // members.
-            MemberAllFragment fragment = MemberAllFragment.newInstance(2, uiChooseType, defCheckedMember);
+            MemberAllFragment fragment = MemberAllFragment.newInstance(ExtraConstants.Type.MEMBER_ALL, uiChooseType, defCheckedMember);
             adapter.addFragment(title, fragment);
             viewBinding.tabLayout.setVisibility(View.GONE);
         } else if (isContacts()) {
             if (ServiceAvailableWrapper.instance().isContactModuleEnable()) {
                 String title = getString(R.string.contact_list);
-                MemberContactsFragment fragment = MemberContactsFragment.newInstance(0, uiChooseType, defCheckedMember);
+                MemberContactsFragment fragment = MemberContactsFragment.newInstance(ExtraConstants.Type.MEMBER_CONTACT, uiChooseType, defCheckedMember);
                 adapter.addFragment(title, fragment);
                 viewBinding.tabLayout.setVisibility(View.GONE);
             }
         } else if (RWWrapper.isMemberPageDefault()) {
             String title = getString(R.string.member_current_user);
-            MemberFragment fragment = MemberFragment.newInstance(1, uiChooseType, defCheckedMember);
+            MemberFragment fragment = MemberFragment.newInstance(ExtraConstants.Type.MEMBER_CURRENT, uiChooseType, defCheckedMember);
             adapter.addFragment(title, fragment);
             viewBinding.tabLayout.setVisibility(View.GONE);
         } else {
@@ -632,18 +632,18 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             if (!isCommMember()) {
                 if (ServiceAvailableWrapper.instance().isContactModuleEnable()) {
                     String title = getString(R.string.contact_list);
-                    MemberContactsFragment fragment = MemberContactsFragment.newInstance(0, uiChooseType, defCheckedMember);
+                    MemberContactsFragment fragment = MemberContactsFragment.newInstance(ExtraConstants.Type.MEMBER_CONTACT, uiChooseType, defCheckedMember);
                     adapter.addFragment(title, fragment);
                 }
             }
             if (AccountPermissionWrapper.instance().isMemberCurrentEnable()) {
                 String title = getString(R.string.member_current_user);
-                MemberFragment fragment = MemberFragment.newInstance(1, uiChooseType, defCheckedMember);
+                MemberFragment fragment = MemberFragment.newInstance(ExtraConstants.Type.MEMBER_CURRENT, uiChooseType, defCheckedMember);
                 adapter.addFragment(title, fragment);
             }
             if (AccountPermissionWrapper.instance().isMemberAllEnable()) {
                 String title = getString(R.string.member_list_all);
-                MemberAllFragment fragment = MemberAllFragment.newInstance(2, uiChooseType, defCheckedMember);
+                MemberAllFragment fragment = MemberAllFragment.newInstance(ExtraConstants.Type.MEMBER_ALL, uiChooseType, defCheckedMember);
                 adapter.addFragment(title, fragment);
             }
         }
@@ -988,11 +988,11 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     }
 
     private boolean isFragmentCurrentGroupMember() {
-        return uiFragmentType == 1;
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CURRENT;
     }
 
     private boolean isFragmentCurrentContact() {
-        return uiFragmentType == 0;
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CONTACT;
     }
 
     @Override

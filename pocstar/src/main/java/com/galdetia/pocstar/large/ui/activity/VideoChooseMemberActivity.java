@@ -41,7 +41,7 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
     BaseFgPageAdapter fragmentAdapter;
 
     // 0: 通讯录, 1: 当前组成员, 2: 全部成员
-    private int uiFragmentType = 1;
+    private int uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
 
     ArrayList<String> titles = new ArrayList<>();
     ArrayList<Fragment> fragments = new ArrayList<>();
@@ -61,7 +61,7 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
 
     @Override
     public void initView() {
-        uiFragmentType = 1;
+        uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
         viewBinding.imgBack.setOnClickListener(v -> finish());
         viewBinding.tvTitle.setText(R.string.member_list);
         viewBinding.imgRight.setVisibility(View.VISIBLE);
@@ -96,11 +96,11 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
                 // MemberFragment, which gives type 1.
                 Fragment fragment = fragments.get(position);
                 if (fragment instanceof MemberContactsFragment) {
-                    uiFragmentType = 0;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CONTACT;
                 } else if (fragment instanceof MemberFragment) {
-                    uiFragmentType = 1;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_CURRENT;
                 } else if (fragment instanceof MemberAllFragment) {
-                    uiFragmentType = 2;
+                    uiFragmentType = ExtraConstants.Type.MEMBER_ALL;
                 }
                 // The presenter gets the new type before refreshPageChange runs.
                 mPresenter.refreshFragmentType(uiFragmentType);
@@ -124,15 +124,15 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
         // argument uses the same 0/1/2 codes as uiFragmentType.
         if (ServiceAvailableWrapper.instance().isContactModuleEnable()) {
             titles.add(getString(R.string.contact_list));
-            fragments.add(MemberContactsFragment.newInstance(0, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
+            fragments.add(MemberContactsFragment.newInstance(ExtraConstants.Type.MEMBER_CONTACT, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         if (AccountPermissionWrapper.instance().isMemberCurrentEnable()) {
             titles.add(getString(R.string.member_current_user));
-            fragments.add(MemberFragment.newInstance(1, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
+            fragments.add(MemberFragment.newInstance(ExtraConstants.Type.MEMBER_CURRENT, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         if (AccountPermissionWrapper.instance().isMemberAllEnable()) {
             titles.add(getString(R.string.member_list_all));
-            fragments.add(MemberAllFragment.newInstance(2, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
+            fragments.add(MemberAllFragment.newInstance(ExtraConstants.Type.MEMBER_ALL, ExtraConstants.MemberType.VIDEO, new ArrayList<>()));
         }
         // The adapter is notified first so the tab count reflects the new fragments before custom
         // tab views are attached.
@@ -170,7 +170,7 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
 
 
     private boolean isFragmentCurrentGroupMember() {
-        return uiFragmentType == 1;
+        return uiFragmentType == ExtraConstants.Type.MEMBER_CURRENT;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MemberFragment extends PocBaseFragment<MemberFgPresenter, LargeFrag
     protected static final String ARG_DEF_CHECKED = "def_checked_member";
 
     protected MemberAdapter adapter;
-    protected int fgType = 1;
+    protected int fgType = ExtraConstants.Type.MEMBER_CURRENT;
     protected int uiChooseType = ExtraConstants.MemberType.COMM;
     private final List<Types.Member> members = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class MemberFragment extends PocBaseFragment<MemberFgPresenter, LargeFrag
     @Override
     public void initView() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        fgType = args.getInt(ARG_FG_TYPE, 1);
+        fgType = args.getInt(ARG_FG_TYPE, ExtraConstants.Type.MEMBER_CURRENT);
         uiChooseType = args.getInt(ARG_UI_CHOOSE_TYPE, ExtraConstants.MemberType.COMM);
         List<Types.Member> defChecked = args.getParcelableArrayList(ARG_DEF_CHECKED);
         if (defChecked == null) {
