@@ -326,7 +326,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
             // bypasses the network, login, group and online checks, with a 1500 ms debounce.
             // Settings is exempt from every gate, and the group page only from the group check.
             if (isLockScreen()) return;
-            if (entity.menuType == 6) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MAP) {
                 if (DoubleClickUtils.isFastDoubleClick(1500)) {
                     return;
                 }
@@ -354,13 +354,13 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
 
             // The same MemberActivity serves both members (2) and contacts (12); the "type" extra
             // (1 or 7) tells them apart.
-            if (entity.menuType == 2) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MEMBER) {
                 intent.putExtra("type", ExtraConstants.MemberType.COMM);
             }
-            if (entity.menuType == 12) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_CONTACTS) {
                 intent.putExtra("type", ExtraConstants.MemberType.CONTACTS);
             }
-            if (entity.menuType == 4) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_CHAT) {
                 // When the session jump is configured, the message menu opens the session list
                 // instead, and groupLastChoose is left unchanged.
                 if (RWWrapper.isMainMenuJumpSession()) {
@@ -372,7 +372,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 // Remembers the current group so the chat page opens on it.
                 SPStaticUtils.put("groupLastChoose", GroupWrapper.instance().getCurrentGroupGid());
             }
-            if (entity.menuType == 5) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_DISPATCHER) {
                 //调度
                 intent.putExtra("type", MsgModeEnum.DISPATCHER.getValue());
                 // Clears the badge locally before opening. The missed-call case also resets the
@@ -380,7 +380,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 entity.unread = 0;
                 adapter.notifyDataSetChanged();
             }
-            if (entity.menuType == 7) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MISCALL) {
                 //漏话
                 intent.putExtra("type", MsgModeEnum.MISCALL.getValue());
                 entity.unread = 0;
@@ -388,7 +388,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 SPStaticUtils.put("misscall_count", 0);
             }
 
-            if (entity.menuType == 3) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_VIDEO) {
                 if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
@@ -403,7 +403,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 VideoWrapper.instance().gotoVideoTime = System.currentTimeMillis();
             }
 
-            if (entity.menuType == 8) {//按钮sos
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_SOS) {//按钮sos
                 // The SOS menu entry sends SOS immediately, then still starts an intent for
                 // MainActivity itself.
                 SOSWrapper.instance().sendSOS();
@@ -413,7 +413,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         });
 
         adapter.setTouchListener((view, event, entity) -> {
-            if (entity.menuType == 8) {//按钮sos
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_SOS) {//按钮sos
                 // The long press for the SOS menu entry. DOWN schedules the send after `duration`.
                 // Releasing early cancels it and shows a hint. With the default 3000 ms, releasing
                 // at 1200 ms cancels and toasts, while releasing at 3500 ms finds the message
@@ -481,43 +481,43 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
     private void initRecyclerData() {
         entities.clear();
         if (GroupWrapper.instance().isChGroupEnable()) {//群组管理
-            entities.add(new MenuMainEntity(GroupActivity.class, R.mipmap.main__menu__group, 1));
+            entities.add(new MenuMainEntity(GroupActivity.class, R.mipmap.main__menu__group, ExtraConstants.Type.MAIN_MENU_GROUP));
         }
         if (AccountPermissionWrapper.instance().isMemberEnable()) {//群组成员
-            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, 2));
+            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, ExtraConstants.Type.MAIN_MENU_MEMBER));
         }
         if (ServiceAvailableWrapper.instance().isContactModuleEnable()) {//通讯录
-            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__contacts, 12));
+            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__contacts, ExtraConstants.Type.MAIN_MENU_CONTACTS));
         }
         // Video needs both the permission and at least one camera.
         if (VideoWrapper.instance().isVideoEnable() && CommUtils.cameraNumbers() > 0) {//视频
-            entities.add(new MenuMainEntity(VideoActivity.class, R.mipmap.main__menu__video, 3));
+            entities.add(new MenuMainEntity(VideoActivity.class, R.mipmap.main__menu__video, ExtraConstants.Type.MAIN_MENU_VIDEO));
         }
         if (AccountPermissionWrapper.instance().isMsgEnable()) {//消息
-            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__media, 4);
+            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__media, ExtraConstants.Type.MAIN_MENU_CHAT);
             entities.add(menuMainEntity);
         }
         if (AccountPermissionWrapper.instance().isDispatcherEnable()) {//调度
-            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__dispatch, 5);
+            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__dispatch, ExtraConstants.Type.MAIN_MENU_DISPATCHER);
             entities.add(menuMainEntity);
         }
 
         if (AccountPermissionWrapper.instance().isMapEnable()) {//地图
-            entities.add(new MenuMainEntity(MapActivity.class, R.mipmap.main__menu__map, 6));
+            entities.add(new MenuMainEntity(MapActivity.class, R.mipmap.main__menu__map, ExtraConstants.Type.MAIN_MENU_MAP));
         }
 
         if (AccountPermissionWrapper.instance().isMiscallEnable()) {//漏话
-            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__miscall, 7);
+            MenuMainEntity menuMainEntity = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__miscall, ExtraConstants.Type.MAIN_MENU_MISCALL);
             menuMainEntity.unread = SPStaticUtils.getInt("misscall_count", 0);
             entities.add(menuMainEntity);
         }
         if (PatrolWrapper.isPatrolV2Enable()) {//巡更
-            entities.add(new MenuMainEntity(PatrolActivity.class, R.mipmap.main__menu__patrol, 9));
+            entities.add(new MenuMainEntity(PatrolActivity.class, R.mipmap.main__menu__patrol, ExtraConstants.Type.MAIN_MENU_PATROL));
         }
         // The SOS entry appears only on middle screens, where the floating SOS button is hidden.
         if (ConfigWrapper.instance().isScreenMiddle()) {//中屏不可见sos时候，使用菜单
             if (SOSWrapper.instance().sosServiceEnable) {// sos
-                entities.add(new MenuMainEntity(MainActivity.class, R.mipmap.main__ic__sos, 8));
+                entities.add(new MenuMainEntity(MainActivity.class, R.mipmap.main__ic__sos, ExtraConstants.Type.MAIN_MENU_SOS));
             }
         }
         adapter.addAllData(entities);
@@ -641,7 +641,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
     public void refreshMissMsgCount(int count) {
         // The lookup depends on MenuMainEntity equality matching a probe built from the menu type
         // alone. -1 means the menu is absent, and then the count is neither shown nor stored.
-        int i = entities.indexOf(new MenuMainEntity(7));
+        int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_MISCALL));
         if (i != -1) {
             MenuMainEntity menuMainEntity = entities.get(i);
             LogManger.print(3, "LOG_TAG_COMM", "刷新漏话消息数量 miscall=" + menuMainEntity);
@@ -655,7 +655,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
 
     @Override
     public void refreshGroupMsgCount() {
-        int i = entities.indexOf(new MenuMainEntity(4));
+        int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_CHAT));
         if (i != -1) {
             MenuMainEntity menuMainEntity = entities.get(i);
             // The unread count is computed on the shared single-thread pool and written into the
@@ -672,7 +672,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
 
     @Override
     public void refreshDispatcherMsgCount() {
-        int i = entities.indexOf(new MenuMainEntity(5));
+        int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_DISPATCHER));
         if (i != -1) {
             MenuMainEntity menuMainEntity = entities.get(i);
             ThreadUtils.getSinglePool().execute(() -> {
@@ -688,7 +688,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         // or SESSION clears the message badge.
         boolean refresh = false;
         if (msgUnreadClearEvent.modesContains(MsgModeEnum.DISPATCHER)) {
-            int i = entities.indexOf(new MenuMainEntity(5));
+            int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_DISPATCHER));
             if (i != -1) {
                 MenuMainEntity menuMainEntity = entities.get(i);
                 menuMainEntity.unread = 0;
@@ -697,7 +697,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         }
 
         if (msgUnreadClearEvent.modesContains(MsgModeEnum.MISCALL)) {
-            int i = entities.indexOf(new MenuMainEntity(7));
+            int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_MISCALL));
             if (i != -1) {
                 MenuMainEntity menuMainEntity = entities.get(i);
                 menuMainEntity.unread = 0;
@@ -707,7 +707,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         }
 
         if (msgUnreadClearEvent.modesContains(MsgModeEnum.GROUP, MsgModeEnum.SESSION)) {
-            int i = entities.indexOf(new MenuMainEntity(4));
+            int i = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_CHAT));
             if (i != -1) {
                 MenuMainEntity menuMainEntity = entities.get(i);
                 menuMainEntity.unread = 0;

@@ -200,7 +200,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
             if (isLockScreen()) {
                 return;
             }
-            if (entity.menuType == 6) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MAP) {
                 MapActivity.startMapDefault();
                 return;
             }
@@ -221,24 +221,24 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
                 return;
             }
             Intent intent = new Intent(BaseApplication.context(), entity.type);
-            if (entity.menuType == 2)
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MEMBER)
                 intent.putExtra("type", ExtraConstants.MemberType.COMM);
-            if (entity.menuType == 4) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_CHAT) {
                 intent.putExtra("type", MsgModeEnum.GROUP.getValue());
                 SPStaticUtils.put("groupLastChoose", GroupWrapper.instance().getCurrentGroupGid());
             }
 
-            if (entity.menuType == 5) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_DISPATCHER) {
                 intent.putExtra("type", MsgModeEnum.DISPATCHER.getValue());
                 entity.unread = 0;
                 adapter.notifyDataSetChanged();
             }
-            if (entity.menuType == 7) {
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_MISCALL) {
                 intent.putExtra("type", MsgModeEnum.MISCALL.getValue());
                 entity.unread = 0;
                 adapter.notifyDataSetChanged();
             }
-            if (entity.menuType == 3 && VideoWrapper.instance()
+            if (entity.menuType == ExtraConstants.Type.MAIN_MENU_VIDEO && VideoWrapper.instance()
                     .isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                 LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                 ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
@@ -249,7 +249,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         });
 
         adapter.setTouchListener((view, motionEvent, model) -> {
-            if (model.menuType != 8) {
+            if (model.menuType != ExtraConstants.Type.MAIN_MENU_SOS) {
                 return false;
             }
             switch (motionEvent.getAction()) {
@@ -293,40 +293,40 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         entities.clear();
 
         if (RWWrapper.isMemberPageDefault()) {
-            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, 2));
+            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, ExtraConstants.Type.MAIN_MENU_MEMBER));
             adapter.addAllData(entities);
             return;
         }
 
         if (GroupWrapper.instance().isChGroupEnable()) {
-            entities.add(new MenuMainEntity(GroupActivity.class, R.mipmap.main__menu__group, 1));
+            entities.add(new MenuMainEntity(GroupActivity.class, R.mipmap.main__menu__group, ExtraConstants.Type.MAIN_MENU_GROUP));
         }
         if (AccountPermissionWrapper.instance().isMemberEnable()) {
-            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, 2));
+            entities.add(new MenuMainEntity(MemberActivity.class, R.mipmap.main__menu__member, ExtraConstants.Type.MAIN_MENU_MEMBER));
         }
         if (VideoWrapper.instance().isVideoEnable() && CommUtils.cameraNumbers() > 0) {
-            entities.add(new MenuMainEntity(VideoActivity.class, R.mipmap.main__menu__video, 3));
+            entities.add(new MenuMainEntity(VideoActivity.class, R.mipmap.main__menu__video, ExtraConstants.Type.MAIN_MENU_VIDEO));
         }
         if (AccountPermissionWrapper.instance().isMsgEnable()) {
-            MenuMainEntity model = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__media, 4);
+            MenuMainEntity model = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__media, ExtraConstants.Type.MAIN_MENU_CHAT);
             entities.add(model);
         }
         if (AccountPermissionWrapper.instance().isDispatcherEnable()) {
-            MenuMainEntity model1 = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__dispatch, 5);
+            MenuMainEntity model1 = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__dispatch, ExtraConstants.Type.MAIN_MENU_DISPATCHER);
             entities.add(model1);
         }
 
         if (AccountPermissionWrapper.instance().isMapEnable()) {
-            entities.add(new MenuMainEntity(MapActivity.class, R.mipmap.main__menu__map, 6));
+            entities.add(new MenuMainEntity(MapActivity.class, R.mipmap.main__menu__map, ExtraConstants.Type.MAIN_MENU_MAP));
         }
         // 紧急捕呼
         AccountPermissionWrapper.instance().isMiscallEnable();
 
         if (PatrolWrapper.isPatrolV2Enable()) {
-            entities.add(new MenuMainEntity(SettingActivity.class, R.mipmap.main__menu__patrol, 9));
+            entities.add(new MenuMainEntity(SettingActivity.class, R.mipmap.main__menu__patrol, ExtraConstants.Type.MAIN_MENU_PATROL));
         }
         if (ConfigWrapper.instance().isScreenMiddle() && SOSWrapper.instance().sosServiceEnable) {
-            entities.add(new MenuMainEntity(MainOldActivity.class, R.mipmap.main__ic__sos, 8));
+            entities.add(new MenuMainEntity(MainOldActivity.class, R.mipmap.main__ic__sos, ExtraConstants.Type.MAIN_MENU_SOS));
         }
 
         adapter.addAllData(entities);
@@ -435,7 +435,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
      */
     @Override
     public void refreshMissMsgCount(int count) {
-        int indexMisCall = entities.indexOf(new MenuMainEntity(7));
+        int indexMisCall = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_MISCALL));
         if (indexMisCall != -1) {
             MenuMainEntity entity = entities.get(indexMisCall);
             LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "刷新漏话消息数量 miscall=" + entity);
@@ -449,7 +449,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
      */
     @Override
     public void refreshGroupMsgCount() {
-        int index = entities.indexOf(new MenuMainEntity(4));
+        int index = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_CHAT));
         if (index != -1) {
             MenuMainEntity entity = entities.get(index);
             ThreadUtils.getSinglePool().execute(() -> {
@@ -465,7 +465,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
 
     @Override
     public void refreshDispatcherMsgCount() {
-        int index = entities.indexOf(new MenuMainEntity(5));
+        int index = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_DISPATCHER));
         if (index != -1) {
             MenuMainEntity entity = entities.get(index);
             ThreadUtils.getSinglePool().execute(() -> {
@@ -483,7 +483,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         // 调度
         boolean isNeedRefresh = false;
         if (event.modesContains(MsgModeEnum.DISPATCHER)) {
-            int index = entities.indexOf(new MenuMainEntity(5));
+            int index = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_DISPATCHER));
             if (index != -1) {
                 MenuMainEntity entity = entities.get(index);
                 entity.unread = 0;
@@ -492,7 +492,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         }
 
         if (event.modesContains(MsgModeEnum.MISCALL)) {
-            int indexMisCall = entities.indexOf(new MenuMainEntity(7));
+            int indexMisCall = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_MISCALL));
             if (indexMisCall != -1) {
                 MenuMainEntity entity = entities.get(indexMisCall);
                 entity.unread = 0;
@@ -502,7 +502,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         }
 
         if (event.modesContains(MsgModeEnum.GROUP, MsgModeEnum.SESSION)) {
-            int index = entities.indexOf(new MenuMainEntity(4));
+            int index = entities.indexOf(new MenuMainEntity(ExtraConstants.Type.MAIN_MENU_CHAT));
             if (index != -1) {
                 MenuMainEntity entity = entities.get(index);
                 entity.unread = 0;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.databinding.LargeItemMainMenuBinding;
@@ -58,25 +59,25 @@ public class MainPageAdapter extends CommAdapter<MenuMainEntity, LargeItemMainMe
      */
     public static int nameOf(int menuType) {
         switch (menuType) {
-            case 1:
+            case ExtraConstants.Type.MAIN_MENU_GROUP:
                 return R.string.main_menu_group;
-            case 2:
+            case ExtraConstants.Type.MAIN_MENU_MEMBER:
                 return R.string.main_menu_member;
-            case 12:
+            case ExtraConstants.Type.MAIN_MENU_CONTACTS:
                 return R.string.main_menu_contacts;
-            case 3:
+            case ExtraConstants.Type.MAIN_MENU_VIDEO:
                 return R.string.main_menu_video;
-            case 4:
+            case ExtraConstants.Type.MAIN_MENU_CHAT:
                 return R.string.main_menu_msg;
-            case 5:
+            case ExtraConstants.Type.MAIN_MENU_DISPATCHER:
                 return R.string.main_menu_dispatch;
-            case 6:
+            case ExtraConstants.Type.MAIN_MENU_MAP:
                 return R.string.main_menu_map;
-            case 7:
+            case ExtraConstants.Type.MAIN_MENU_MISCALL:
                 return R.string.main_menu_miscall;
-            case 9:
+            case ExtraConstants.Type.MAIN_MENU_PATROL:
                 return R.string.main_menu_patrol;
-            case 8:
+            case ExtraConstants.Type.MAIN_MENU_SOS:
             default:
                 return R.string.main_menu_sos;
         }
