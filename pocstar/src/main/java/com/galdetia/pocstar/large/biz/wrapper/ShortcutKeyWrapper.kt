@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.galdetia.pocstar.common.ExtraConstants
 import com.galdetia.pocstar.common.R
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonCameraEvent
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent
@@ -144,12 +145,12 @@ object ShortcutKeyWrapper {
                     VideoWrapper.instance().cancelInviteOrStopVideoChat(object : JsonCallback<VideoCallResponseBean.DataBean>() {
                         override fun onSuccess(data: VideoCallResponseBean.DataBean?) {
                             ActivityUtils.finishActivity(VideoActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
 
                         override fun onFailure(code: Int, message: String?) {
                             ActivityUtils.finishActivity(VideoActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
                     })
                 } else if (isInvited) {
@@ -161,14 +162,14 @@ object ShortcutKeyWrapper {
                             ActivityUtils.finishActivity(VideoReceivedInviteActivity::class.java)
                             ActivityUtils.finishActivity(VideoActivity::class.java)
                             ActivityUtils.finishActivity(MsgSendCameraActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
 
                         override fun onFailure(code: Int, message: String?) {
                             ActivityUtils.finishActivity(VideoReceivedInviteActivity::class.java)
                             ActivityUtils.finishActivity(VideoActivity::class.java)
                             ActivityUtils.finishActivity(MsgSendCameraActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
                     })
                 } else if (isPassBacking) {
@@ -177,19 +178,19 @@ object ShortcutKeyWrapper {
                     VideoWrapper.instance().stopPassBack(object : JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                         override fun onSuccess(data: VideoStopPassBackResponseBean.DataBean?) {
                             ActivityUtils.finishActivity(VideoActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
 
                         override fun onFailure(code: Int, message: String?) {
                             ActivityUtils.finishActivity(VideoActivity::class.java)
-                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                            ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                         }
                     })
                 } else if (isUploading) {
                     // The upload is stopped locally with no callback, so the camera simply starts
                     // after a fixed 800 ms.
                     WhisperPassBackVideoService.stopVideoUploadServer()
-                    ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, 800)
+                    ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, 800)
                 } else {
                     var hasDelay: Long = 0
                     // A camera, video or audio screen already on top is finished first, and the
@@ -199,7 +200,7 @@ object ShortcutKeyWrapper {
                         ActivityUtils.finishActivity(currentActivity)
                         hasDelay = 2000
                     }
-                    ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(2) }, hasDelay)
+                    ThreadUtils.runOnUiThreadDelayed({ RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_CAPTURE) }, hasDelay)
                 }
             } else if (event.event.name().startsWith("recorder_capture_video")) {
                 //根据开始/停止事件决定相机界面的模式，停止事件只在相机界面处于顶部时处理

@@ -49,6 +49,7 @@ import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.galdetia.pocstar.base.ApiManager;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.VideoEvent;
 import com.galdetia.pocstar.common.bean.event.forward.EnterCustomStatusEvent;
@@ -204,11 +205,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         int type = getIntent().getIntExtra("type", -1);
         // Only types 2, 3 and 4 preset the mode, and any other type keeps the view's default.
         switch (type) {
-            case 2:
+            case ExtraConstants.Type.RECORDER_VIDEO_CAPTURE:
                 viewBinding.camera.setMode(Mode.PICTURE);
                 break;
-            case 3:
-            case 4:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO_START:
                 viewBinding.camera.setMode(Mode.VIDEO);
                 break;
         }
@@ -450,11 +451,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         // recording.
         int type = getIntent().getIntExtra("type", -1);
         switch (type) {
-            case 2:
+            case ExtraConstants.Type.RECORDER_VIDEO_CAPTURE:
                 startCaptureImg();
                 break;
-            case 3:
-            case 4:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO_START:
                 startRecordVideo(false);
                 break;
         }
@@ -630,14 +631,14 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         // 2 captures, 3 toggles recording, 4 starts and 5 stops. A photo still being saved blocks
         // 2, 3 and 4, but not 5.
         switch (flagActivityRecorderCamera) {
-            case 2:
+            case ExtraConstants.Type.RECORDER_VIDEO_CAPTURE:
                 if (isTakingPhoto) {
                     LogManger.print("LOG_TAG_RECORDER", "onNewIntent > capture > isTakingPhoto = true");
                 } else {
                     startCaptureImg();
                 }
                 break;
-            case 3:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO:
                 if (isTakingPhoto) {
                     LogManger.print("LOG_TAG_RECORDER", "onNewIntent > video > isTakingPhoto = true");
                 } else {
@@ -649,7 +650,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                     }
                 }
                 break;
-            case 4:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO_START:
                 if (isTakingPhoto) {
                     LogManger.print("LOG_TAG_RECORDER", "onNewIntent > video > isTakingPhoto = true");
                 } else {
@@ -657,7 +658,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                     startRecordVideo(false);
                 }
                 break;
-            case 5:
+            case ExtraConstants.Type.RECORDER_VIDEO_VIDEO_STOP:
                 stopVideo();
                 break;
         }

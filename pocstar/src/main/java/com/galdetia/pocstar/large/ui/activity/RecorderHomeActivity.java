@@ -16,6 +16,7 @@ import com.galdetia.pocstar.base.ApiManager;
 import com.galdetia.pocstar.base.base.BaseAdapter;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.entity.RecorderHomeEntity;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadClearEvent;
@@ -103,13 +104,13 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
         List<RecorderHomeEntity> list = new ArrayList<>();
         // The third argument is menuType, which onItemClick switches on. The task entry (7) must
         // stay at index 5 because refreshTaskMsgTip writes to get(5).
-        list.add(new RecorderHomeEntity(R.string.recorder_home_talk, R.mipmap.recorder_menu_talk, 1));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_video, R.mipmap.recorder_menu_video, 2));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_message, R.mipmap.recorder_menu_message, 3));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_file, R.mipmap.recorder_menu_file, 4));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_audio, R.mipmap.recorder_menu_audio, 5));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_task, R.mipmap.recorder_menu_task, 7));
-        list.add(new RecorderHomeEntity(R.string.recorder_home_setting, R.mipmap.recorder_menu_setting, 6));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_talk, R.mipmap.recorder_menu_talk, ExtraConstants.Type.RECORDER_HOME_TALK));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_video, R.mipmap.recorder_menu_video, ExtraConstants.Type.RECORDER_HOME_VIDEO));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_message, R.mipmap.recorder_menu_message, ExtraConstants.Type.RECORDER_HOME_MESSAGE));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_file, R.mipmap.recorder_menu_file, ExtraConstants.Type.RECORDER_HOME_FILE));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_audio, R.mipmap.recorder_menu_audio, ExtraConstants.Type.RECORDER_HOME_AUDIO));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_task, R.mipmap.recorder_menu_task, ExtraConstants.Type.RECORDER_HOME_TASK));
+        list.add(new RecorderHomeEntity(R.string.recorder_home_setting, R.mipmap.recorder_menu_setting, ExtraConstants.Type.RECORDER_HOME_SETTING));
         adapter.addAllData(list);
 
         if (RWWrapper.getIsGotoCapturePage()) {
@@ -144,7 +145,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
         // Talk, message and task need a running service and a logged-in account. When offline they
         // open LoginActivity with target_page 1, 2 or 3 respectively.
         switch (recorderHomeEntity.menuType) {
-            case 1:
+            case ExtraConstants.Type.RECORDER_HOME_TALK:
                 if (isOnline()) {
                     if (RWWrapper.isPtt360OldVersion()) {
                         MainOldActivity.start();
@@ -156,10 +157,10 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     ActivityUtils.startActivity(bundle, LoginActivity.class);
                 }
                 break;
-            case 2:
-                RecorderCameraActivity.startWithType(3);
+            case ExtraConstants.Type.RECORDER_HOME_VIDEO:
+                RecorderCameraActivity.startWithType(ExtraConstants.Type.RECORDER_VIDEO_VIDEO);
                 break;
-            case 3:
+            case ExtraConstants.Type.RECORDER_HOME_MESSAGE:
                 if (isOnline()) {
                     // The current group id is stored under "groupLastChoose" before the group chat
                     // opens.
@@ -170,16 +171,16 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     ActivityUtils.startActivity(bundle, LoginActivity.class);
                 }
                 break;
-            case 4:
+            case ExtraConstants.Type.RECORDER_HOME_FILE:
                 ActivityUtils.startActivity(RecorderFileHomeActivity.class);
                 break;
-            case 5:
+            case ExtraConstants.Type.RECORDER_HOME_AUDIO:
                 ActivityUtils.startActivity(RecorderAudioActivity.class);
                 break;
-            case 6:
+            case ExtraConstants.Type.RECORDER_HOME_SETTING:
                 ActivityUtils.startActivity(RecorderSettingHomeActivity.class);
                 break;
-            case 7:
+            case ExtraConstants.Type.RECORDER_HOME_TASK:
                 // The task badge is cleared on tap, even when the user is sent to login instead.
                 refreshTaskMsgTip(0);
                 if (isOnline()) {
