@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.bean.entity.MsgSingCall;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
@@ -63,7 +64,7 @@ public class MemberListActivity extends StdAdapterBaseActivity<SmallMemberListPr
      */
     public static void startFromGroup() {
         Intent intent = new Intent(BaseApplication.context(), MemberListActivity.class);
-        intent.putExtra("type", 257);
+        intent.putExtra("type", ExtraConstants.Type.SmallMemberType.TYPE_GROUP);
         ActivityUtils.startActivity(intent);
     }
 
@@ -72,7 +73,7 @@ public class MemberListActivity extends StdAdapterBaseActivity<SmallMemberListPr
      */
     public static Intent getCallIntent() {
         Intent intent = new Intent(BaseApplication.context(), MemberListActivity.class);
-        intent.putExtra("type", 258);
+        intent.putExtra("type", ExtraConstants.Type.SmallMemberType.TYPE_CALL);
         return intent;
     }
 
@@ -301,18 +302,18 @@ public class MemberListActivity extends StdAdapterBaseActivity<SmallMemberListPr
         // returned, with 258 as the default. An intent carrying 2 yields 2, so picking mode is
         // never call mode.
         if (isTemplateGroup) {
-            return 257;
+            return ExtraConstants.Type.SmallMemberType.TYPE_GROUP;
         } else {
             Intent intent = getIntent();
             if (null != intent) {
-                return intent.getIntExtra("type", 258);
+                return intent.getIntExtra("type", ExtraConstants.Type.SmallMemberType.TYPE_CALL);
             }
         }
-        return 258;
+        return ExtraConstants.Type.SmallMemberType.TYPE_CALL;
     }
 
     public boolean isCallModel() {
-        return getViewType() == 258;
+        return getViewType() == ExtraConstants.Type.SmallMemberType.TYPE_CALL;
     }
 
     @Override

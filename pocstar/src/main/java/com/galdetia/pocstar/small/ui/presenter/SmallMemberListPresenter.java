@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.bean.event.forward.MemberEvent;
 import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
@@ -52,7 +53,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
 
         // 群组类型框选,临时组没有、、、默认不框选
         boolean isCheck = !GroupWrapper.instance().isTempGroup(group)
-                && mRootView.getViewType() == 258;
+                && mRootView.getViewType() == ExtraConstants.Type.SmallMemberType.TYPE_CALL;
         String uid;
         List<Types.Member> memberList = MemberWrapper.instance().getMemberList(group.gid, false);
         if (memberList != null)
@@ -106,7 +107,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
      * case goes back to normal status.
      */
     public void setCoreUiModel() {
-        if (mRootView.getViewType() == 258
+        if (mRootView.getViewType() == ExtraConstants.Type.SmallMemberType.TYPE_CALL
                 && !GroupWrapper.instance().isCurrentTempGroup(true)) {
             CoreUiWrapper.enterMemberIterator();
             VariableWrapper.setTtsFocusMemberClose(true);
