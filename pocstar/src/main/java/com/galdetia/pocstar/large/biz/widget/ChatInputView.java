@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.biz.listener.TextChangeListener;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -192,29 +193,29 @@ public class ChatInputView extends LinearLayout {
         List<ChatExpressEntity> list = new ArrayList<>();
         if (msgMode == MsgModeEnum.DISPATCHER) {
             if (ServiceAvailableWrapper.instance().multiMsgServiceEnable) {
-                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, 3));
+                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, ExtraConstants.Type.CHAT_IMG));
                 if (CommUtils.cameraNumbers() > 0) {
-                    list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, 4));
+                    list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, ExtraConstants.Type.CHAT_CAMERA));
                 }
-                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, 5));
+                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, ExtraConstants.Type.CHAT_LOCATION));
             }
         } else if (msgMode == MsgModeEnum.SESSION) {
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, 3));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, ExtraConstants.Type.CHAT_IMG));
             if (CommUtils.cameraNumbers() > 0) {
-                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, 4));
+                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, ExtraConstants.Type.CHAT_CAMERA));
             }
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, 5));
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_voice, R.string.tv_voice, 6));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, ExtraConstants.Type.CHAT_LOCATION));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_voice, R.string.tv_voice, ExtraConstants.Type.CHAT_VOICE));
         } else {
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, 3));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_img, R.string.tv_image, ExtraConstants.Type.CHAT_IMG));
             if (CommUtils.cameraNumbers() > 0) {
-                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, 4));
+                list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_video, R.string.tv_camera, ExtraConstants.Type.CHAT_CAMERA));
             }
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, 5));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_location, R.string.tv_location, ExtraConstants.Type.CHAT_LOCATION));
         }
 
         if (!Switcher.hiddenSendFile) {
-            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_file, R.string.tv_file, 8));
+            list.add(new ChatExpressEntity(R.mipmap.media__menu__msg_file, R.string.tv_file, ExtraConstants.Type.CHAT_FILE));
         }
 
         // Each call replaces the adapter, so the click listener is attached again below.
@@ -244,17 +245,17 @@ public class ChatInputView extends LinearLayout {
                 LogManger.print(Log.ERROR, "LOG_TAG_SOS", "防止快速点击");
                 return;
             }
-            if (element.type == 3) {
+            if (element.type == ExtraConstants.Type.CHAT_IMG) {
                 expressChooseListener.img();
-            } else if (element.type == 8) {
+            } else if (element.type == ExtraConstants.Type.CHAT_FILE) {
                 expressChooseListener.file();
-            } else if (element.type == 4) {
+            } else if (element.type == ExtraConstants.Type.CHAT_CAMERA) {
                 expressChooseListener.camera();
-            } else if (element.type == 5) {
+            } else if (element.type == ExtraConstants.Type.CHAT_LOCATION) {
                 expressChooseListener.loc();
-            } else if (element.type == 7) {
+            } else if (element.type == ExtraConstants.Type.CHAT_VIDEO) {
                 expressChooseListener.video();
-            } else if (element.type == 6) {
+            } else if (element.type == ExtraConstants.Type.CHAT_VOICE) {
                 // Recording is refused while a call is connected.
                 if (CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED) {
                     ToastUtils.showShort(R.string.voice_call_not_allow_record);

@@ -112,7 +112,7 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
     // 该用户是否在此群组中
     boolean ingroup = member.ingroup;
     // 是调度员
-    boolean isDispatch = user.role == 3;
+    boolean isDispatch = user.role == ExtraConstants.Role.ROLE_DISPATCHER;
     // 用户的点对点是否开启
     boolean isAudioEnable = user.audio_enabled;
     // 成员中的点对点是否开启
@@ -124,7 +124,7 @@ public class MemberAdapter extends CommAdapter<Types.Member, LargeItemMemberBind
       currentGroup = GroupWrapper.instance().getCurrentGroup();
     }
     // 当前群组是临时群
-    boolean isTmpGroup = currentGroup != null && currentGroup.type == 2;
+    boolean isTmpGroup = currentGroup != null && currentGroup.type == ExtraConstants.Group.GROUP_TEMP;
     // 该成员是否是当前群的群主
     // 临时群组没有群主标识
     boolean isCurrentGroupMaster =

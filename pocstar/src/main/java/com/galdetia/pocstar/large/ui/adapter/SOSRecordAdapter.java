@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.utils.CommUtils;
@@ -63,7 +64,7 @@ public class SOSRecordAdapter extends CommAdapter<Types.Alarm, LargeItemSosRecod
 
     // 临时群或找不到群组时显示 TEMP
     if (group != null) {
-      if (group.type == 2) {
+      if (group.type == ExtraConstants.Group.GROUP_TEMP) {
         viewBinding.tvGroup.setText("TEMP");
       } else {
         viewBinding.tvGroup.setText(group.name);

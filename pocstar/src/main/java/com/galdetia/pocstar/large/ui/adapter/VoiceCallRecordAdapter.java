@@ -30,8 +30,8 @@ public class VoiceCallRecordAdapter extends CommAdapter<VoiceCallRecordEntity, L
         if (item == null) return;
         binding.tvGroupName.setText(item.groupName);
         binding.tvTime.setText(DateTimeUtil.voiceRecordTime(item.inviteTime));
-        boolean isCallRecord = item.groupType == 1;
-        boolean isGroupRecord = item.groupType == 0;
+        boolean isCallRecord = item.groupType == ExtraConstants.VoiceCallRecordState.voice_call_type_single_call;
+        boolean isGroupRecord = item.groupType == ExtraConstants.VoiceCallRecordState.voice_call_type_tmp_group;
         if (isCallRecord) {
             binding.ivCallDirection.setVisibility(View.VISIBLE);
             binding.ivGroupType.setVisibility(View.GONE);

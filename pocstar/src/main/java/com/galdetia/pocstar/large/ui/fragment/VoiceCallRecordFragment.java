@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galdetia.pocstar.VoiceCallRecordEntityDao;
 import com.galdetia.pocstar.base.mvp.IPresenter;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseFragment;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
@@ -51,7 +52,7 @@ public class VoiceCallRecordFragment extends PocBaseFragment<IPresenter, LargeFr
     public void initView() {
         adapter = new VoiceCallRecordAdapter(getActivity(), new ArrayList<>());
         adapter.setOnItemClickListener((position, record) -> {
-            if (record.groupType == 1 && record.uid != 0) {
+            if (record.groupType == ExtraConstants.VoiceCallRecordState.voice_call_type_single_call && record.uid != 0) {
                 VoiceCallWrapper.instance().singleCall(record.uid);
             }
         });

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
@@ -147,7 +148,7 @@ public class GroupListAdapter extends CommAdapter<Types.Group, SmallItemGroupLis
             if (RWWrapper.getDefaultIsLeader()) {
                 // When the default is leader, every group is a leader group unless it is listed or
                 // has type 2.
-                leader = !gids.contains(String.valueOf(data.gid)) && data.type != 2;
+                leader = !gids.contains(String.valueOf(data.gid)) && data.type != ExtraConstants.Group.GROUP_TEMP;
             } else {
                 leader = gids.contains(String.valueOf(data.gid));
             }
@@ -175,7 +176,7 @@ public class GroupListAdapter extends CommAdapter<Types.Group, SmallItemGroupLis
         // groups get no checkbox.
         if (RWWrapper.getLeaderGroupEnable()) {
             if (SelectGroupHelper.get().isSelecting()) {
-                if (data.type == 2) {
+                if (data.type == ExtraConstants.Group.GROUP_TEMP) {
                     viewHolder.itemMore.setVisibility(View.INVISIBLE);
                 } else {
                     viewHolder.itemMore.setVisibility(View.VISIBLE);
@@ -231,7 +232,7 @@ public class GroupListAdapter extends CommAdapter<Types.Group, SmallItemGroupLis
                 } else {
                     LogManger.print("LOG_TAG_GROUP", "刷新行" + pos + ",组:" + gid + "," + "名称为null");
                 }
-                if (g.type == 2) {
+                if (g.type == ExtraConstants.Group.GROUP_TEMP) {
                     showmessage = true;
                 }
                 // When both rows are known, only they are redrawn. Otherwise the whole list is

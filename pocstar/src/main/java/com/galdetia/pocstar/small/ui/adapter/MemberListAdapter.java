@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.biz.wrapper.AccountPermissionWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
@@ -129,7 +130,7 @@ public class MemberListAdapter extends CommAdapter<MyMember, SmallItemGroupListB
             isMe = true;
         }
         userOnline = data.audio_enabled;
-        boolean isZhudu = data.user.role == 3;
+        boolean isZhudu = data.user.role == ExtraConstants.Role.ROLE_DISPATCHER;
         // Being in the group takes precedence over online state. audio_enabled only picks the
         // disabled variant.
         if (data.ingroup) {
