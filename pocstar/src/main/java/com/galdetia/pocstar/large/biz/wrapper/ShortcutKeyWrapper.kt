@@ -116,7 +116,7 @@ object ShortcutKeyWrapper {
                     val intent = Intent(context, ChatActivity::class.java)
                     // Chat opens in group mode on target page 5.
                     intent.putExtra("type", MsgModeEnum.GROUP.value)
-                    intent.putExtra("target_page", 5)
+                    intent.putExtra("target_page", ExtraConstants.TARGET_PAGE.VALUE_CAMERA)
                     ActivityUtils.startActivity(intent)
                 },
                 hasDelay

@@ -590,7 +590,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
         // A "target_page" of 5 opens the camera in auto-capture mode, delayed 500 ms when the
         // screen is locked and 300 ms otherwise. The result arrives under request code 17 like a
         // normal capture.
-        if (getIntent().getIntExtra("target_page", -1) == 5) {
+        if (getIntent().getIntExtra("target_page", -1) == ExtraConstants.TARGET_PAGE.VALUE_CAMERA) {
             ThreadUtils.getMainHandler().postDelayed(() -> {
                 Intent intent = new Intent(ChatActivity.this, MsgSendCameraActivity.class);
                 intent.putExtra("auto_capture", true);

@@ -929,7 +929,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
         // other than 2, 3 or 4 launches nothing.
         int target_page = getIntent().getIntExtra("target_page", -1);
         switch (target_page) {
-            case 2:
+            case ExtraConstants.TARGET_PAGE.VALUE_MESSAGE:
                 Intent gms = new Intent(BaseApplication.context(), ChatActivity.class);
                 gms.putExtra("type", MsgModeEnum.GROUP.getValue());
                 SPStaticUtils.put("groupLastChoose", GroupWrapper.instance().getCurrentGroupGid());
@@ -944,7 +944,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 resetMsgTip();
                 ActivityUtils.startActivityForResult(this, dis, 100);
                 break;
-            case 4:
+            case ExtraConstants.TARGET_PAGE.VALUE_SETTING:
                 ActivityUtils.startActivityForResult(this, SettingActivity.class, 100);
                 break;
         }

@@ -153,7 +153,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                         MainActivity.start();
                     }
                 } else {
-                    bundle.putInt("target_page", 1);
+                    bundle.putInt("target_page", ExtraConstants.TARGET_PAGE.VALUE_MAIN);
                     ActivityUtils.startActivity(bundle, LoginActivity.class);
                 }
                 break;
@@ -167,7 +167,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     SPStaticUtils.put("groupLastChoose", GroupWrapper.instance().getCurrentGroupGid());
                     ChatActivity.start(MsgModeEnum.GROUP);
                 } else {
-                    bundle.putInt("target_page", 2);
+                    bundle.putInt("target_page", ExtraConstants.TARGET_PAGE.VALUE_MESSAGE);
                     ActivityUtils.startActivity(bundle, LoginActivity.class);
                 }
                 break;
