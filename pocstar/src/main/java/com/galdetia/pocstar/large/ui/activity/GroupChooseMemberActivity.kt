@@ -59,8 +59,8 @@ class GroupChooseMemberActivity :
         viewBinding.imgBack.setOnClickListener({ v -> finish() })
         viewBinding.tvTitle.setText(R.string.member_list)
         tablayout = viewBinding.tabLayout
-        val object1 = intent.getParcelableArrayListExtra<Member>("data")
-        object1?.let {
+        val defCheckedMembers = intent.getParcelableArrayListExtra<Member>("data")
+        defCheckedMembers?.let {
             fromDefCheckedMember.clear()
             fromDefCheckedMember.addAll(it)
         }
