@@ -392,7 +392,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
 
                 Intent intent = new Intent(ChatActivity.this, MapActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MAP_BIZ_KEY", 301);
+                bundle.putInt("MAP_BIZ_KEY", ExtraConstants.Map.MapBiz.LOCATION_SEND);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, ExtraConstants.RequestCode.CHOOSE_MAP);
             }
@@ -517,8 +517,8 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
     private void chooseLoc(Intent data) {
         // -361 lies outside both the latitude and longitude ranges, so a missing extra can be told
         // apart from a real coordinate.
-        final double lat = data.getDoubleExtra("SEND_LOCATION_LAT_KEY", -361);
-        final double lon = data.getDoubleExtra("SEND_LOCATION_LON_KEY", -361);
+        final double lat = data.getDoubleExtra("SEND_LOCATION_LAT_KEY", ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON);
+        final double lon = data.getDoubleExtra("SEND_LOCATION_LON_KEY", ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON);
         final String desc = data.getStringExtra("SEND_LOCATION_ADDRESS_KEY");
         tryGetGroup();
         mPresenter.msgSendLoc(lat, lon, desc);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.MapSosEvent;
 import com.galdetia.pocstar.common.utils.CommUtils;
@@ -32,8 +33,8 @@ public class MapActivity extends PocBaseActivity<IPresenter, LargeActivityMapBin
     public static final String MAP_BIZ_KEY = "MAP_BIZ_KEY";
 
     private MapTiandituFragment fragment;
-    private double sendLat = -361;
-    private double sendLon = -361;
+    private double sendLat = ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON;
+    private double sendLon = ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON;
     private String sendAddress;
 
     /** The last positions of the current group's members (home menu). */
@@ -43,7 +44,7 @@ public class MapActivity extends PocBaseActivity<IPresenter, LargeActivityMapBin
 
     /** The SOS alarms on the map (settings). */
     public static void startSosDefault() {
-        start(200);
+        start(ExtraConstants.Map.MapBiz.SOS_DEFAULT);
     }
 
     private static void start(int mapBiz) {
@@ -74,9 +75,9 @@ public class MapActivity extends PocBaseActivity<IPresenter, LargeActivityMapBin
         fragment = new MapTiandituFragment();
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.flMap, fragment).commitNow();
-        viewBinding.llSend.setVisibility(arguments.getInt(MAP_BIZ_KEY, 0) == 301 ? View.VISIBLE : View.GONE);
+        viewBinding.llSend.setVisibility(arguments.getInt(MAP_BIZ_KEY, 0) == ExtraConstants.Map.MapBiz.LOCATION_SEND ? View.VISIBLE : View.GONE);
         viewBinding.tvSend.setOnClickListener(v -> {
-            if (sendLat == -361 || sendLon == -361) {
+            if (sendLat == ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON || sendLon == ExtraConstants.Map.INVALID_LOCATION_LAT_OR_LON) {
                 return;
             }
             Intent data = new Intent();

@@ -18,6 +18,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseFragment;
 import com.galdetia.pocstar.common.bean.entity.MapMarkerEntity;
 import com.galdetia.pocstar.common.bean.entity.TdtGeoCoderBean;
@@ -72,7 +73,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
         LogManger.print(Log.INFO, "LOG_TAG_SOS", "定位的结果 location: " + focusedLocationLat + " : " + focusedLocationLon);
         mPresenter.focusedLocationLat = focusedLocationLat;
         mPresenter.focusedLocationLon = focusedLocationLon;
-        if (mPresenter.mapBiz == 100) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.MAP_DEFAULT) {
             // Cache before the lookup so a failed reverse geocode can still report these
             // coordinates.
             cacheLatLng(mPresenter.focusedLocationLon, mPresenter.focusedLocationLat);
@@ -90,7 +91,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
             refreshMyRealTimeLocationMarker();
         }
 
-        if (mPresenter.mapBiz == 301) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.LOCATION_SEND) {
             // In 301 every fix clears the map. Only the first fix also fixes the send position and
             // recentres.
             clearMapFromJs();
@@ -114,17 +115,17 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
         mPresenter.initActivityArguments(getArguments());
         // Must run before any callHandler below, because mWebView is assigned there.
         initMap();
-        if (mPresenter.mapBiz == 100) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.MAP_DEFAULT) {
             initMapLocation();
         }
 
-        if (mPresenter.mapBiz == 202) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.SOS_RECEIVED) {
             focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             String extraInfo = GsonUtils.toJson(mPresenter.receivedSos);
             addSoSMarkerFromJs(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon, extraInfo);
         }
 
-        if (mPresenter.mapBiz == 301) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.LOCATION_SEND) {
             initMapLocation();
             focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
         }
@@ -231,17 +232,17 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
                             }
 
                             LogManger.print(Log.VERBOSE, "LOG_TAG_SOS", "经纬度转地址的回调: " + mPresenter.mapBiz + "   " + address);
-                            if (mPresenter.mapBiz == 301) {
+                            if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.LOCATION_SEND) {
                                 // Reports the frozen send position, not the coordinates that were
                                 // geocoded.
                                 EventBusUtil.post(MapSosEvent.refreshAddress(mPresenter.sendLocationLat, mPresenter.sendLocationLon, address));
-                            } else if (mPresenter.mapBiz == 100) {
+                            } else if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.MAP_DEFAULT) {
                                 if (locCallBackFunction != null) {
                                     locCallBackFunction.onCallBack(address);
                                 }
-                            } else if (mPresenter.mapBiz == 200 ||
-                                    mPresenter.mapBiz == 201 ||
-                                    mPresenter.mapBiz == 202) {
+                            } else if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.SOS_DEFAULT ||
+                                    mPresenter.mapBiz == ExtraConstants.Map.MapBiz.SOS_SELECTED_FROM_RECORD ||
+                                    mPresenter.mapBiz == ExtraConstants.Map.MapBiz.SOS_RECEIVED) {
                                 if (locCallBackFunction != null) {
                                     locCallBackFunction.onCallBack(address);
                                 }
@@ -301,7 +302,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
             jsonObject.put("lat", mPresenter.focusedLocationLat);
             jsonObject.put("lng", mPresenter.focusedLocationLon);
             // Lower than the 9999 given to SOS markers.
-            jsonObject.put("zindex", 8888);
+            jsonObject.put("zindex", ExtraConstants.Map.MapMarkZIndex.MY_LOCATION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -335,7 +336,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
     private void addSoSMarkerFromJs(double focusedLocationLat, double focusedLocationLon, String extraInfo) {
         LogManger.print(Log.ERROR, "LOG_TAG_SOS", "addSoSMarkerFromJs===2001===" + extraInfo);
         // Always sent as a one-element batch through the same handler used for member markers.
-        JSONObject jsonObject = genMarkerJson(2001, focusedLocationLat, focusedLocationLon, 9999, extraInfo);
+        JSONObject jsonObject = genMarkerJson(2001, focusedLocationLat, focusedLocationLon, ExtraConstants.Map.MapMarkZIndex.SOS, extraInfo);
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(jsonObject);
         mWebView.callHandler("addBatchMarker", jsonArray.toString(), null);
@@ -367,7 +368,7 @@ public class MapTiandituFragment extends PocBaseFragment<MapFgPresenter, LargeFr
     @Override
     public void focusLocation() {
         focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-        if (mPresenter.mapBiz == 301) {
+        if (mPresenter.mapBiz == ExtraConstants.Map.MapBiz.LOCATION_SEND) {
             // In 301 the address refresh uses the send position, while the map centres on the
             // focused position.
             cacheLatLng(mPresenter.sendLocationLon, mPresenter.sendLocationLat);
