@@ -27,6 +27,7 @@ import com.lzy.okgo.model.Response;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.ServiceAvailableChangedEvent;
 import com.galdetia.pocstar.common.bean.event.forward.BatteryEvent;
@@ -676,16 +677,16 @@ public class DebugActivity extends PocBaseActivity<DebugPresenter, LargeActivity
         // View binding turns rb_baidu into rbBaidu, so the buttons checked here are the same ones
         // the listener tests by R.id.
         switch (locationType) {
-            case 1:
+            case ExtraConstants.LOCATION_TYPE.BAIDU:
                 viewBinding.rbBaidu.setChecked(true);
                 break;
-            case 2:
+            case ExtraConstants.LOCATION_TYPE.GOOGLE:
                 viewBinding.rbGoogle.setChecked(true);
                 break;
-            case 3:
+            case ExtraConstants.LOCATION_TYPE.GPS:
                 viewBinding.rbGps.setChecked(true);
                 break;
-            case 4:
+            case ExtraConstants.LOCATION_TYPE.BAIDU_ABROAD:
                 viewBinding.rbBaidu2.setChecked(true);
                 break;
         }
@@ -693,15 +694,15 @@ public class DebugActivity extends PocBaseActivity<DebugPresenter, LargeActivity
         viewBinding.rgLocationType.setOnCheckedChangeListener((group, checkedId) -> {
             final long type;
             if (checkedId == R.id.rb_google) {
-                type = 2;
+                type = ExtraConstants.LOCATION_TYPE.GOOGLE;
             } else if (checkedId == R.id.rb_gps) {
-                type = 3;
+                type = ExtraConstants.LOCATION_TYPE.GPS;
             } else if (checkedId == R.id.rb_baidu) {
-                type = 1;
+                type = ExtraConstants.LOCATION_TYPE.BAIDU;
             } else if (checkedId == R.id.rb_baidu2) {
-                type = 4;
+                type = ExtraConstants.LOCATION_TYPE.BAIDU_ABROAD;
             } else {
-                type = 1;
+                type = ExtraConstants.LOCATION_TYPE.BAIDU;
             }
             RWWrapper.setLocationType(type);
             ToastUtils.showShort("修改定位和地图成功");
