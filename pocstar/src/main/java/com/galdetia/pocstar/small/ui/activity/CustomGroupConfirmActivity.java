@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
@@ -48,7 +49,7 @@ public class CustomGroupConfirmActivity extends StdAdapterBaseActivity<CustomGro
         // Every starter's "type" code must match the branches in setConfirmTxt, handleConfirm and
         // onFailed.
         Intent intent = new Intent(context, CustomGroupConfirmActivity.class);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE);
         intent.putExtra("removeMemberIdArr", memberIdList);
         ActivityUtils.startActivity(intent);
     }
@@ -56,28 +57,28 @@ public class CustomGroupConfirmActivity extends StdAdapterBaseActivity<CustomGro
     // dismiss group
     public static void startDismiss(Context context) {
         Intent intent = new Intent(context, CustomGroupConfirmActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", ExtraConstants.CreateGroupAction.GROUP_MASTER_DISMISS);
         ActivityUtils.startActivity(intent);
     }
 
     // exit group
     public static void startExit(Context context) {
         Intent intent = new Intent(context, CustomGroupConfirmActivity.class);
-        intent.putExtra("type", 6);
+        intent.putExtra("type", ExtraConstants.CreateGroupAction.GROUP_MEMBER_EXIT);
         ActivityUtils.startActivity(intent);
     }
 
     // create group
     public static void startCreate(Context context) {
         Intent intent = new Intent(context, CustomGroupConfirmActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW);
         ActivityUtils.startActivity(intent);
     }
 
     // transfer group
     public static void startTransfer(Context context, Types.Member item) {
         Intent intent = new Intent(context, CustomGroupConfirmActivity.class);
-        intent.putExtra("type", 5);
+        intent.putExtra("type", ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER);
         // This key must match the one read back with getParcelableExtra in initView.
         intent.putExtra("mTransferMember", item);
         ActivityUtils.startActivity(intent);
@@ -98,15 +99,15 @@ public class CustomGroupConfirmActivity extends StdAdapterBaseActivity<CustomGro
 
     private void setConfirmTxt() {
         viewBinding.viewStates.setActionText(R.string.confirm);
-        if (mType == 2) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_DISMISS) {
             viewBinding.confirmTxt.setText(R.string.group_dissolve_group_tip);
-        } else if (mType == 6) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_EXIT) {
             viewBinding.confirmTxt.setText(R.string.group_create_exit_tip);
-        } else if (mType == 5) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
             viewBinding.confirmTxt.setText(R.string.group_create_transfer_tip);
-        } else if (mType == 4) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             viewBinding.confirmTxt.setText(R.string.group_create_group_member_remove_confirm);
-        } else if (mType == 1) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW) {
             viewBinding.confirmTxt.setText(R.string.group_create_group_confirm);
         }
     }
@@ -126,15 +127,15 @@ public class CustomGroupConfirmActivity extends StdAdapterBaseActivity<CustomGro
     }
 
     private void handleConfirm() {
-        if (mType == 2) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_DISMISS) {
             mPresenter.dismissGroup(mGroup);
-        } else if (mType == 6) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_EXIT) {
             mPresenter.exitGroup(mGroup);
-        } else if (mType == 4) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             mPresenter.removeMember(mGroup, mRemoveMemberIdArr);
-        } else if (mType == 5) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
             mPresenter.transferGroup(mTransferMember);
-        } else if (mType == 1) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW) {
             mPresenter.createGroup();
         }
     }
@@ -149,15 +150,15 @@ public class CustomGroupConfirmActivity extends StdAdapterBaseActivity<CustomGro
      */
     @Override
     public void onFailed(String msg) {
-        if (mType == 2) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_DISMISS) {
             SmallToastUtil.showToast(R.string.group_dissolve_group_failure);
-        } else if (mType == 6) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_EXIT) {
             SmallToastUtil.showToast(R.string.group_create_exit_failure);
-        } else if (mType == 4) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             SmallToastUtil.showToast(R.string.group_remove_member_failure);
-        } else if (mType == 5) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
             SmallToastUtil.showToast(R.string.group_group_transfer_failure);
-        } else if (mType == 1) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW) {
             SmallToastUtil.showToast(R.string.group_create_group_error);
         }
 

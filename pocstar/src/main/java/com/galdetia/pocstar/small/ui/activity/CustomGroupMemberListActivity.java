@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.bean.event.SysVolumeEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -72,9 +73,9 @@ public class CustomGroupMemberListActivity extends StdAdapterBaseActivity<SmallM
     private void setStatesAction() {
         viewBinding.memberStates.setActionEnable(true);
 
-        if (mType == 5) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
             viewBinding.memberStates.setActionText(R.string.group_create_group_transfer);
-        } else if (mType == 4) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             viewBinding.memberStates.setActionText(R.string.group_create_remove_btn);
         }
     }
@@ -82,7 +83,7 @@ public class CustomGroupMemberListActivity extends StdAdapterBaseActivity<SmallM
     private void initRecyclerView() {
         memberAdapter = new MemberListAdapter(this, null);
 
-        if (mType == 4) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             memberAdapter.setDispatcherCheckable(false);
         }
 
@@ -98,14 +99,14 @@ public class CustomGroupMemberListActivity extends StdAdapterBaseActivity<SmallM
                 return;
             }
 
-            if (mType == 5) {
+            if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
                 // Clicking the already selected member again confirms the choice
                 if (lastSelectedMember != null && member.user == lastSelectedMember.user && lastSelectedMember.check == 2) {
                     handleConfirm();
                 } else {
                     handleSingleSelected(member);
                 }
-            } else if (mType == 4) {
+            } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
                 handleMultiSelected(member);
             }
         });
@@ -236,11 +237,11 @@ public class CustomGroupMemberListActivity extends StdAdapterBaseActivity<SmallM
      * order, so selected uids 7 and 9 give {7, 9}.
      */
     private void handleConfirm() {
-        if (mType == 5) {
+        if (mType == ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER) {
             if (lastSelectedMember != null && lastSelectedMember.check == 2) {
                 CustomGroupConfirmActivity.startTransfer(this, lastSelectedMember);
             }
-        } else if (mType == 4) {
+        } else if (mType == ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE) {
             if (mSelectedMemberList == null || mSelectedMemberList.isEmpty()) {
                 return;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.utils.DeviceUtils;
 import com.galdetia.pocstar.common.utils.RecyclerUtil;
@@ -68,33 +69,33 @@ public class CustomGroupMenuActivity extends StdAdapterBaseActivity<CustomGroupM
         // and 6 exit. Any other code is ignored.
         mAdapter.setOnItemClickListener((position, item) -> {
             switch (item.getAction()) {
-                case 1:
+                case ExtraConstants.CreateGroupAction.GROUP_CREATE_NEW:
                     CustomGroupConfirmActivity.startCreate(this);
                     break;
 
-                case 2:
+                case ExtraConstants.CreateGroupAction.GROUP_MASTER_DISMISS:
                     CustomGroupConfirmActivity.startDismiss(this);
                     break;
 
-                case 3:
+                case ExtraConstants.CreateGroupAction.GROUP_MEMBER_JOIN:
                     ActivityUtils.startActivity(CustomGroupJoinActivity.class);
                     break;
 
-                case 4:
+                case ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE:
                     // Member list in multiple selection (remove) mode
-                    CustomGroupMemberListActivity.start(this, 4);
+                    CustomGroupMemberListActivity.start(this, ExtraConstants.CreateGroupAction.GROUP_MEMBER_REMOVE);
                     break;
 
-                case 5:
+                case ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER:
                     // Member list in single selection (transfer) mode
-                    CustomGroupMemberListActivity.start(this, 5);
+                    CustomGroupMemberListActivity.start(this, ExtraConstants.CreateGroupAction.GROUP_MASTER_TRANSFER);
                     break;
 
-                case 6:
+                case ExtraConstants.CreateGroupAction.GROUP_MEMBER_EXIT:
                     CustomGroupConfirmActivity.startExit(this);
                     break;
 
-                case 0:
+                case ExtraConstants.CreateGroupAction.GROUP_INVITE_CODE_SHARE:
                     ActivityUtils.startActivity(CustomGroupShareActivity.class);
                     break;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.StdAdapterBaseActivity;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -68,9 +69,9 @@ public class GroupListActivity extends StdAdapterBaseActivity<IPresenter, SmallA
     private int customGroupRole() {
         Types.Group current = GroupWrapper.instance().getCurrentGroup();
         if (!GroupWrapper.instance().isUserCreateGroup(current)) {
-            return 0;
+            return ExtraConstants.CreateGroupPermission.GROUP_NEW;
         }
-        return GroupWrapper.instance().isGroupMaster(current) ? 1 : 2;
+        return GroupWrapper.instance().isGroupMaster(current) ? ExtraConstants.CreateGroupPermission.GROUP_MASTER : ExtraConstants.CreateGroupPermission.GROUP_MEMBER;
     }
 
     @Override
