@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.obsatra.ptt.bean.MineCenterItem;
 import com.obsatra.ptt.databinding.SmallXinActivityAccountBinding;
 import com.obsatra.ptt.ui.adapter.MineCenterAdapter;
 import com.obsatra.ptt.ui.contract.XinAccountContract;
@@ -54,12 +55,12 @@ public class XinAccountActivity extends XinAdapterBaseActivity<XinAccountPresent
         setRecyclerInfo(true, true, true, viewBinding.accountList, accountAdapter);
         accountAdapter.setOnItemClickListener((position, item) -> {
             if (item != null) {
-                if (item.getAction() == 257) {
+                if (item.getAction() == MineCenterItem.ACTION_MODEL) {
                     ActivityUtils.startActivity(XinModelActivity.class);
                     // Set after the launch, so the resume that follows the return from the model
                     // screen refreshes the model row.
                     needRefreshModel = true;
-                } else if (item.getAction() == 258) {
+                } else if (item.getAction() == MineCenterItem.ACTION_PLAT) {
                     ActivityUtils.startActivity(PlatformListActivity.class);
                 }
             }

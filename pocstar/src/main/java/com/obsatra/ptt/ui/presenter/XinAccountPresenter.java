@@ -58,7 +58,7 @@ public class XinAccountPresenter extends XinAccountContract.Presenter {
     public MineCenterItem getCurrentModel() {
         MineCenterItem modelItem = getMineItem(false, "set_mode", "");
         // action: open model settings
-        modelItem.setAction(257);
+        modelItem.setAction(MineCenterItem.ACTION_MODEL);
         switch (XinSpUtils.getPowerModel()) {
             case 2:
                 modelItem.setSubTitle(XinCommonUtils.getStringByName("xin_account_model_special"));
@@ -126,7 +126,7 @@ public class XinAccountPresenter extends XinAccountContract.Presenter {
         if (ConfigWrapper.isPlatformEnable()) {
             // action: open platform
             mineCenterList.add(getMineItem(false, "xin_account_plat", "")
-                    .setNeedPoint(false).setAction(258));
+                    .setNeedPoint(false).setAction(MineCenterItem.ACTION_PLAT));
         }
         mineCenterList.add(getCurrentModel());
         mineCenterList.add(getMineItem(true, "xin_account_contact", XinHttpUtils.getInstance().getAccountPhoneNum()));

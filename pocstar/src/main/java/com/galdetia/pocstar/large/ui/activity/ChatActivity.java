@@ -527,11 +527,11 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
     private void chooseCameraVideo(Intent data) {
         // A missing "type" is treated as 1 (image). Values other than 1 and 2 are dropped without
         // showing the describe view.
-        final int type = data.getIntExtra("type", 1);
+        final int type = data.getIntExtra("type", ExtraConstants.RequestCode.ResultType.CHOOSE_CAMERA_IMAGE);
         final String path = data.getStringExtra("data");
-        if (type == 1) {
+        if (type == ExtraConstants.RequestCode.ResultType.CHOOSE_CAMERA_IMAGE) {
             addDescribe(new FileEntity(path, "", MsgTypeEnum.IMAGE.getValue()));
-        } else if (type == 2) {
+        } else if (type == ExtraConstants.RequestCode.ResultType.CHOOSE_CAMERA_VIDEO) {
             addDescribe(new FileEntity(path, "", MsgTypeEnum.VIDEO.getValue()));
         }
     }
@@ -763,7 +763,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
 
             @Override
             public void onSessionList() {
-                MsgListActivity.start(2);
+                MsgListActivity.start(MsgListActivity.TAB_SESSION);
             }
 
             @Override

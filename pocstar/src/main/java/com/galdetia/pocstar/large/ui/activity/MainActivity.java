@@ -364,7 +364,7 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
                 // When the session jump is configured, the message menu opens the session list
                 // instead, and groupLastChoose is left unchanged.
                 if (RWWrapper.isMainMenuJumpSession()) {
-                    MsgListActivity.start(2);
+                    MsgListActivity.start(MsgListActivity.TAB_SESSION);
                     return;
                 }
                 //消息

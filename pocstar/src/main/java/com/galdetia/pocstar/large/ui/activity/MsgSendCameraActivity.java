@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.base.mvp.IPresenter;
+import com.galdetia.pocstar.common.ExtraConstants;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
@@ -53,7 +54,7 @@ public class MsgSendCameraActivity extends PocBaseActivity<IPresenter, LargeActi
                 File file = newFile(".jpg");
                 result.toFile(file, saved -> {
                     if (saved != null) {
-                        finishWith(1, saved.getAbsolutePath());
+                        finishWith(ExtraConstants.RequestCode.ResultType.CHOOSE_CAMERA_IMAGE, saved.getAbsolutePath());
                     }
                 });
             }
@@ -61,7 +62,7 @@ public class MsgSendCameraActivity extends PocBaseActivity<IPresenter, LargeActi
             @Override
             public void onVideoTaken(@NonNull VideoResult result) {
                 viewBinding.tvTime.stop();
-                finishWith(2, result.getFile().getAbsolutePath());
+                finishWith(ExtraConstants.RequestCode.ResultType.CHOOSE_CAMERA_VIDEO, result.getFile().getAbsolutePath());
             }
 
             @Override
