@@ -307,7 +307,7 @@ public final class EchatJNI {
 
     public static native boolean isAudioEnabled();
 
-    public static native int configUser(long[] uids, int a, int b, int c, int d);
+    public static native int configUser(long[] uids, int display, int mic, int lock, int lead);
 
     public static native int tempJoinGroup(long[] uids, long gid);
 
