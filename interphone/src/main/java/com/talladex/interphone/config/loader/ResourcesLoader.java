@@ -319,21 +319,21 @@ public class ResourcesLoader extends BaseLoader {
 
     /**
      * Entries are tried in insertion order: pressed (only when isSelected), then selected, then
-     * the catch-all. Despite the names, defaultDrawable shows when pressed or selected, and
-     * pressDrawable shows in every other state.
+     * the catch-all. pressDrawable shows when pressed or selected, and defaultDrawable shows in
+     * every other state.
      */
     private Drawable generatePressSelector(Drawable defaultDrawable, Drawable pressDrawable,
                                            boolean isSelected) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         if (isSelected) {
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed},
-                    defaultDrawable); // 设定PRESS_STATE_SET
+                    pressDrawable); // 设定PRESS_STATE_SET
         }
         stateListDrawable.addState(new int[]{android.R.attr.state_selected},
-                defaultDrawable);
+                pressDrawable);
         // An empty state set matches any state, so it must stay last or it would hide every entry
         // added after it.
-        stateListDrawable.addState(new int[]{}, pressDrawable);
+        stateListDrawable.addState(new int[]{}, defaultDrawable);
         return stateListDrawable;
     }
 }
