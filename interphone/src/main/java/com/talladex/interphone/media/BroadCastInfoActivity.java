@@ -23,7 +23,7 @@ public class BroadCastInfoActivity extends BaseMediaActivity {
 
     public static void start(Activity activity, Group group) {
         Intent intent = new Intent(activity, BroadCastInfoActivity.class);
-        intent.putExtra("gid", group);
+        intent.putExtra("gid", group.getGid());
         activity.startActivity(intent);
     }
 
