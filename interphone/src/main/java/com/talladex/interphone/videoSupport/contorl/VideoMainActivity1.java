@@ -98,14 +98,13 @@ public class VideoMainActivity1 extends BaseVideoActivity implements BaseVideoAc
         RLog.iTag(TAG, "after push url: " + pushUrl);
         // A non-numeric resolution falls back to 480.
         int captureFormat = StringUtil.parse2Int(resolution, 480);
-        // pushUrl has already been rewritten here, but resolution_call_back keeps its old value
-        // when there is no hoster.
+        // The cache follows pushUrl even when there is no hoster, so the next event's replace
+        // matches the token now in pushUrl.
+        resolution_call_back = resolution;
         if (mHoster == null) return;
         mHoster.changeCaptureFormat(captureFormat);
         RLog.dTag(TAG, "本机开始回传视频 rtmpUrl=" + pushUrl);
         mHoster.StartRtmpStream(pushUrl);
-        // The cache is updated last, so the next event's replace matches the token now in pushUrl.
-        resolution_call_back = resolution;
     }
 
     /*请求视频回传*/

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.talladex.interphone.InterpHone;
 import com.talladex.interphone.R;
+import com.talladex.interphone.bean.ResolutionCallbackEvent;
 import com.talladex.interphone.videoSupport.VideoTestLogin;
 import com.talladex.interphone.videoSupport.support.Config;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -79,5 +82,19 @@ public class VideoMainActivity1Test {
         Thread.sleep(300);
         VideoTestLogin.waitFor(() -> login.server.getOpenMediaStreams() == 0);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aResolutionChangeWhileTheScreenIsAwayIsFollowedByTheNextOne() {
+        ActivityController<VideoMainActivity1> controller = Robolectric.buildActivity(VideoMainActivity1.class).setup();
+        ReflectionHelpers.setField(controller.get(), "pushUrl", "rtmp://127.0.0.1/live/1001?resolution=480");
+
+        // the dispatcher changes the resolution twice while the screen is away (no hoster)
+        controller.pause().stop();
+        EventBus.getDefault().post(new ResolutionCallbackEvent("720"));
+        EventBus.getDefault().post(new ResolutionCallbackEvent("1080"));
+
+        assertEquals("rtmp://127.0.0.1/live/1001?resolution=1080", ReflectionHelpers.getField(controller.get(), "pushUrl"));
+        controller.destroy();
     }
 }
