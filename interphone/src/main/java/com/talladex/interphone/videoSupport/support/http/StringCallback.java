@@ -37,7 +37,7 @@ public abstract class StringCallback extends Callback<String> {
             String decodeRet = decodeDesJson(ret, ApiConfig.des_key, ApiConfig.des_iv);
             jsonString = decodeRet;
         } catch (Exception e) {
-            onDataError(0, "");
+            throw e;
         } finally {
             body.close();
         }
