@@ -333,8 +333,8 @@ public class PocAudioManager {
 
             mRouteHandler.sendEmptyMessage(REQUEST_PLAY_CODE);
 
-            // The delayed task runs only if a request is pending. It re-checks isAcquired when it
-            // fires, so setting the flag true again before the delay ends cancels the reset.
+            // The delayed task runs only if focus was granted since the last call. It re-checks
+            // isAcquired when it fires, so a new grant before the delay ends cancels the reset.
             if (isAcquired) {
                 isAcquired = false;
                 mHandler.postDelayed(new Runnable() {
@@ -441,6 +441,7 @@ public class PocAudioManager {
             if (mAudioManager.requestAudioFocus(mAudioFocusListener, streamType,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 result = true;
+                isAcquired = true;
             }
         }
 
