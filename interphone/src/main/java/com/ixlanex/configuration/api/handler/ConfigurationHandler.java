@@ -51,11 +51,12 @@ public final class ConfigurationHandler implements BaseHandler {
         Log.i(TAG, "handleClearAccount ");
         // With no listener registered, the event is only logged and dropped; nothing is kept for a
         // listener that registers later.
-        if (accountWriteListener != null) {
+        final ConfigAccountWriteListener listener = accountWriteListener;
+        if (listener != null) {
             // The callback is posted through HandlerHelper.UI instead of being called on the
             // caller's thread.
             HandlerHelper.UI(() -> {
-                accountWriteListener.onClearAccount();
+                listener.onClearAccount();
             });
         } else {
             Log.i(TAG, "handleClearAccount null");
@@ -63,9 +64,10 @@ public final class ConfigurationHandler implements BaseHandler {
     }
     public void handleAccountWrite(String userName, String password) {
         Log.i(TAG, "handleAccountWrite ");
-        if (accountWriteListener != null) {
+        final ConfigAccountWriteListener listener = accountWriteListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                accountWriteListener.onNewAccountWrite(userName,password);
+                listener.onNewAccountWrite(userName,password);
             });
         } else {
             Log.i(TAG, "handleAccountWrite null");
@@ -73,9 +75,10 @@ public final class ConfigurationHandler implements BaseHandler {
     }
     public void handldContextDNSIP(String ip1, String ip2, String ip3, String ip4, String ip5, String ip6) {
         Log.i(TAG, "handleAccountWrite ");
-        if (accountWriteListener != null) {
+        final ConfigAccountWriteListener listener = accountWriteListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                accountWriteListener.onContextDNSIpWrite(ip1,ip2,ip3,ip4,ip5,ip6);
+                listener.onContextDNSIpWrite(ip1,ip2,ip3,ip4,ip5,ip6);
             });
         } else {
             Log.i(TAG, "handleAccountWrite null");
@@ -83,9 +86,10 @@ public final class ConfigurationHandler implements BaseHandler {
     }
     public void handleContextDNSClear() {
         Log.i(TAG, "handleClearAccount ");
-        if (accountWriteListener != null) {
+        final ConfigAccountWriteListener listener = accountWriteListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                accountWriteListener.onContextDNSIpClear();
+                listener.onContextDNSIpClear();
             });
         } else {
             Log.i(TAG, "handleClearAccount null");
@@ -94,9 +98,10 @@ public final class ConfigurationHandler implements BaseHandler {
      //初始化值开始
     public void handleConfigInitStart() {
         Log.i(TAG,"handleConfigInitStart ");
-        if (initStatusListener != null) {
+        final ConfigInitStatusListener listener = initStatusListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                initStatusListener.onInitStart();
+                listener.onInitStart();
             });
         } else {
             Log.i(TAG,"handleConfigInitStart null");
@@ -106,9 +111,10 @@ public final class ConfigurationHandler implements BaseHandler {
     //初始化状态
     public void handleConfigInitProgress(int status) {
         Log.i(TAG,"handleConfigInitProgress status= " + status);
-        if (initStatusListener != null) {
+        final ConfigInitStatusListener listener = initStatusListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                initStatusListener.onInitProgress(status);
+                listener.onInitProgress(status);
             });
         } else {
             Log.i(TAG,"handleConfigInitProgress null");
@@ -118,9 +124,10 @@ public final class ConfigurationHandler implements BaseHandler {
     //初始化完成
     public void handleConfigInitStop() {
         Log.i(TAG,"handleConfigInitStop ");
-        if (initStatusListener != null) {
+        final ConfigInitStatusListener listener = initStatusListener;
+        if (listener != null) {
             HandlerHelper.UI(() -> {
-                initStatusListener.onInitStop();
+                listener.onInitStop();
             });
         } else {
             Log.i(TAG,"handleConfigInitStop null");

@@ -132,9 +132,10 @@ public final class EChatDispatchHandler {
      */
     public void handleAudioEnableAck(boolean result, boolean audioEnable, long[] ids) {
         Log.i(TAG, "handleAudioEnableAck: result=" + result + "/hasListener=" + (audioEnableListener != null));
-        if (audioEnableListener != null) {
+        final EChatSetAudioEnableListener listener = audioEnableListener;
+        if (listener != null) {
             HandlerHelper.UI(
-                    () -> audioEnableListener.onSetAudioEnableResult(
+                    () -> listener.onSetAudioEnableResult(
                             audioEnable,
                             EChat.getInstance().getUsers(ids)
                     )
@@ -147,9 +148,10 @@ public final class EChatDispatchHandler {
      */
     public void handleLocateEnableAck(boolean result, boolean locateEnable, long[] ids) {
         Log.i(TAG, "handleLocateEnableAck: result=" + result + "/hasListener=" + (locateEnableListener != null));
-        if (locateEnableListener != null) {
+        final EChatSetLocateEnableListener listener = locateEnableListener;
+        if (listener != null) {
             HandlerHelper.UI(
-                    () -> locateEnableListener.onSetLocateEnableResult(
+                    () -> listener.onSetLocateEnableResult(
                             locateEnable,
                             EChat.getInstance().getUsers(ids)
                     )
@@ -162,9 +164,10 @@ public final class EChatDispatchHandler {
      */
     public void handleTakeMicAck(int result, long[] ids) {
         Log.i(TAG, "handleTakeMicAck: result=" + result + "/hasListener=" + (takeMicListener != null));
-        if (takeMicListener != null) {
+        final EChatTakeMicListener listener = takeMicListener;
+        if (listener != null) {
             HandlerHelper.UI(
-                    () -> takeMicListener.onTakeMicResult(
+                    () -> listener.onTakeMicResult(
                             EChat.getInstance().getUsers(ids)
                     )
             );
@@ -176,25 +179,28 @@ public final class EChatDispatchHandler {
      */
     public void handleTempJoinGroupAck(int result, long gid, long[] ids) {
         Log.i(TAG, "handleTempJoinGroupAck: result=" + result + "/gid=" + gid + "/hasListener=" + (tempJoinGroupListener != null));
-        if (tempJoinGroupListener != null) {
-            HandlerHelper.UI(() -> tempJoinGroupListener.onTempJoinGroupResult(EChat.getInstance().getGroup(gid), EChat.getInstance().getUsers(ids)));
+        final EChatTempJoinGroupListener listener = tempJoinGroupListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onTempJoinGroupResult(EChat.getInstance().getGroup(gid), EChat.getInstance().getUsers(ids)));
         }
     }
 
 
     public void handleRecordStatus(int status) {
         Log.i(TAG, "handleRecordStatus: status=" + status + "/hasListener=" + (broadcastRecordStatusListener != null));
-        if (broadcastRecordStatusListener != null) {
+        final EChatBroadcastRecordStatusListener listener = broadcastRecordStatusListener;
+        if (listener != null) {
             // Only status 1 counts as recording. Every other value is reported as false.
-            HandlerHelper.UI(() -> broadcastRecordStatusListener.onRecordStatusChanged(status == 1));
+            HandlerHelper.UI(() -> listener.onRecordStatusChanged(status == 1));
         }
     }
 
     public void handleRecordPlayStatus(int status) {
         Log.i(TAG, "handleRecordPlayStatus: status=" + status + "/hasListener=" + (broadcastRecordPlayStatusListener != null));
-        if (broadcastRecordPlayStatusListener != null) {
+        final EChatBroadcastRecordPlayStatusListener listener = broadcastRecordPlayStatusListener;
+        if (listener != null) {
             // Only status 1 means playing. Any other value becomes false.
-            HandlerHelper.UI(() -> broadcastRecordPlayStatusListener.onRecordPlayStatusChanged(status == 1));
+            HandlerHelper.UI(() -> listener.onRecordPlayStatusChanged(status == 1));
         }
     }
 
@@ -203,16 +209,18 @@ public final class EChatDispatchHandler {
      */
     public void handleBroadcastSendAck(int result, int count) {
         Log.i(TAG, "handleBroadcastSendAck: result=" + result + "/post_count=" + count + "/hasListener=" + (broadcastSendListener != null));
-        if (broadcastSendListener != null) {
-            HandlerHelper.UI(() -> broadcastSendListener.onBroadcastSendResult(count));
+        final EChatBroadcastSendListener listener = broadcastSendListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onBroadcastSendResult(count));
         }
     }
 
     public void handleFilePlayStatus(int status, String recordName) {
         Log.i(TAG, "handleFilePlayStatus: status=" + status + "/path=" + recordName + "/hasListener=" + (audioFilePlayStatusListener != null));
-        if (audioFilePlayStatusListener != null) {
+        final EChatAudioFilePlayStatusListener listener = audioFilePlayStatusListener;
+        if (listener != null) {
             // Only status 1 means playing. recordName is passed through unchanged.
-            HandlerHelper.UI(() -> audioFilePlayStatusListener.onFilePlayStatusChanged(status == 1, recordName));
+            HandlerHelper.UI(() -> listener.onFilePlayStatusChanged(status == 1, recordName));
         }
     }
 
@@ -221,8 +229,9 @@ public final class EChatDispatchHandler {
         Log.i(TAG, "notifyRecordStatus status=" + " " + port + " /gid=" + " " + l_id + " /uid=" + " "
                 + id + " /file_name=" + " " + file_name);
 
-        if (recordStatusListener != null) {
-            HandlerHelper.UI(() -> recordStatusListener.onRecordStatusChanged(status, port, l_id, id, file_name));
+        final EChatRecordStatusListener listener = recordStatusListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onRecordStatusChanged(status, port, l_id, id, file_name));
         }
     }
 
@@ -235,8 +244,9 @@ public final class EChatDispatchHandler {
         Log.i(TAG, "notifyRecordStatus status=" + " " + port + " /gid=" + " " + l_id + " /uid=" + " "
                 + id + " /file_name=" + " " + file_name);
 
-        if (recordStatusListener != null) {
-            HandlerHelper.UI(() -> recordStatusListener.onRecordStatusExChanged(status, port, l_id, id, file_name));
+        final EChatRecordStatusListener listener = recordStatusListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onRecordStatusExChanged(status, port, l_id, id, file_name));
         }
     }
 
@@ -249,8 +259,9 @@ public final class EChatDispatchHandler {
             EChatSessionManager.getConnection().reportDispatchInfo();
         }
 
-        if (mosListener != null) {
-            HandlerHelper.UI(() -> mosListener.onMosType(mos));
+        final EChatMosListener listener = mosListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onMosType(mos));
         }
     }
 
@@ -259,15 +270,17 @@ public final class EChatDispatchHandler {
      */
     public void handlePcmdB(long frame_per_packet, long[] pcmDb) {
         Log.i(TAG, "handlePcmdB: frame_per_packet=" + frame_per_packet);
-        if (pcmDBListener != null) {
-            HandlerHelper.UI(() -> pcmDBListener.onPcmDb(frame_per_packet, pcmDb));
+        final EChatPcmDBListener listener = pcmDBListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onPcmDb(frame_per_packet, pcmDb));
         }
     }
 
     public void handleRecordWavPath(String WavPath) {
         Log.i(TAG, "wavPath=" + " " + WavPath);
-        if (wavListener != null) {
-            HandlerHelper.UI(() -> wavListener.onRecordWavName(WavPath));
+        final EChatWavListener listener = wavListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onRecordWavName(WavPath));
         }
     }
 }

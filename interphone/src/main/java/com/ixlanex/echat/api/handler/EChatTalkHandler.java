@@ -36,7 +36,8 @@ public final class EChatTalkHandler implements EChatHandler {
     public void handleEvent(String event, Intent intent) {
         // Without a talk listener every talk event is dropped, whatever its type. Rejecting a null
         // event here also keeps the switch from throwing on a null String.
-        if (mTalkListener == null || event == null || intent == null) {
+        final EChatTalkListener listener = mTalkListener;
+        if (listener == null || event == null || intent == null) {
             Log.e(TAG, "handleAudioEnableAck: null...");
             return;
         }
@@ -44,7 +45,7 @@ public final class EChatTalkHandler implements EChatHandler {
             case "com.ixlanex.echat.notice.START_PLAYING_SOUND": //开始听取组内成员讲话
                 // A missing UID or GID reads as 0 and a missing name as null, so the listener must
                 // accept both. The same holds for the three cases below.
-                HandlerHelper.UI(() -> mTalkListener.onStartPlayingSound(
+                HandlerHelper.UI(() -> listener.onStartPlayingSound(
                         intent.getLongExtra("UID", 0),
                         intent.getStringExtra("USER_NAME"),
                         intent.getLongExtra("GID", 0),
@@ -52,7 +53,7 @@ public final class EChatTalkHandler implements EChatHandler {
                 ));
                 break;
             case "com.ixlanex.echat.notice.STOP_PLAYING_SOUND": //停止听取组内成员讲话
-                HandlerHelper.UI(() -> mTalkListener.onStopPlayingSound(
+                HandlerHelper.UI(() -> listener.onStopPlayingSound(
                         intent.getLongExtra("UID", 0),
                         intent.getStringExtra("USER_NAME"),
                         intent.getLongExtra("GID", 0),
@@ -60,7 +61,7 @@ public final class EChatTalkHandler implements EChatHandler {
                 ));
                 break;
             case "com.ixlanex.echat.notice.USER_START_SPEAK": //组内成员开始讲话
-                HandlerHelper.UI(() -> mTalkListener.onMemberStartSpeak(
+                HandlerHelper.UI(() -> listener.onMemberStartSpeak(
                         intent.getLongExtra("UID", 0),
                         intent.getStringExtra("USER_NAME"),
                         intent.getLongExtra("GID", 0),
@@ -68,7 +69,7 @@ public final class EChatTalkHandler implements EChatHandler {
                 ));
                 break;
             case "com.ixlanex.echat.notice.USER_STOP_SPEAK": //组内成员停止讲话
-                HandlerHelper.UI(() -> mTalkListener.onMemberStopSpeak(
+                HandlerHelper.UI(() -> listener.onMemberStopSpeak(
                         intent.getLongExtra("UID", 0),
                         intent.getStringExtra("USER_NAME"),
                         intent.getLongExtra("GID", 0),
@@ -78,10 +79,10 @@ public final class EChatTalkHandler implements EChatHandler {
             case "com.ixlanex.echat.notice.START_SPEAK": //自已开始讲话
                 // Your own speaking state carries no extras, so the method reference is posted
                 // directly.
-                HandlerHelper.UI(mTalkListener::onStartSpeak);
+                HandlerHelper.UI(listener::onStartSpeak);
                 break;
             case "com.ixlanex.echat.notice.STOP_SPEAK": //自已停止讲话
-                HandlerHelper.UI(mTalkListener::onStopSpeak);
+                HandlerHelper.UI(listener::onStopSpeak);
                 break;
         }
     }
@@ -91,48 +92,54 @@ public final class EChatTalkHandler implements EChatHandler {
      * they are logged and dropped.
      */
     public void handleInvite(long session, int nun, long[] uid, long uid2) {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onInvite(session, nun, uid, uid2));
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onInvite(session, nun, uid, uid2));
         } else {
             Log.i(TAG, "handleInvite null");
         }
     }
 
     public void handleResponesInvite(int session) {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onResponesInvite(session));
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onResponesInvite(session));
         } else {
             Log.i(TAG, "handleResponesInvite null");
         }
     }
 
     public void handlePushInvite(long session, long uid, int num, int num2, String s) {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushInvite(session, uid, num, num2, s));
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onPushInvite(session, uid, num, num2, s));
         } else {
             Log.i(TAG, "handlePushInvite null");
         }
     }
 
     public void handlePushResponseInvite(long uid, long uid2, int num) {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onPushResponseInvite(uid, uid2, num));
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onPushResponseInvite(uid, uid2, num));
         } else {
             Log.i(TAG, "handlePushResponseInvite null");
         }
     }
 
     public void handleInviteTimeOut() {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onInviteTimeOut());
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onInviteTimeOut());
         } else {
             Log.i(TAG, "handleInviteTimeOut null");
         }
     }
 
     public void handleResponeseInviteTimeOut() {
-        if (inviteResponseListener != null) {
-            HandlerHelper.UI(() -> inviteResponseListener.onResponeseInviteTimeOut());
+        final EchatInviteResponseListener listener = inviteResponseListener;
+        if (listener != null) {
+            HandlerHelper.UI(() -> listener.onResponeseInviteTimeOut());
         } else {
             Log.i(TAG, "handleResponeseInviteTimeOut null");
         }
