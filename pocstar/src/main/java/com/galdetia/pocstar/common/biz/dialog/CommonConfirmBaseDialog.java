@@ -91,8 +91,8 @@ public abstract class CommonConfirmBaseDialog extends AlertDialog {
                 (ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
-        mCustomView.setLayoutParams(lp);
         if (mCustomView != null) {
+            mCustomView.setLayoutParams(lp);
             flContainer.addView(mCustomView);
         }
         // The close icon dismisses without calling either action.

@@ -114,4 +114,23 @@ public class CommonDialogsTest {
         assertEquals(Arrays.asList("iccid"), picked);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aConfirmDialogWithoutACustomViewOpens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonConfirmBaseDialog dialog = new CommonConfirmBaseDialog(activity) {
+            @Override
+            protected View customView() {
+                return null;
+            }
+
+            @Override
+            protected void bindEvent() {
+            }
+        };
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        dialog.tvConfirm.performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
