@@ -970,21 +970,20 @@ public class MainActivity extends PocBaseActivity<MainPresenter, LargeActivityMa
     private NotificationUtil notificationUtil;
 
     /**
-     * The order matters. A recreate returns before the sensor is unregistered and before any
-     * logout. The recorder version unregisters the sensor but returns before logout and before
-     * closing the other activities.
+     * The order matters. The sensor is unregistered first; a recreate then returns before any
+     * logout. The recorder version returns before logout and before closing the other activities.
      */
     @Override
     protected void onDestroy() {
         DeviceAdapterHelper.destroyMainActivity();
 
+        if (RWWrapper.getVideoSensorFlip() && systemService != null && sensors != null && !sensors.isEmpty()) {
+            systemService.unregisterListener(this, sensors.get(0));
+        }
         if (((FontPocBaseApplication) BaseApplication.context()).isRecreateActivity()) {
             LogManger.print(Log.INFO, TAG, "mainActivity onDestroy is by recreate");
             super.onDestroy();
             return;
-        }
-        if (RWWrapper.getVideoSensorFlip() && systemService != null && sensors != null && !sensors.isEmpty()) {
-            systemService.unregisterListener(this, sensors.get(0));
         }
         if (RWWrapper.getIsRecorderVersion()) {
             LogManger.print(Log.INFO, TAG, "is recorder , unneed destroy");

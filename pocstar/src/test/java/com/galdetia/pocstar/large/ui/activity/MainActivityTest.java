@@ -19,7 +19,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.ExtraConstants;
+import com.galdetia.pocstar.common.base.FontPocBaseApplication;
+import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SpeakingStatusWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.TransmitWrapper;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -196,5 +200,22 @@ public class MainActivityTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
         String script = shadowOf((BridgeWebView) map.findViewById(R.id.webView)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("addBatchMarker") && script.contains("2001") && script.contains("22.8"));
+    }
+
+    @Test
+    public void aHomeScreenRecreatedWithSensorFlipLeavesNoAccelerometerListener() throws Exception {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        RWWrapper.setConfigBoolean("video", "sensor_flip", true, false, false);
+        try {
+            ActivityController<MainActivity> flipping = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(sensors.hasListener(flipping.get()));
+            ((FontPocBaseApplication) BaseApplication.context()).setRecreateActivity(true);
+            flipping.destroy();
+            assertFalse(sensors.hasListener(flipping.get()));
+        } finally {
+            ((FontPocBaseApplication) BaseApplication.context()).setRecreateActivity(false);
+            RWWrapper.setConfigBoolean("video", "sensor_flip", false, false, false);
+        }
     }
 }
