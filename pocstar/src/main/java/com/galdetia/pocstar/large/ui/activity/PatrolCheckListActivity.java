@@ -164,9 +164,10 @@ public class PatrolCheckListActivity extends PocBaseActivity<PatrolCheckListPres
 	
 	@Override
 	public void refreshRecord(PatrolRecordResponseBean bean) {
-		// On a null response, only the spinner is stopped. Page number, loadMore and shown data
-		// stay unchanged.
+		// On a null response, the spinner is stopped and a later page's number is stepped back,
+		// so the next scroll asks for that page again. loadMore and shown data stay unchanged.
 		if (bean == null || bean.list == null) {
+			if (currentPage > 1) currentPage--;
 			if (viewBinding.refresh.isRefreshing()) viewBinding.refresh.setRefreshing(false);
 			return;
 		}

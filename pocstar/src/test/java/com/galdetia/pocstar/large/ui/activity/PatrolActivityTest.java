@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.response.PatrolCheckBean;
 import com.galdetia.pocstar.common.bean.response.PatrolTaskDetailResponseBean;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
@@ -83,5 +84,15 @@ public class PatrolActivityTest {
         } finally {
             LoggedInClient.stop();
         }
+    }
+
+    @Test
+    public void aClockInListPageThatFailedToLoadIsAskedForAgain() {
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        PatrolCheckListActivity list = Robolectric.buildActivity(PatrolCheckListActivity.class).setup().get();
+        // a scroll to the end asked for page 2, and its load came back null
+        list.currentPage = 2;
+        list.refreshRecord(null);
+        assertEquals(1, list.currentPage);
     }
 }
