@@ -151,8 +151,8 @@ public class SpecListActivity extends PocBaseActivity<SpecListPresenter, LargeAc
                     // that fits on screen cannot scroll up, so it never pages.
                     if (recyclerView.canScrollVertically(-1) && lastVisibleItem + 1 == adapter.getItemCount()) {
                         if (loadMore) {
-                            // The page number goes up before the request and is not rolled back if
-                            // the request fails.
+                            // The page number goes up before the request and is rolled back in
+                            // refreshData if the request fails.
                             currentPage++;
 
                             mPresenter.requestData(currentPage, pageSize, trim);
@@ -212,8 +212,8 @@ public class SpecListActivity extends PocBaseActivity<SpecListPresenter, LargeAc
 
     @Override
     public void refreshData(SpecListResponseBean bean) {
-        // A null response or a null list only stops the refresh spinner. The adapter data stays as
-        // it was.
+        // A null response or a null list stops the refresh spinner and steps a later page's number
+        // back. The adapter data stays as it was.
         if (bean != null && bean.list != null) {
             beans = bean.list;
             if (beans.isEmpty()) {
@@ -243,6 +243,9 @@ public class SpecListActivity extends PocBaseActivity<SpecListPresenter, LargeAc
                 viewBinding.refresh.setRefreshing(false);
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             if (viewBinding.refresh.isRefreshing()) {
                 viewBinding.refresh.setRefreshing(false);
             }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.base.PocBaseApplication;
 import com.galdetia.pocstar.common.bean.response.SpecListResponseBean;
 import com.galdetia.pocstar.common.presenter.LoggedInClient;
 import com.galdetia.pocstar.network.LocalServer;
@@ -98,5 +99,15 @@ public class SpecListActivityTest {
         } finally {
             LoggedInClient.stop();
         }
+    }
+
+    @Test
+    public void aListPageThatFailedToLoadIsAskedForAgain() {
+        PocBaseApplication.APP_STATUS = PocBaseApplication.APP_STATUS_NORMAL;
+        SpecListActivity list = Robolectric.buildActivity(SpecListActivity.class).setup().get();
+        // a scroll to the end asked for page 2, and its load came back null
+        list.currentPage = 2;
+        list.refreshData(null);
+        assertEquals(1, list.currentPage);
     }
 }
