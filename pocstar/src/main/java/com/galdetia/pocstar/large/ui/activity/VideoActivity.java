@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -480,9 +481,10 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             LogManger.print(Log.VERBOSE, "LOG_TAG_VIDEO_CHAT", "pushStreamUrl=" + pushStreamUrl + "  pullStreamUrl=" + pullStreamUrl);
 
             // The URLs are captured when the page refreshes, and the streams start 1000 ms later
-            // if the page is still open and chatting.
+            // if the page is still open, not stopped, and chatting.
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
+                if (isUIClosed() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                        || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     return;
                 }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);

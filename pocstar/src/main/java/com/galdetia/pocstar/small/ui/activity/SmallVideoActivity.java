@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -688,7 +690,8 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     + " -analyzeduration 100000 " + "\"" + pullStreamUrl + "\"");
             //延迟开流
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (isUIClosed() || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
+                if (isUIClosed() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                        || !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     return;
                 }
                 viewBinding.pushStreamVideoView.startPushStream(pushStreamUrl);

@@ -264,4 +264,29 @@ public class VideoActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aCallScreenStoppedWithinItsFirstSecondStartsNoStreams() throws Exception {
+        RtcEngine.reset();
+        LoggedInClient.start();
+        try (ServerSocket streams = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
+            String url = "rtmp://127.0.0.1:" + streams.getLocalPort() + "/live/";
+            VideoWrapper.instance().videoChattingBean.pushUrl = url + "1001_1002";
+            VideoWrapper.instance().videoChattingBean.pullUrl = url + "1002_1001";
+            VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, true);
+            ActivityController<VideoActivity> call = Robolectric.buildActivity(VideoActivity.class).setup();
+            PushView push = call.get().findViewById(R.id.pushStreamVideoView);
+            PullView pull = call.get().findViewById(R.id.pullStreamVideoView);
+            push.surfaceCreated(push.getHolder());
+            pull.surfaceCreated(pull.getHolder());
+
+            // stopped just before the call's streams are due, a second after the page opened
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(950));
+            call.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(0, RtcEngine.get().push().starts());
+            assertEquals(0, RtcEngine.get().player().starts());
+            call.destroy();
+        }
+    }
 }
