@@ -23,6 +23,9 @@ public class RecorderLedManager {
      * instance.
      */
     private static volatile RecorderLedManager instance;
+    /**
+     * Null on a model that has no registered light nodes; the light calls then switch nothing.
+     */
     private final LedDeviceConfig config;
 
     // 状态管理
@@ -100,6 +103,7 @@ public class RecorderLedManager {
      * @param ledName 灯光名称（irLed, irCutLed, jsdRed, jsdBlue, torchlight）
      */
     public void turnOnLed(String ledName) {
+        if (config == null) return;
         switch (ledName) {
             case "irLed":
                 writeNode(config.getIrLedPath(), config.getIrLedOnValue());
@@ -132,6 +136,7 @@ public class RecorderLedManager {
      * @param ledName 灯光名称（irLed, irCutLed, jsdRed, jsdBlue, torchlight）
      */
     public void turnOffLed(String ledName) {
+        if (config == null) return;
         switch (ledName) {
             case "irLed":
                 writeNode(config.getIrLedPath(), config.getIrLedOffValue());
@@ -198,6 +203,7 @@ public class RecorderLedManager {
      * 启动爆闪灯效果（红亮 -> 红灭 -> 蓝亮 -> 蓝灭，每步100ms，循环）
      */
     public void startPoliceLed() {
+        if (config == null) return;
         stopTimerTasks();
         if (currentPoliceTask != null) currentPoliceTask.cancel();
         // Set before scheduling so the first run does not cancel itself.
