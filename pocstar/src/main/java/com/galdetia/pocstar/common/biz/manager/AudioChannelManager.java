@@ -785,7 +785,11 @@ public class AudioChannelManager {
                 btScoReceiver = null;
                 retryTimes = 0;
                 mAudioManager.setBluetoothScoOn(true);
-                setSpeakerPhoneOn(false);
+                if (Build.VERSION.SDK_INT >= 31) {
+                    setCommunicationDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
+                } else {
+                    setSpeakerPhoneOn(false);
+                }
 
                 LogManger.print(Log.DEBUG, TAG, "BT SCO state: " + state + " mode: " + mAudioManager.getMode());
                 SppWrapper.startRetrySppReceiver();

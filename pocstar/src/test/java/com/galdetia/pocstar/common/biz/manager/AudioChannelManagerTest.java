@@ -1,0 +1,56 @@
+package com.galdetia.pocstar.common.biz.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import com.galdetia.pocstar.base.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+
+import java.util.Arrays;
+
+/**
+ * The Bluetooth SCO route on a device of API 31 or later (this run's SDK 35), where the route is
+ * the communication device: earpiece, speaker and a connected headset's SCO are available.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AudioChannelManagerTest {
+
+    private AudioManager audioManager;
+
+    @Before
+    public void devices() {
+        audioManager = (AudioManager) BaseApplication.context().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setAvailableCommunicationDevices(Arrays.asList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build(),
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()));
+    }
+
+    private static void scoState(int state) {
+        Intent intent = new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+        intent.putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, state);
+        BaseApplication.context().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void whenScoConnectsTheHeadsetBecomesTheRoute() {
+        new AudioChannelManager().switchToBTSco();
+        scoState(AudioManager.SCO_AUDIO_STATE_CONNECTED);
+
+        assertEquals(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, audioManager.getCommunicationDevice().getType());
+    }
+}
