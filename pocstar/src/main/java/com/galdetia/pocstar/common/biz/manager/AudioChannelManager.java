@@ -321,7 +321,11 @@ public class AudioChannelManager {
         if (btScoOn) {
             isUsingSco = true;
             mAudioManager.startBluetoothSco();
-            setSpeakerPhoneOn(false);
+            if (Build.VERSION.SDK_INT >= 31) {
+                setCommunicationDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
+            } else {
+                setSpeakerPhoneOn(false);
+            }
         } else {
             if (btScoReceiver == null) {
                 IntentFilter intentFilter = new IntentFilter();

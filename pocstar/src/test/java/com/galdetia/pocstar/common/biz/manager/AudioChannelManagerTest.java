@@ -53,4 +53,12 @@ public class AudioChannelManagerTest {
 
         assertEquals(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, audioManager.getCommunicationDevice().getType());
     }
+
+    @Test
+    public void switchingToScoWhileItIsOnKeepsTheHeadsetTheRoute() {
+        audioManager.setBluetoothScoOn(true);
+        new AudioChannelManager().switchToBTSco();
+
+        assertEquals(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, audioManager.getCommunicationDevice().getType());
+    }
 }
