@@ -775,8 +775,8 @@ public class AudioChannelManager {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Every state other than connected enters the retry branch, including connecting and
-            // the -1 used when the extra is missing.
+            // Disconnected and the -1 used when the extra is missing enter the retry branch;
+            // connecting, and the last state that registration delivers again, leave SCO to run.
             int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
             LogManger.print(Log.DEBUG, TAG, "BT SCO state: " + state + " mode: " + mAudioManager.getMode());
             // SCO已连接
@@ -800,7 +800,7 @@ public class AudioChannelManager {
 
             }
             // SCO未连接，重试
-            else {
+            else if (state != AudioManager.SCO_AUDIO_STATE_CONNECTING && !isInitialStickyBroadcast()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {

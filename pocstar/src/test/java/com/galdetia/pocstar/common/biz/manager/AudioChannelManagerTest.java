@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -60,5 +61,21 @@ public class AudioChannelManagerTest {
         new AudioChannelManager().switchToBTSco();
 
         assertEquals(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, audioManager.getCommunicationDevice().getType());
+    }
+
+    @Test
+    public void onlyAFreshDisconnectRestartsTheScoConnection() {
+        Intent last = new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+        last.putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+        BaseApplication.context().sendStickyBroadcast(last);
+        AudioChannelManager manager = new AudioChannelManager();
+
+        // the sticky state delivered at registration, then the start's own progress
+        manager.switchToBTSco();
+        scoState(AudioManager.SCO_AUDIO_STATE_CONNECTING);
+        assertEquals(0, (int) ReflectionHelpers.getField(manager, "retryTimes"));
+
+        scoState(AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+        assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
     }
 }
