@@ -25,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The OEM audio bridge: the microphone frames that the OEM record engine reads reach the PTT
@@ -76,5 +78,40 @@ public class OemAudioDeviceTest {
         File[] pcm = new File(CachePathWrapper.getAudioCacheDirectory(), "pcm").listFiles();
         assertEquals(1, pcm.length);
         assertEquals(sent, pcm[0].length());
+    }
+
+    @Test
+    public void queueEngineWithADelayOfOneFrameKeepsUpWithTheMicrophone() throws Exception {
+        // the microphone hands over ten buffered frames at once (after the discarded first one),
+        // then one 20 ms frame every 20 ms
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                if (reads.incrementAndGet() > 11) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return sizeInBytes;
+            }
+        });
+        OemAudioDevice.setOEMRecordEngine(OemAudioDevice.RECORD_ENGINE_QUEUE_DELAY);
+        OemAudioDevice.setOEMRecordDelayTime(20);
+        OemAudioDevice.setOEMRecordSavePcm(true);
+
+        TalkWrapper.instance().startRecord();
+        OemAudioDevice.oemRecordStart("mic");
+        Thread.sleep(400);
+        OemAudioDevice.oemRecordStop();
+        shadowOf(Looper.getMainLooper()).idle();
+        Types.MediaFile message = TalkWrapper.instance().stopRecord();
+
+        // what the engine got trails what was recorded by at most the frames of the last 40 ms
+        long recorded = new File(CachePathWrapper.getAudioCacheDirectory(), "pcm").listFiles()[0].length();
+        long sent = new File(message.path).length();
+        assertTrue(recorded + " recorded, " + sent + " sent", recorded - sent <= 2 * 320);
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Splits capture from delivery. RecorderThread queues each frame, and PushFrameThread hands frames
- * to the media engine, sleeping delayTimeMillis after each one.
+ * to the media engine, sleeping delayTimeMillis after a push that empties the queue.
  */
 object OEMRecordEngineQueueDelay {
 
@@ -192,9 +192,9 @@ object OEMRecordEngineQueueDelay {
                     // while the queue is empty.
                     val audioData = queue.poll(1, TimeUnit.MILLISECONDS) ?: continue
                     OemAudioDevice.oemWriteRecordData(audioData)
-                    // This is a fixed gap after every push, on top of the write time. With a 20 ms
-                    // delay, at most 50 frames per second go out.
-                    Thread.sleep(delayTimeMillis)
+                    // The gap is taken only once the queue is empty, so frames that wait behind
+                    // this one go out at once and pushing keeps up with capture.
+                    if (queue.isEmpty()) Thread.sleep(delayTimeMillis)
                 }
             } catch (e: InterruptedException) {
                 throw RuntimeException(e)
