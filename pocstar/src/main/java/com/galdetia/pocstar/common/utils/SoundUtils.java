@@ -14,6 +14,7 @@ public class SoundUtils {
 
     private static SoundPool mSoundPool;
     private static int mLastSound = 0;
+    private static int mLastStream = 0;
 
     /**
      * 播放消息提示音
@@ -61,9 +62,18 @@ public class SoundUtils {
         mSoundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
             if (status == 0) {
                 // A loop value of -1 repeats until stopped, and 0 plays once.
-                pool.play(finalTmpSound, 1.0f, 1.0f, 1, isloop ? -1 : 0, 1.0f);
+                mLastStream = pool.play(finalTmpSound, 1.0f, 1.0f, 1, isloop ? -1 : 0, 1.0f);
             }
         });
+    }
+
+    /**
+     * 停止消息提示音(循环播放的提示音由此结束)
+     */
+    public static void stopMsgAlarm() {
+        if (mSoundPool != null) {
+            mSoundPool.stop(mLastStream);
+        }
     }
 
 }
