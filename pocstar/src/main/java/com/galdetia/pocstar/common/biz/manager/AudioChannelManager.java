@@ -321,11 +321,7 @@ public class AudioChannelManager {
         if (btScoOn) {
             isUsingSco = true;
             mAudioManager.startBluetoothSco();
-            if (Build.VERSION.SDK_INT >= 31) {
-                setCommunicationDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
-            } else {
-                setSpeakerPhoneOn(false);
-            }
+            routeToBTSco();
         } else {
             if (btScoReceiver == null) {
                 IntentFilter intentFilter = new IntentFilter();
@@ -356,6 +352,18 @@ public class AudioChannelManager {
             } else {
                 mAudioManager.setSpeakerphoneOn(false);
             }
+        }
+    }
+
+    /**
+     * From API 31 the SCO device is selected, since turning the speaker off would select the
+     * earpiece there. Below 31 the speaker is turned off.
+     */
+    private void routeToBTSco() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            setCommunicationDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
+        } else {
+            setSpeakerPhoneOn(false);
         }
     }
 
@@ -789,11 +797,7 @@ public class AudioChannelManager {
                 btScoReceiver = null;
                 retryTimes = 0;
                 mAudioManager.setBluetoothScoOn(true);
-                if (Build.VERSION.SDK_INT >= 31) {
-                    setCommunicationDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
-                } else {
-                    setSpeakerPhoneOn(false);
-                }
+                routeToBTSco();
 
                 LogManger.print(Log.DEBUG, TAG, "BT SCO state: " + state + " mode: " + mAudioManager.getMode());
                 SppWrapper.startRetrySppReceiver();
