@@ -805,41 +805,35 @@ public class AudioChannelManager {
             }
             // SCO未连接，重试
             else if (state != AudioManager.SCO_AUDIO_STATE_CONNECTING && !isInitialStickyBroadcast()) {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
+                // The check runs about 1000 ms later on the UI thread, so the receiver thread is
+                // not blocked. It does nothing once this receiver was unregistered in the meantime.
+                ThreadUtils.runOnUiThreadDelayed(() -> {
+                    if (btScoReceiver != this) return;
 
-                // At most 20 restarts happen, with retryTimes counting 0 to 19 before each one.
-                // Each failed broadcast first blocks the receiver thread for about 1000 ms, plus
-                // 500 ms around the restart.
-                if (!mAudioManager.isBluetoothScoOn() && retryTimes < 20) {
-                    LogManger.print(Log.DEBUG, TAG, "第: " + retryTimes + "次重新连接蓝牙SCO");
-                    // 重新连一次
-                    retryTimes++;
-                    isUsingSco = false;
-                    try {
+                    // At most 20 restarts happen, with retryTimes counting 0 to 19 before each one.
+                    // The restart stops SCO and starts it again 500 ms later, also without blocking.
+                    if (!mAudioManager.isBluetoothScoOn() && retryTimes < 20) {
+                        LogManger.print(Log.DEBUG, TAG, "第: " + retryTimes + "次重新连接蓝牙SCO");
+                        // 重新连一次
+                        retryTimes++;
+                        isUsingSco = false;
                         mAudioManager.stopBluetoothSco();
-                        Thread.sleep(500);
-                        mAudioManager.startBluetoothSco();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        ThreadUtils.runOnUiThreadDelayed(mAudioManager::startBluetoothSco, 500);
                     }
-                }
 
-                // This is reached in the same call that makes the twentieth restart. The receiver
-                // is then removed, so the outcome of that last restart is not handled here. The
-                // counter is reset so a later switchToBTSco starts again from 0.
-                if (retryTimes >= 20) {
-                    LogManger.print(Log.ERROR, TAG, "蓝牙SCO多次重连依然失败，注销广播停止重连");
-                    BroadcastHelper.unregisterReceiver( this);
-                    btScoReceiver = null;
-                    // 重连次数用尽，停止
-                    isUsingSco = false;
-                    retryTimes = 0;
+                    // This is reached in the same call that makes the twentieth restart. The
+                    // receiver is then removed, so the outcome of that last restart is not handled
+                    // here. The counter is reset so a later switchToBTSco starts again from 0.
+                    if (retryTimes >= 20) {
+                        LogManger.print(Log.ERROR, TAG, "蓝牙SCO多次重连依然失败，注销广播停止重连");
+                        BroadcastHelper.unregisterReceiver( this);
+                        btScoReceiver = null;
+                        // 重连次数用尽，停止
+                        isUsingSco = false;
+                        retryTimes = 0;
 
-                }
+                    }
+                }, 1000);
 
             }
 

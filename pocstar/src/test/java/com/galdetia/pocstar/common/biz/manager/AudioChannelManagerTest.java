@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.common.biz.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -76,6 +78,21 @@ public class AudioChannelManagerTest {
         assertEquals(0, (int) ReflectionHelpers.getField(manager, "retryTimes"));
 
         scoState(AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
+    }
+
+    @Test
+    public void aScoRetryWaitsWithoutBlockingTheMainThread() {
+        AudioChannelManager manager = new AudioChannelManager();
+        manager.switchToBTSco();
+
+        long start = System.nanoTime();
+        scoState(AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+        assertTrue(System.nanoTime() - start < Duration.ofMillis(1500).toNanos());
+
+        // the restart comes once the 1000 ms wait has passed on the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
     }
 }
