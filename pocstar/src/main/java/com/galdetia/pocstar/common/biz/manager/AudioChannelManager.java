@@ -686,7 +686,9 @@ public class AudioChannelManager {
                             }
 
                         }
-                        else {
+                        // The unplugged state that registration delivers again keeps the channel
+                        // init chose (Bluetooth when a headset is connected) instead of the speaker.
+                        else if (!isInitialStickyBroadcast()) {
                             isWiredSet = false;
                             isYSFWiredSet = false;
                             setAudioPlayChannel(ExtraConstants.AUDIO_CHANNEL.LOUDSPEAKER);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -94,5 +98,25 @@ public class AudioChannelManagerTest {
         // the restart comes once the 1000 ms wait has passed on the main looper
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
+    }
+
+    @Test
+    public void theUnpluggedStateDeliveredAtInitKeepsTheBluetoothChannel() {
+        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        AudioChannelManager manager = new AudioChannelManager();
+        manager.init();
+
+        // Android delivers the last headset state once init has returned (Robolectric within the
+        // registration), so it is delivered here as the system does.
+        Intent unplugged = new Intent(Intent.ACTION_HEADSET_PLUG);
+        unplugged.putExtra("state", 0);
+        BroadcastReceiver headset = ReflectionHelpers.getField(manager, "mHSBroadcastReceiver");
+        headset.setPendingResult(ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class,
+                "createSticky", ReflectionHelpers.ClassParameter.from(Intent.class, unplugged)));
+        headset.onReceive(BaseApplication.context(), unplugged);
+
+        assertEquals(AudioManager.STREAM_VOICE_CALL, manager.getAudioPlayChannel());
     }
 }
