@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,6 +24,11 @@ public class TriangleView extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFFFFFFF);
+        if (getBackground() instanceof ColorDrawable) {
+            // The colour goes to the triangle alone; left as background it would fill the whole rectangle.
+            paint.setColor(((ColorDrawable) getBackground()).getColor());
+            setBackground(null);
+        }
     }
 
     public void setColor(int color) {
