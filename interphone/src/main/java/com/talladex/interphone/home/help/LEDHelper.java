@@ -236,7 +236,8 @@ public final class LEDHelper {
 
     /**
      * Drives the LED through the light fields of notification 933062. Every call replaces that one
-     * notification.
+     * notification. From Android 8 channel "101" gives the light instead, in the device's default
+     * colour and timings, and those fields are ignored.
      */
     private void noticeLED(int colorARGB, int ledOnMS, int ledOffMS) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -247,7 +248,11 @@ public final class LEDHelper {
         }
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("101", "LED", NotificationManager.IMPORTANCE_LOW);
+            // A channel shows lights only when they are enabled on it and its importance is DEFAULT
+            // or above; its sound is dropped so the notice stays silent.
+            NotificationChannel channel = new NotificationChannel("101", "LED", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(true);
+            channel.setSound(null, null);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
