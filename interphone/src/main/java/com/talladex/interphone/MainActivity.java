@@ -2244,6 +2244,18 @@ public class MainActivity extends BindActivity implements CommonPopupWindow.View
                 refreshDispatchDot();
                 ttsDispatchMsg((EchatMessage) messageEvent.getData());
                 break;
+            case EventCode.EVENT_onWatchGroupEx://批量监听群组
+                PocHelper.get().getWatchGroup("批量监听群组");
+                break;
+            case EventCode.EVENT_onGetWatchGroupResult://查询监听群组
+                WatchGroupBean watchGroupBean = (WatchGroupBean) messageEvent.getData();
+                refreshWatchGroup(watchGroupBean.getNum(), watchGroupBean.getGids(), "查询监听群组");
+                break;
+            case EventCode.EVENT_onAddWatchGroupResult://添加监听群组回调
+            case EventCode.EVENT_onRemoveWatchGroupResult://移除监听群组回调
+                OperationWatchGroupBean operationWatchGroupBean = (OperationWatchGroupBean) messageEvent.getData();
+                refreshWatchGroup(operationWatchGroupBean.getLonggid_count(), operationWatchGroupBean.getGids(), "添加或移除监听群组");
+                break;
             default:
                 break;
         }

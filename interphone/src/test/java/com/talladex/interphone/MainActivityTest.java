@@ -2,6 +2,7 @@ package com.talladex.interphone;
 
 import static com.talladex.interphone.home.StartedApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -16,13 +17,18 @@ import com.talladex.interphone.bean.event.EventCode;
 import com.talladex.interphone.bean.event.EventMessage;
 import com.talladex.interphone.bean.event.eventBean.SetAudioEnableEvent;
 import com.talladex.interphone.home.StartedApp;
+import com.talladex.interphone.home.help.PocHelper;
 import com.talladex.interphone.home.receiver.PttOther;
+import com.talladex.interphone.widget.CommonPopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home screen's talk button: held, the user talks in the current group; let go, the talk ends.
@@ -30,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
  * headset's media key (the manifest's receiver) toggles the talk.
  */
 @RunWith(RobolectricTestRunner.class)
+// the key receivers are registered once per process (ReceiverHelper), on the first test's
+// application: the talk test, which sends the key broadcasts, runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainActivityTest {
     @Rule
     public final StartedApp started = new StartedApp();
@@ -77,5 +86,19 @@ public class MainActivityTest {
         EventBus.getDefault().postSticky(new EventMessage<>(EventCode.EVENT_SetAudioEnableEvent, new SetAudioEnableEvent(true)));
         StartedApp.idle();
         assertEquals(call.getGid(), manager.getGroupManager().getCurrentGroup().getGid());
+    }
+
+    @Test
+    public void theGroupListsWatchAllButtonWatchesAllThenStopsThem() throws Exception {
+        MainActivity home = started.logIn("1001").get();
+        CommonPopupWindow groups = ReflectionHelpers.getField(home, "popupGroupList");
+        View all = groups.getContentView().findViewById(R.id.is_watchGroup);
+
+        all.performClick();
+        waitFor(() -> all.isSelected() ? true : null);
+        assertTrue(PocHelper.get().isWatchGroup(2001) && PocHelper.get().isWatchGroup(2002));
+        // pressed again, every watch is removed
+        all.performClick();
+        waitFor(() -> PocHelper.get().isWatchGroup(2001) || PocHelper.get().isWatchGroup(2002) || all.isSelected() ? null : true);
     }
 }
