@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -313,6 +314,12 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
         }
         // Looked up after inflation because this container exists only in the inflated layout.
         final FrameLayout bigVideoViewContainer = findViewById(R.id.big_video_view_container);
+        // The uid's video view moves from its grid tile into the big container.
+        View video = mRemoteViews.get(uid);
+        if (video != null) {
+            if (video.getParent() != null) ((ViewGroup) video.getParent()).removeView(video);
+            bigVideoViewContainer.addView(video);
+        }
         bigVideoViewContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,12 +327,14 @@ public class VideoMeetActivity extends BaseActivity implements RTMPHosterHelper,
             }
         });
 
-        // A single tap just hides the dock. A double tap also removes the container's child views.
+        // A single tap just hides the dock. A double tap also removes the container's child views
+        // and refreshes the grid, which puts each video back into its tile.
         bigVideoViewContainer.setOnTouchListener(new OnDoubleTapListener(this) {
             @Override
             public void onDoubleTap(View v, MotionEvent e) {
                 super.onDoubleTap(v, e);
                 bigVideoViewContainer.removeAllViews();
+                mGridAdapter.notifyDataSetChanged();
                 mBigVideoViewDock.setVisibility(View.GONE);
             }
         });

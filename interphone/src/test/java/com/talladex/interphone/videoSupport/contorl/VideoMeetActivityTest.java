@@ -2,10 +2,14 @@ package com.talladex.interphone.videoSupport.contorl;
 
 import static com.talladex.interphone.home.StartedApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.talladex.interphone.R;
@@ -51,6 +55,47 @@ public class VideoMeetActivityTest {
         }
         assertTrue(sent, sent.contains("101:9000:77 ") && sent.contains("300:9000:77 "));
         assertEquals(1, ((GridView) controller.get().findViewById(R.id.grid_video_view_container)).getAdapter().getCount());
+
+        controller.pause().stop().destroy();
+        waitFor(() -> started.servers.getOpenMediaStreams() == 0 ? true : null);
+    }
+
+    /** Two quick taps on the view, as the user double-taps it. */
+    private static void doubleTap(View view) {
+        for (long at : new long[]{0, 100}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+    }
+
+    /** The video container of the grid's first tile, the grid laid out as the screen shows it. */
+    private static FrameLayout tile(GridView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return grid.getChildAt(0).findViewById(R.id.video_view_container);
+    }
+
+    @Test
+    public void aDoubleTapOnAParticipantEnlargesItsVideo() throws Exception {
+        started.logIn("1001");
+        // the dispatcher's meeting 78, joined at once (as a call)
+        Intent meet = new Intent(started.app, VideoMeetActivity.class).putExtra("toUid", "9000")
+                .putExtra("recordId", "78").putExtra("isCall", true);
+        ActivityController<VideoMeetActivity> controller = Robolectric.buildActivity(VideoMeetActivity.class, meet).setup();
+        GridView grid = controller.get().findViewById(R.id.grid_video_view_container);
+        waitFor(() -> grid.getAdapter().getCount() == 1 ? true : null);
+        FrameLayout tile = tile(grid);
+        View video = tile.getChildAt(0);
+
+        doubleTap(tile);
+        FrameLayout big = controller.get().findViewById(R.id.big_video_view_container);
+        assertEquals(1, big.getChildCount());
+        assertSame(video, big.getChildAt(0));
+        // a double tap on the big view gives the video back to its tile
+        doubleTap(big);
+        assertEquals(0, big.getChildCount());
+        assertSame(video, tile(grid).getChildAt(0));
 
         controller.pause().stop().destroy();
         waitFor(() -> started.servers.getOpenMediaStreams() == 0 ? true : null);
