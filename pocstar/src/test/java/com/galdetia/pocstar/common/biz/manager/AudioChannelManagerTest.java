@@ -1,7 +1,6 @@
 package com.galdetia.pocstar.common.biz.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -82,20 +81,9 @@ public class AudioChannelManagerTest {
         assertEquals(0, (int) ReflectionHelpers.getField(manager, "retryTimes"));
 
         scoState(AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
-    }
-
-    @Test
-    public void aScoRetryWaitsWithoutBlockingTheMainThread() {
-        AudioChannelManager manager = new AudioChannelManager();
-        manager.switchToBTSco();
-
-        long start = System.nanoTime();
-        scoState(AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
-        assertTrue(System.nanoTime() - start < Duration.ofMillis(1500).toNanos());
-
-        // the restart comes once the 1000 ms wait has passed on the main looper
+        // the receiver returns at once, without blocking the main thread; the restart comes once
+        // the 1000 ms wait has passed on the main looper
+        assertEquals(0, (int) ReflectionHelpers.getField(manager, "retryTimes"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, (int) ReflectionHelpers.getField(manager, "retryTimes"));
     }
